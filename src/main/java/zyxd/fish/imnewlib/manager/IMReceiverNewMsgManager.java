@@ -1,0 +1,178 @@
+package zyxd.fish.imnewlib.manager;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.callenia.baselibrary.bean.impageinfo;
+import com.callenia.baselibrary.callback.IMNReceiverMsgResultListener;
+import com.callenia.baselibrary.utils.AppUtils;
+import com.callenia.baselibrary.utils.ZyBaseAgent;
+import com.google.b.f_2;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import zyxd.fish.imnewlib.bean.MsgCustomInfoBean;
+import zyxd.fish.imnewlib.chatpage.IMNChatActivity;
+import zyxd.fish.imnewlib.chatpage.IMNChatBaseDataSource;
+import zyxd.fish.imnewlib.chatpage.IMNChatManager;
+import zyxd.fish.imnewlib.page.IMNChatPageData;
+import zyxd.fish.imnewlib.page.IMNChatPageManager;
+import zyxd.fish.imnewlib.util.IMNLog;
+
+/**
+ * Queues incoming messages and hands them in batches to the chat listener.
+ */
+public class IMReceiverNewMsgManager {
+
+    private final static String TAG = "IMReceiverNewMsgManager_";
+    private static IMReceiverNewMsgManager ourInstance;
+    /**
+     * Every access to the list and isRunning holds the class lock.
+     */
+    private static List<V2TIMMessage> newMsgList = new ArrayList<>();
+    private static IMNReceiverMsgResultListener mUpdateChatListener;
+
+    /**
+     * The method locks the instance and the block locks the class. The listener field is read
+     * under the class lock.
+     */
+    public synchronized void setUpdateChatListener(IMNReceiverMsgResultListener mUpdateChatListener) {
+        synchronized (IMReceiverNewMsgManager.class) {
+            IMReceiverNewMsgManager.mUpdateChatListener = mUpdateChatListener;
+        }
+    }
+
+    private static List<V2TIMMessage> getNewMsgList() {
+        synchronized (IMReceiverNewMsgManager.class) {
+            synchronized (IMReceiverNewMsgManager.class) {
+                return newMsgList;
+            }
+        }
+    }
+
+    private IMReceiverNewMsgManager() {
+
+    }
+
+    public static IMReceiverNewMsgManager getInstance() {
+        if (ourInstance == null) {
+            synchronized (IMReceiverNewMsgManager.class) {
+                ourInstance = new IMReceiverNewMsgManager();
+            }
+        }
+        return ourInstance;
+    }
+
+    private static boolean isRunning = false;
+
+    /**
+     * isRunning keeps a single drain loop. Messages added while it runs are picked up after the
+     * current batch.
+     */
+    public synchronized void addTask(V2TIMMessage message) {
+        synchronized (IMReceiverNewMsgManager.class) {
+            newMsgList.add(message);
+            if (!isRunning) {
+                isRunning = true;
+                runningTask();
+            }
+        }
+    }
+
+    private synchronized void runningTask() {
+        isRunning = true;
+        if (getNewMsgList().size() == 0) {
+            isRunning = false;
+            IMNLog.e(TAG + "执行新任务完毕");
+            return;
+        }
+
+        // Copy, then clear, so delivery walks a snapshot and later messages form the next batch.
+        List<V2TIMMessage> list = new ArrayList<>(getNewMsgList());
+        getNewMsgList().clear();
+        startTask(list);
+    }
+
+    private synchronized void startTask(List<V2TIMMessage> data) {
+        // On the UI thread the batch moves to a new thread. Otherwise it runs on the caller's
+        // thread.
+        if (AppUtils.isUiThread()) {
+            Runnable runnable = () -> doTask(data);
+            new Thread(runnable).start();
+        } else {
+            doTask(data);
+        }
+    }
+
+
+    /**
+     * The listener runs while the class lock is held, so addTask waits until the batch finishes.
+     */
+    private synchronized void doTask(List<V2TIMMessage> currentData) {
+        synchronized (IMReceiverNewMsgManager.class) {
+            IMNLog.e(TAG + "执行新任务：" + currentData.size() + "_" + Thread.currentThread().getName());
+            for (V2TIMMessage message : currentData) {
+                // With no listener set, the batch is still consumed, just not delivered.
+                if (mUpdateChatListener != null) {
+                    //更新亲密度
+                    updateIntimacy(message);
+                    //回调外层逻辑，
+                    mUpdateChatListener.onBack(message);
+                }
+            }
+            //执行下一个任务
+            runningTask();
+        }
+    }
+
+
+    /**
+     * Intimacy from cloudCustomData is written into the page info before onBack, so the listener
+     * sees the new value.
+     */
+    private synchronized void updateIntimacy(V2TIMMessage v2TIMMessage) {
+        String cloudCustomData = v2TIMMessage.getCloudCustomData();
+        if (!TextUtils.isEmpty(cloudCustomData)) {
+            f_2 gson = new f_2();
+            MsgCustomInfoBean msgCustomInfoBean = gson.a(cloudCustomData, MsgCustomInfoBean.class);
+            if (msgCustomInfoBean != null) {
+                IMNLog.e(TAG + "回调刷新聊天页面消息:" + msgCustomInfoBean.getIntimacy());
+                impageinfo pageInfo = IMNChatBaseDataSource.getChatPageBaseInfo();
+                if (pageInfo != null) {
+                    pageInfo.setR(msgCustomInfoBean.getIntimacy());
+                }
+            }
+
+        }
+    }
+
+    /**
+     * 如果是聊天页面，移除半屏消息
+     */
+    private void updateChatMargin(V2TIMMessage v2TIMMessage) {
+        //不是当前聊天的用户
+        if (!TextUtils.equals(v2TIMMessage.getUserID(), IMNChatManager.getChatUserId())) {
+            return;
+        }
+        //是否重置过
+        if (IMNChatPageData.getInstance().isHasResetRecycleViewMargin()) {
+            return;
+        }
+        Activity activity = ZyBaseAgent.getActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        //是聊天类
+        if (!(activity instanceof IMNChatActivity)) {
+            return;
+        }
+        // Removal of the half-screen message is posted through HANDLER instead of running on the
+        // caller's thread.
+        ZyBaseAgent.HANDLER.post(() -> {
+            IMNChatPageManager.getInstance().removeHalfScreenMsg();
+        });
+    }
+
+}

@@ -1,0 +1,33 @@
+package zyxd.fish.live.app.global
+
+import com.daltavia.pins_account.helper.AppAccountHelper
+import com.daltavia.pins_appconfig.viewmodel.GlobalAppConfigViewModel
+import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomViewModel
+import com.daltavia.pins_common.interf.IAccountState
+
+class GlobalAccountStateManager : IAccountState {
+
+    private val TAG = GlobalAccountStateManager::class.java.simpleName
+
+    /**
+     * These are created lazily, on the first login or logout callback.
+     */
+    private val appConfigViewModel by lazy { GlobalAppConfigViewModel() }
+    private val globalRoomViewModel by lazy { GlobalChatRoomViewModel() }
+
+    /**
+     * type is not used. Config is loaded for whatever userId AppAccountHelper holds when this
+     * runs.
+     */
+    override fun onUserLogin(type: String) {
+        appConfigViewModel.initAppConfig(AppAccountHelper.userId)
+    }
+
+    /**
+     * Clears the account first, then the chat room info.
+     */
+    override fun onUserLogout() {
+        AppAccountHelper.resetAccount()
+        globalRoomViewModel.resetRoomInfo()
+    }
+}

@@ -1,0 +1,346 @@
+package zyxd.fish.live.ui.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import c.f.b.i;
+import c.f_2;
+import c.g_2;
+import c.l_2;
+
+import com.callenia.baselibrary.utils.LogUtil;
+import com.callenia.baselibrary.utils.ZyBaseAgent;
+import com.tencent.liteav.beauty.TXBeautyManager;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.tencent.trtc.TRTCCloud;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.m;
+
+import zyxd.fish.live.R;
+import zyxd.fish.live.base.BaseActivity;
+import zyxd.fish.live.c.q;
+import zyxd.fish.live.utils.MSeekBar;
+import zyxd.fish.live.utils.c_2;
+
+@l_2
+public final class BeautyActivityMan extends BaseActivity {
+    /**
+     * Selected tab: 1 edits the beauty level, 2 whiteness, 3 ruddiness. beautySetting ignores any
+     * other value, and the seek bar always edits the level of this type.
+     */
+    private int beautyType = 1;
+    private final f_2 dialogHelperLazy = g_2.a((c.f.a.a_2<zyxd.fish.live.utils.j>) () -> new zyxd.fish.live.utils.j());
+    private final f_2 trtCloudLazy;
+
+    public BeautyActivityMan() {
+        // The lazy value wraps TRTCCloud.sharedInstance, a process-wide singleton. Stopping or
+        // starting the preview here acts on the same engine other screens use.
+        trtCloudLazy = g_2.a((c.f.a.a_2<TRTCCloud>) () -> TRTCCloud.sharedInstance(this));
+    }
+
+    public final int getBeautyType() {
+        return this.beautyType;
+    }
+
+    public final void setBeautyType(int beautyType) {
+        this.beautyType = beautyType;
+    }
+
+    private final zyxd.fish.live.utils.j getDialogHelper() {
+        return (zyxd.fish.live.utils.j) this.dialogHelperLazy.a();
+    }
+
+    private final TRTCCloud getTrtCloud() {
+        return (TRTCCloud) this.trtCloudLazy.a();
+    }
+
+    @Override
+    public void initView() {
+        c_2.a((Activity) this, "美颜设置", 0, true, listener -> onTitleBack(this, listener));
+        // Applies all three stored levels first, so the preview shows whiteness and ruddiness as
+        // well as the beauty level shown on the bar.
+        setBeautyManager();
+        // The page always opens on the beauty tab, whatever tab was selected last.
+        this.beautyType = 1;
+        // Runs before the listener is attached, so moving the bar to the stored value here does
+        // not echo back through onProgressChanged.
+        beautySetting(1, zyxd.fish.live.d.c_2.a.aH());
+        ((MSeekBar) findViewById(R.id.beauty_tencet_process)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                LogUtil.logWendy("腾讯美颜进度条参数：" + progress);
+                // fromUser is not checked, so programmatic setProgress calls that change the value
+                // also land here and are written to the current beautyType.
+                beautySetting(getBeautyType(), progress);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        ((TextView) findViewById(R.id.beauty_reset_man)).setOnClickListener(view -> {
+			onResetClick(this, view);
+		}
+);
+        ((LinearLayout) findViewById(R.id.lin_my)).setOnClickListener(view -> {
+			onBeautyTabClick(this, view);
+		}
+);
+        ((LinearLayout) findViewById(R.id.lin_mb)).setOnClickListener(view -> {
+			onWhitenessTabClick(this, view);
+		}
+);
+        ((LinearLayout) findViewById(R.id.lin_hr)).setOnClickListener(view -> {
+			onRuddyTabClick(this, view);
+		}
+);
+        TRTCCloud trtCloud = getTrtCloud();
+        if (trtCloud != null) {
+            // true selects the front camera. onResume starts the preview again with the same
+            // arguments.
+            trtCloud.startLocalPreview(true, (TXCloudVideoView) findViewById(R.id.pusher_tx_cloud_view));
+        }
+    }
+
+    // Stores the level of the given beauty type and applies it to the local preview.
+    private final void beautySetting(int type, int process) {
+		TXBeautyManager beautyManager;
+        if (type != 1) {
+            if (type != 2) {
+                if (type == 3) {
+                    zyxd.fish.live.d.c_2.a.E(process);
+                    ((MSeekBar) findViewById(R.id.beauty_tencet_process)).setProgress(process);
+                    TRTCCloud trtCloud = getTrtCloud();
+                    if (!(trtCloud == null || (beautyManager = trtCloud.getBeautyManager()) == null)) {
+                        beautyManager.setRuddyLevel(c_2.c(process).floatValue());
+                    }
+                    LogUtil.logWendy("腾讯红润参数：" + process);
+                }
+            } else {
+                zyxd.fish.live.d.c_2.a.D(process);
+                ((MSeekBar) findViewById(R.id.beauty_tencet_process)).setProgress(process);
+                TRTCCloud trtCloud2 = getTrtCloud();
+                if (!(trtCloud2 == null || (beautyManager = trtCloud2.getBeautyManager()) == null)) {
+                    beautyManager.setWhitenessLevel(c_2.c(process).floatValue());
+                }
+                LogUtil.logWendy("腾讯美白参数：" + process);
+            }
+        } else {
+            zyxd.fish.live.d.c_2.a.C(process);
+            ((MSeekBar) findViewById(R.id.beauty_tencet_process)).setProgress(process);
+            TRTCCloud trtCloud3 = getTrtCloud();
+            if (!(trtCloud3 == null || (beautyManager = trtCloud3.getBeautyManager()) == null)) {
+                beautyManager.setBeautyLevel(c_2.c(process).floatValue());
+            }
+            LogUtil.logWendy("腾讯美颜参数：" + process);
+        }
+    }
+
+    @m(a = ThreadMode.MAIN)
+    public final void Beauty_cz(zyxd.fish.live.event.a_2 event) {
+        i.d(event, "event");
+        LogUtil.logWendy("腾讯美颜：重置美颜");
+        beautyRest();
+    }
+
+    private final void beautyRest() {
+        // Values are stored before setBeautyManager because that method reads them back from
+        // storage.
+        zyxd.fish.live.d.c_2.a.C(50);
+        zyxd.fish.live.d.c_2.a.D(50);
+        zyxd.fish.live.d.c_2.a.E(50);
+        setBeautyManager();
+        // Moves the bar to 50 for the visible tab and applies that level again.
+        beautySetting(this.beautyType, 50);
+    }
+
+    /**
+     * Pushes each stored level to TRTC independently, so a null manager skips only the push, not
+     * the stored values.
+     */
+    private final void setBeautyManager() {
+        int beautyLevel = zyxd.fish.live.d.c_2.a.aH();
+        int whitenessLevel = zyxd.fish.live.d.c_2.a.aI();
+        int ruddyLevel = zyxd.fish.live.d.c_2.a.aJ();
+        TRTCCloud trtCloud = getTrtCloud();
+        TXBeautyManager beautyManager = null;
+        if (trtCloud != null) {
+            TXBeautyManager beautyManager2 = trtCloud.getBeautyManager();
+            if (beautyManager2 != null) {
+                beautyManager2.setBeautyLevel(c_2.c(beautyLevel).floatValue());
+            }
+        }
+        TRTCCloud trtCloud2 = getTrtCloud();
+        if (trtCloud2 != null) {
+            TXBeautyManager beautyManager3 = trtCloud2.getBeautyManager();
+            if (beautyManager3 != null) {
+                beautyManager3.setWhitenessLevel(c_2.c(whitenessLevel).floatValue());
+            }
+        }
+        TRTCCloud trtCloud3 = getTrtCloud();
+        if (trtCloud3 != null) {
+            beautyManager = trtCloud3.getBeautyManager();
+        }
+        if (beautyManager != null) {
+            beautyManager.setRuddyLevel(c_2.c(ruddyLevel).floatValue());
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Stops the camera preview on leaving, because the engine is shared and would otherwise
+        // keep capturing.
+        recycleBeauty();
+    }
+
+    private final void recycleBeauty() {
+        LogUtil.logLogic("腾讯美颜设置销毁");
+        TRTCCloud trtCloud = getTrtCloud();
+        if (trtCloud != null) {
+            trtCloud.stopLocalPreview();
+        }
+        finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        TRTCCloud trtCloud = getTrtCloud();
+        if (trtCloud != null) {
+            trtCloud.startLocalPreview(true, (TXCloudVideoView) findViewById(R.id.pusher_tx_cloud_view));
+        }
+    }
+
+    @m(a = ThreadMode.MAIN)
+    public final void BeautyPreview(String event) {
+        i.d(event, "event");
+        if (i.a((Object) event, (Object) "postBeautyOpenPreview")) {
+            LogUtil.d("美颜设置页--自己挂断后加载视频幕布--TRTCCloudStop");
+            ZyBaseAgent.HANDLER.postDelayed(() -> {
+				restartPreview(this);
+			}
+, 1000L);
+        }
+    }
+
+	private static void onTitleBack(BeautyActivityMan activity, q listener) {
+        i.d(activity, "this$0");
+        activity.recycleBeauty();
+	}
+    private static void onResetClick(BeautyActivityMan activity, View view) {
+        i.d(activity, "this$0");
+        // Only opens the dialog. The levels change when the reset event reaches Beauty_cz.
+        activity.getDialogHelper().a((Activity) activity);
+    }
+    private static void onBeautyTabClick(BeautyActivityMan activity, View view) {
+        i.d(activity, "this$0");
+        // The type must be set before setProgress. Otherwise the listener would store this tab's
+        // level under the previously selected type.
+        activity.setBeautyType(1);
+        ((MSeekBar) activity.findViewById(R.id.beauty_tencet_process)).setProgress(zyxd.fish.live.d.c_2.a.aH());
+        ImageView imageView = (ImageView) activity.findViewById(R.id.beauty_bg1);
+        i.b(imageView, "beauty_bg1");
+        // The "2" image marks the selected tab, and the selected label gets the color_6e3af9_app
+        // color. The other two tabs get plain images and white text.
+        org.jetbrains.anko.a_2.a(imageView, R.mipmap.beauty_ic_mp2);
+        ImageView imageView2 = (ImageView) activity.findViewById(R.id.beauty_bg2);
+        i.b(imageView2, "beauty_bg2");
+        org.jetbrains.anko.a_2.a(imageView2, R.mipmap.beauty_ic_mb);
+        ImageView imageView3 = (ImageView) activity.findViewById(R.id.beauty_bg3);
+        i.b(imageView3, "beauty_bg3");
+        org.jetbrains.anko.a_2.a(imageView3, R.mipmap.beauty_ic_mp);
+        TextView textView = (TextView) activity.findViewById(R.id.beauty_text1);
+        i.b(textView, "beauty_text1");
+        org.jetbrains.anko.a_2.a(textView, activity.getResources().getColor(R.color.color_6e3af9_app));
+        TextView textView2 = (TextView) activity.findViewById(R.id.beauty_text2);
+        i.b(textView2, "beauty_text2");
+        org.jetbrains.anko.a_2.a(textView2, activity.getResources().getColor(R.color.color_ffffff_app));
+        TextView textView3 = (TextView) activity.findViewById(R.id.beauty_text3);
+        i.b(textView3, "beauty_text3");
+        org.jetbrains.anko.a_2.a(textView3, activity.getResources().getColor(R.color.color_ffffff_app));
+    }
+    private static void onWhitenessTabClick(BeautyActivityMan activity, View view) {
+        i.d(activity, "this$0");
+        // Same ordering as the beauty tab: the type is set before the bar moves.
+        activity.setBeautyType(2);
+        ((MSeekBar) activity.findViewById(R.id.beauty_tencet_process)).setProgress(zyxd.fish.live.d.c_2.a.aI());
+        ImageView imageView = (ImageView) activity.findViewById(R.id.beauty_bg1);
+        i.b(imageView, "beauty_bg1");
+        org.jetbrains.anko.a_2.a(imageView, R.mipmap.beauty_ic_mp);
+        ImageView imageView2 = (ImageView) activity.findViewById(R.id.beauty_bg2);
+        i.b(imageView2, "beauty_bg2");
+        org.jetbrains.anko.a_2.a(imageView2, R.mipmap.beauty_ic_mb2);
+        ImageView imageView3 = (ImageView) activity.findViewById(R.id.beauty_bg3);
+        i.b(imageView3, "beauty_bg3");
+        org.jetbrains.anko.a_2.a(imageView3, R.mipmap.beauty_ic_mp);
+        TextView textView = (TextView) activity.findViewById(R.id.beauty_text1);
+        i.b(textView, "beauty_text1");
+        org.jetbrains.anko.a_2.a(textView, activity.getResources().getColor(R.color.color_ffffff_app));
+        TextView textView2 = (TextView) activity.findViewById(R.id.beauty_text2);
+        i.b(textView2, "beauty_text2");
+        org.jetbrains.anko.a_2.a(textView2, activity.getResources().getColor(R.color.color_6e3af9_app));
+        TextView textView3 = (TextView) activity.findViewById(R.id.beauty_text3);
+        i.b(textView3, "beauty_text3");
+        org.jetbrains.anko.a_2.a(textView3, activity.getResources().getColor(R.color.color_ffffff_app));
+    }
+    private static void onRuddyTabClick(BeautyActivityMan activity, View view) {
+        i.d(activity, "this$0");
+        // Same ordering as the beauty tab: the type is set before the bar moves.
+        activity.setBeautyType(3);
+        ((MSeekBar) activity.findViewById(R.id.beauty_tencet_process)).setProgress(zyxd.fish.live.d.c_2.a.aJ());
+        ImageView imageView = (ImageView) activity.findViewById(R.id.beauty_bg1);
+        i.b(imageView, "beauty_bg1");
+        org.jetbrains.anko.a_2.a(imageView, R.mipmap.beauty_ic_mp);
+        ImageView imageView2 = (ImageView) activity.findViewById(R.id.beauty_bg2);
+        i.b(imageView2, "beauty_bg2");
+        org.jetbrains.anko.a_2.a(imageView2, R.mipmap.beauty_ic_mb);
+        ImageView imageView3 = (ImageView) activity.findViewById(R.id.beauty_bg3);
+        i.b(imageView3, "beauty_bg3");
+        org.jetbrains.anko.a_2.a(imageView3, R.mipmap.beauty_ic_mp2);
+        TextView textView = (TextView) activity.findViewById(R.id.beauty_text1);
+        i.b(textView, "beauty_text1");
+        org.jetbrains.anko.a_2.a(textView, activity.getResources().getColor(R.color.color_ffffff_app));
+        TextView textView2 = (TextView) activity.findViewById(R.id.beauty_text2);
+        i.b(textView2, "beauty_text2");
+        org.jetbrains.anko.a_2.a(textView2, activity.getResources().getColor(R.color.color_ffffff_app));
+        TextView textView3 = (TextView) activity.findViewById(R.id.beauty_text3);
+        i.b(textView3, "beauty_text3");
+        org.jetbrains.anko.a_2.a(textView3, activity.getResources().getColor(R.color.color_6e3af9_app));
+    }
+    private static void restartPreview(BeautyActivityMan activity) {
+        i.d(activity, "this$0");
+        TRTCCloud trtCloud = activity.getTrtCloud();
+        if (trtCloud != null) {
+            // This is the same start call as onResume. It runs from the handler, so the activity
+            // may already be finishing when it fires.
+            trtCloud.startLocalPreview(true, (TXCloudVideoView) activity.findViewById(R.id.pusher_tx_cloud_view));
+        }
+	}
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+    }
+
+    @Override
+    protected int attachLayoutRes() {
+        return R.layout.beauty_layout_two;
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void start() {
+    }
+}

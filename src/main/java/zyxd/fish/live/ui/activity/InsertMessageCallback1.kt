@@ -1,0 +1,18 @@
+package zyxd.fish.live.ui.activity
+
+import android.util.Log
+
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMValueCallback
+
+/**
+ * Only logs the insert outcome under tag ABSchatmsg. The error code and description are dropped.
+ */
+class InsertMessageCallback1 : V2TIMValueCallback<V2TIMMessage> {
+    override fun onSuccess(t: V2TIMMessage?) {
+        Log.e("ABSchatmsg","插入成功")
+    }
+    override fun onError(code: Int, desc: String?) {
+        Log.e("ABSchatmsg","插入失败")
+    }
+}
