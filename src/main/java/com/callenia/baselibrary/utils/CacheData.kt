@@ -1,0 +1,35 @@
+package com.callenia.baselibrary.utils
+
+import com.daltavia.frame.utils.MMKVUtils
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/** The signed-in user's data, kept across starts. */
+object CacheData {
+    var mUserId: Long by stored(0L)
+    var mToken: String by stored("")
+    var mNick: String by stored("")
+    var mAvatar: String by stored("")
+    var mSig: String by stored("")
+    var mOssPath: String by stored("")
+    var mSex: Int by stored(-1)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> stored(defaultValue: T) = object : ReadWriteProperty<Any, T> {
+        override fun getValue(thisRef: Any, property: KProperty<*>): T = when (defaultValue) {
+            is Long -> MMKVUtils.getLong(property.name, defaultValue)
+            is Int -> MMKVUtils.getInt(property.name, defaultValue)
+            is Boolean -> MMKVUtils.getBoolean(property.name, defaultValue)
+            else -> MMKVUtils.getString(property.name, defaultValue as String)
+        } as T
+
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
+            when (value) {
+                is Long -> MMKVUtils.putLong(property.name, value)
+                is Int -> MMKVUtils.putInt(property.name, value)
+                is Boolean -> MMKVUtils.putBoolean(property.name, value)
+                else -> MMKVUtils.putString(property.name, value as String)
+            }
+        }
+    }
+}

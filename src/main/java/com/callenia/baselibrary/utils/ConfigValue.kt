@@ -1,0 +1,33 @@
+package com.callenia.baselibrary.utils
+
+import zyxd.fish.live.BuildConfig
+
+/** The build's settings as the base library reads them. */
+object ConfigValue {
+    @JvmStatic
+    val CHANNEL: String = BuildConfig.channel
+
+    @JvmStatic
+    val PKG_NAME: String = BuildConfig.APPLICATION_ID
+
+    @JvmStatic
+    val developCode: Int = BuildConfig.VERSION_CODE
+
+    @JvmStatic
+    var forbidCamera = false
+
+    @JvmStatic
+    var closeCamera = false
+
+    @JvmStatic
+    fun openLog(): Boolean = BuildConfig.open_log
+
+    @JvmStatic
+    fun isHuaWeiChannel(): Boolean = CHANNEL.contains("huawei", ignoreCase = true)
+
+    @JvmStatic
+    fun isForbidCamera(): Boolean = forbidCamera
+
+    @JvmStatic
+    fun isCloseCamera(): Boolean = closeCamera
+}

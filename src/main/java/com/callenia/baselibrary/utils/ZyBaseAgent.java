@@ -1,0 +1,30 @@
+package com.callenia.baselibrary.utils;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.callenia.baselibrary.manager.PageManager;
+
+/** The main-thread handler, the Application and the activity in front. */
+public class ZyBaseAgent {
+    public static final Handler HANDLER = new Handler(Looper.getMainLooper());
+    private static Application application;
+
+    public static void init(Application app) {
+        application = app;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    /** The activity last resumed, while it is alive. */
+    public static FragmentActivity getActivity() {
+        Activity activity = PageManager.INSTANCE.getTopActivity();
+        return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
+    }
+}
