@@ -3,6 +3,13 @@ package zyxd.fish.live
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
+import com.callenia.baselibrary.utils.KBaseAgent
+import com.callenia.baselibrary.utils.ZyBaseAgent
+import com.daltavia.pins_common.manager.GlobalAppConfigManager
+import com.tencent.mmkv.MMKV
+import com.therouter.TheRouter
+import zyxd.fish.live.app.global.GlobalAccountStateManager
+import zyxd.fish.live.app.global.GlobalActivityLifecycleCallbacksImpl
 
 /** The program's start: sets up what the app's parts expect of their Application. */
 class App : Application() {
@@ -16,5 +23,11 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         context = this
+        KBaseAgent.init(this)
+        ZyBaseAgent.init(this)
+        MMKV.initialize(this)
+        TheRouter.init(this)
+        registerActivityLifecycleCallbacks(GlobalActivityLifecycleCallbacksImpl())
+        GlobalAppConfigManager.appConfig.accountStateManager = GlobalAccountStateManager()
     }
 }

@@ -90,7 +90,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
      * holds at that moment. initArgs must already have run.
      */
     private val giftPanelFragment: GiftBasicGiftPanelFragment by lazy {
-        val userId = AppAccountHelper.getUserId()
+        val userId = AppAccountHelper.userId
         GiftBasicGiftPanelFragment.newInstance(mRoomId, userId, false, true, "用户资料卡", sendGiftClickCallback, giftItemClickCallback)
     }
     private val sendGiftClickCallback by lazy {
@@ -725,12 +725,12 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
             }
             MANAGE_TYPE_SET_MIC -> {
                 if (isOnMic()) {
-                    handleDownMic(AppAccountHelper.getUserId())
+                    handleDownMic(AppAccountHelper.userId)
                 } else {
                     micManageViewModel.requestOptUserOnMic(
                         mRoomId,
                         mTargetUserId,
-                        AppAccountHelper.getUserId(),
+                        AppAccountHelper.userId,
                         mRoomLogTag
                     )
                 }
@@ -738,7 +738,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
             MANAGE_TYPE_KICK_USER -> {
                 micManageViewModel.requestKickUser(
                     mRoomId, mTargetUserId,
-                    AppAccountHelper.getUserId(), mRoomLogTag
+                    AppAccountHelper.userId, mRoomLogTag
                 )
             }
             MANAGE_TYPE_MUTE_USER -> {
@@ -750,13 +750,13 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
             }
             MANAGE_TYPE_CLOSE_MIC -> {
                 val operateType = if (isMuteVoice) 2 else 1
-                micManageViewModel.requestMuteMic(mRoomId, AppAccountHelper.getUserId(), mCurrSeatNum, operateType)
+                micManageViewModel.requestMuteMic(mRoomId, AppAccountHelper.userId, mCurrSeatNum, operateType)
                 // Flipped locally so the next menu shows 开麦 or 闭麦 for the new state.
                 isMuteVoice = !isMuteVoice
             }
             MANAGE_TYPE_CLEAN_HEART -> {
                 userEmptyCounterViewModel.requestEmptyCounter(
-                    mRoomId, AppAccountHelper.getUserId(), mTargetUserId
+                    mRoomId, AppAccountHelper.userId, mTargetUserId
                 )
             }
         }

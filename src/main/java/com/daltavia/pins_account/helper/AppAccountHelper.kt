@@ -17,7 +17,7 @@ object AppAccountHelper {
      * recycled, so it is reloaded from CacheData. If the cached id is not above 0, that cached
      * value is returned unchanged.
      */
-    fun getUserId(): Long {
+    val userId: Long get() {
         var accountId: Long = accountInfoBean.userId
         if (accountId == 0L) {
             handleLocalAccountInf("回收重启")

@@ -102,7 +102,7 @@ class ExceptionHandle {
             }
             // Runs after every branch, so each handled exception calls showToast once and posts
             // one NetWorkError event.
-            showToast(App.context, ZyBaseAgent.activity, errorMsg)
+            showToast(App.context, ZyBaseAgent.getActivity(), errorMsg)
             EventBus.getDefault().post(NetWorkError())
             return errorMsg
         }

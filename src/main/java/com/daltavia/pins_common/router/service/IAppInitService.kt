@@ -1,0 +1,4 @@
+package com.daltavia.pins_common.router.service
+
+/** The app module's start-up service. */
+interface IAppInitService

@@ -1,0 +1,104 @@
+package zyxd.fish.live.app
+
+import android.widget.Button
+import android.widget.EditText
+import com.callenia.baselibrary.utils.CacheData
+import com.daltavia.pins_account.helper.AppAccountHelper
+import com.daltavia.pins_appconfig.helper.GlobalBannerHelper
+import com.daltavia.pins_appconfig.helper.GlobalHtmlHelper
+import com.daltavia.pins_appconfig.helper.GlobalSwitchHelper
+import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomViewModel
+import com.daltavia.pins_common.manager.GlobalAppConfigManager
+import com.yzs.yl.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.AppServerStandIn
+import zyxd.fish.live.ui.activity.HomePage
+import zyxd.fish.live.ui.activity.LoginPageNew
+import zyxd.fish.live.ui.activity.SplashActivity
+import zyxd.fish.live.waitUntil
+
+/** S1 and S3: the start from the launcher, sign-in, restoring the cached account on a restart, and the logout hook. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private lateinit var server: AppServerStandIn
+
+    @Before
+    fun setUp() {
+        server = AppServerStandIn.start()
+        server.banners["d"] = mutableListOf(AppServerStandIn.Banner("http://img/1.png", "http://h5/1"))
+        server.switches["chatRoom"] = true
+        server.h5Menus["help"] = "http://h5/help"
+        AppAccountHelper.resetAccount()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun signIn(phone: String, code: String): LoginPageNew {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, launch.component!!.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(LoginPageNew::class.java.name, next.component!!.className)
+        val login = Robolectric.buildActivity(LoginPageNew::class.java, next).setup().get()
+        login.findViewById<EditText>(R.id.login_phone).setText(phone)
+        login.findViewById<EditText>(R.id.login_code).setText(code)
+        login.findViewById<Button>(R.id.login_submit).performClick()
+        return login
+    }
+
+    @Test
+    fun signInLandsOnHomePageWithConfigLoaded() {
+        val login = signIn("13800000000", "1234")
+        waitUntil("HomePage") { shadowOf(login).peekNextStartedActivity() != null }
+        assertEquals(HomePage::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        val account = server.accounts.values.single()
+        assertEquals(account.userId, CacheData.mUserId)
+        assertEquals(account.token, CacheData.mToken)
+        assertEquals(account.userId, AppAccountHelper.userId)
+        waitUntil("config") {
+            GlobalBannerHelper.bannerInfo?.splashBanner?.size == 1 &&
+                GlobalSwitchHelper.switchConfig?.switches?.get("chatRoom") == true &&
+                GlobalHtmlHelper.htmlInfo?.menus?.get("help") == "http://h5/help"
+        }
+    }
+
+    @Test
+    fun emptyInputIsRefusedWithoutARequest() {
+        val login = signIn("13800000000", "")
+        waitUntil("toast") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("请输入手机号和验证码", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.requests.none { it == "/login/login" })
+        assertEquals(null, shadowOf(login).nextStartedActivity)
+    }
+
+    @Test
+    fun restartRestoresTheCachedAccountAndLogoutResetsIt() {
+        val login = signIn("13900000000", "1234")
+        waitUntil("sign-in") { GlobalBannerHelper.bannerInfo?.splashBanner?.size == 1 }
+        val userId = CacheData.mUserId
+        // A restart: the process's memory is gone, the cache stays.
+        AppAccountHelper.resetAccount()
+        GlobalBannerHelper.updateBannerInfo(GlobalBannerHelper.bannerInfo!!.copy(splashBanner = emptyList()))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(HomePage::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertEquals(userId, AppAccountHelper.accountInfoBean.userId)
+        waitUntil("config reloaded") { GlobalBannerHelper.bannerInfo?.splashBanner?.size == 1 }
+
+        GlobalChatRoomViewModel.mRoomDetails = "room"
+        GlobalAppConfigManager.appConfig.accountStateManager!!.onUserLogout()
+        assertEquals(0L, AppAccountHelper.accountInfoBean.userId)
+        assertEquals(null, GlobalChatRoomViewModel.mRoomDetails)
+    }
+}

@@ -1,0 +1,100 @@
+// Stand-in for the app's server: a small HTTP server on a loopback port that answers the endpoints
+// the app calls, computing each answer from the state it keeps in memory.
+package standin
+
+import com.daltavia.network.HttpManager
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+
+class AppServerStandIn private constructor() {
+    class Account(val userId: Long, val phone: String, var token: String, var userName: String, var sexType: Int = 1) {
+        var userAvatar = ""
+        var signature = ""
+    }
+
+    class Banner(val img: String, val url: String, val page: Int = 0, val jumpType: Int = 0)
+
+    private val gson = Gson()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val nextUserId = AtomicLong(10001)
+    val accounts = ConcurrentHashMap<Long, Account>()
+    /** Banners by the slot letter of BannerListBean ("a".."s"); slot "h" is the one chat red-packet banner. */
+    val banners = ConcurrentHashMap<String, MutableList<Banner>>()
+    var chatRedBanner: Banner? = null
+    val switches = ConcurrentHashMap<String, Boolean>()
+    val h5Menus = ConcurrentHashMap<String, String>()
+    /** Every request path received, in order. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    init {
+        route("/login/login") { body ->
+            val phone = body.str("phone")
+            if (phone.isEmpty() || body.str("code").isEmpty()) return@route fail(1, "手机号或验证码为空")
+            val account = accounts.values.firstOrNull { it.phone == phone }
+                ?: nextUserId.getAndIncrement().let { id -> Account(id, phone, "", "用户$id").also { accounts[id] = it } }
+            account.token = UUID.randomUUID().toString()
+            ok(mapOf("userId" to account.userId, "token" to account.token, "userName" to account.userName,
+                "userAvatar" to account.userAvatar, "signature" to account.signature, "sexType" to account.sexType,
+                "ossServerPath" to baseUrl + "oss/"))
+        }
+        route("/login/initApp") { ok(mapOf("serverTime" to System.currentTimeMillis(), "channel" to it.str("channel"))) }
+        route("/core/serverInfo") { ok(mapOf("serverTime" to System.currentTimeMillis())) }
+        route("/core/bannerList") { body ->
+            signedIn(body) ?: return@route fail(401, "未登录")
+            ok(('a'..'s').associate { slot ->
+                slot.toString() to if (slot == 'h') chatRedBanner else banners[slot.toString()] ?: emptyList<Banner>()
+            })
+        }
+        route("/core/getH5MenuCfg") { body ->
+            signedIn(body) ?: return@route fail(401, "未登录")
+            ok(mapOf("menus" to HashMap(h5Menus)))
+        }
+        route("/core/switchConfig") { body ->
+            signedIn(body) ?: return@route fail(401, "未登录")
+            ok(mapOf("switches" to HashMap(switches)))
+        }
+        server.start()
+    }
+
+    fun signedIn(body: JsonObject): Account? = accounts[body.get("userId")?.asLong ?: 0L]
+
+    /** Adds a handler for one path: it gets the JSON body and returns the object to send back. */
+    fun route(path: String, handler: (JsonObject) -> Any) {
+        server.createContext(path) { exchange -> answer(exchange, handler) }
+    }
+
+    private fun answer(exchange: HttpExchange, handler: (JsonObject) -> Any) {
+        requests.add(exchange.requestURI.path)
+        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val body = if (text.isBlank()) JsonObject() else gson.fromJson(text, JsonObject::class.java)
+        val bytes = gson.toJson(handler(body)).toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    fun ok(data: Any?) = mapOf("code" to 0, "msg" to "", "data" to data)
+
+    fun fail(code: Int, msg: String) = mapOf("code" to code, "msg" to msg)
+
+    fun JsonObject.str(key: String): String = get(key)?.takeUnless { it.isJsonNull }?.asString ?: ""
+
+    fun stop() = server.stop(0)
+
+    companion object {
+        /** Starts a server and points the app's base URL setting at it. */
+        @JvmStatic
+        fun start(): AppServerStandIn = AppServerStandIn().also {
+            System.setProperty(HttpManager.BASE_URL_SETTING, it.baseUrl)
+        }
+    }
+}
