@@ -150,7 +150,7 @@ public class CustomDialog extends Dialog {
             if (window != null) {
                 ViewGroup root = (ViewGroup) window.getDecorView().findViewById(android.R.id.content);
                 if (root != null) {
-                    root.removeView(root);
+                    root.removeView(contentView);
                 }
             }
         } catch (Exception ex) {

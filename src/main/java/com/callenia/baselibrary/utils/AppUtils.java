@@ -1,0 +1,11 @@
+package com.callenia.baselibrary.utils;
+
+import android.app.Activity;
+
+/** App-wide helpers. */
+public class AppUtils {
+    /** True when there is no page, or it is finishing or already destroyed. */
+    public static boolean isPageFinish(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+}

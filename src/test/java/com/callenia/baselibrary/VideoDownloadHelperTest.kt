@@ -1,0 +1,101 @@
+package com.callenia.baselibrary
+
+import com.callenia.baselibrary.helper.IDownloadListener
+import com.callenia.baselibrary.helper.VideoDownloadHelper
+import com.callenia.baselibrary.utils.KBaseAgent
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+
+@RunWith(RobolectricTestRunner::class)
+class VideoDownloadHelperTest {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val hits = ConcurrentHashMap<String, AtomicInteger>()
+    @Volatile private var beforeAnswer: (String) -> Unit = {}
+    private val events = LinkedBlockingQueue<Any>() // each success's File, or "fail"
+    private val helper = VideoDownloadHelper("video")
+
+    @Before
+    fun setUp() {
+        KBaseAgent.init(RuntimeEnvironment.getApplication())
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            hits.getOrPut(path) { AtomicInteger() }.incrementAndGet()
+            beforeAnswer(path)
+            val body = "data of $path".toByteArray()
+            if (path.startsWith("/missing")) {
+                exchange.sendResponseHeaders(404, -1)
+            } else {
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.write(body)
+            }
+            exchange.close()
+        }
+        server.start()
+        helper.setOnDownloadListener(object : IDownloadListener {
+            override fun onDownloadSuccess(file: File) { events.add(file) }
+            override fun onDownloadFail() { events.add("fail") }
+        })
+    }
+
+    @After
+    fun tearDown() = server.stop(0)
+
+    private fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
+    private fun hitsOf(path: String) = hits[path]?.get() ?: 0
+    private fun next() = events.poll(10, TimeUnit.SECONDS)
+    private fun nothingMore() = assertNull(events.poll(500, TimeUnit.MILLISECONDS))
+
+    @Test
+    fun downloadIsQueuedAndCachedThenReportedFromCacheAtOnce() {
+        val url = url("/v/a.mp4")
+        helper.addTask(url)
+        val file = next() as File
+        assertEquals("data of /v/a.mp4", file.readText())
+        assertEquals(file, helper.getCacheFile(url))
+        assertTrue(helper.getCacheVideoPath(url).startsWith("file://"))
+
+        helper.addTask(url)
+        assertEquals(file, events.poll()) // synchronous, no wait
+        nothingMore()
+        assertEquals(1, hitsOf("/v/a.mp4"))
+    }
+
+    @Test
+    fun failingUrlIsTriedThreeTimesThenReportedOnce() {
+        helper.addTask(url("/missing.mp4"))
+        assertEquals("fail", next())
+        nothingMore()
+        assertEquals(3, hitsOf("/missing.mp4"))
+    }
+
+    @Test
+    fun urlWithoutExtensionIsCached() {
+        helper.addTask(url("/gift/abc"))
+        assertEquals("data of /gift/abc", (next() as File).readText())
+    }
+
+    @Test
+    fun fileCachedMeanwhileIsReportedOnceAndNotFetchedAgain() {
+        // Another helper on the same folder (one is made per animation play) finishes it first.
+        val url = url("/race.mp4")
+        beforeAnswer = { File(helper.fileDirPath, helper.createFileName(url)).writeText("earlier") }
+        helper.addTask(url)
+        assertEquals("earlier", (next() as File).readText())
+        nothingMore()
+        assertEquals(1, hitsOf("/race.mp4"))
+    }
+}
