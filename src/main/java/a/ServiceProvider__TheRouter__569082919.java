@@ -41,4 +41,9 @@ public class ServiceProvider__TheRouter__569082919 implements Interceptor {
 
     public static void addFlowTask(Context context, Digraph dg) {
     }
+
+    @Override
+    public void initFlowTask(Context context, Digraph dg) {
+        addFlowTask(context, dg);
+    }
 }

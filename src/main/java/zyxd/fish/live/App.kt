@@ -1,5 +1,6 @@
 package zyxd.fish.live
 
+import a.ServiceProvider__TheRouter__569082919
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
@@ -27,6 +28,7 @@ class App : Application() {
         ZyBaseAgent.init(this)
         MMKV.initialize(this)
         TheRouter.init(this)
+        TheRouter.routerInject.addInterceptor(ServiceProvider__TheRouter__569082919())
         registerActivityLifecycleCallbacks(GlobalActivityLifecycleCallbacksImpl())
         GlobalAppConfigManager.appConfig.accountStateManager = GlobalAccountStateManager()
     }

@@ -1,0 +1,49 @@
+package zyxd.fish.live.router
+
+import android.app.Activity
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.callenia.baselibrary.utils.LogUtil
+import com.daltavia.network.HttpManager
+import com.daltavia.pins_common.router.service.IAppService
+
+/**
+ * The app module's navigation and utilities for the other modules. A call whose screen is not in
+ * this build yet is logged and opens nothing.
+ */
+class AppModuleService : IAppService {
+    private fun notYet(what: String) = LogUtil.d("AppModuleService", "$what: no such screen in this build")
+
+    override fun startPersonalInfo(activity: Activity, userId: Long) = notYet("startPersonalInfo")
+    override fun startPersonaHomeActivity(activity: Activity, userId: String, source: String) = notYet("startPersonaHomeActivity")
+    override fun startHelpActivity(context: Context) = notYet("startHelpActivity")
+    override fun startAccostAideActivity(context: Context) = notYet("startAccostAideActivity")
+    override fun startChatActivity(activity: Activity, userId: String, userName: String, userAvatar: String, source: String) = notYet("startChatActivity")
+    override fun startWebAgentActivity(activity: Activity, type: Int) = notYet("startWebAgentActivity")
+    override fun startPrivateSetting(activity: Activity) = notYet("startPrivateSetting")
+    override fun startFammilyHomeActivity(activity: Activity, familyId: String) = notYet("startFammilyHomeActivity")
+    override fun startFamilyChatActivity(activity: Activity, familyId: String, source: String) = notYet("startFamilyChatActivity")
+    override fun startMyWebPageActivity(activity: Activity, webUrl: String, webTitle: String) = notYet("startMyWebPageActivity")
+    override fun startDatingDiscountActivity(activity: Activity) = notYet("startDatingDiscountActivity")
+    override fun showRechargeDialog(source: String) = notYet("showRechargeDialog")
+    override fun handleBannerJumpPage(pagType: Int, jumpUrl: String, jumpType: Int) = notYet("handleBannerJumpPage")
+    override fun handleAppJumpPage(pagType: Int, jumpUrl: String, jumpId: String) = notYet("handleAppJumpPage")
+    override fun getAccostAide50Data() = notYet("getAccostAide50Data")
+    override fun handleHomeTopMenuJump(activity: FragmentActivity, jumpUrl: String, pageTitle: String) = notYet("handleHomeTopMenuJump")
+
+    /** A resource path on the app's server as a full URL; a full URL stays as it is. */
+    override fun getSourceDomain(context: Context, path: String): String? =
+        if (path.startsWith("http")) path else HttpManager.baseUrl() + path.trimStart('/')
+
+    override fun share(shareInfo: Any) = notYet("share")
+    override fun sayHello(userId: Long, userName: String, source: String, callBack: ((Boolean) -> Unit)?) = notYet("sayHello")
+    override fun startCustomerWebActivity() = notYet("startCustomerWebActivity")
+    override fun startLiveActivity(activity: Activity, userId: Long, type: Int) = notYet("startLiveActivity")
+    override fun startVerifyCentreActivity(context: Context) = notYet("startVerifyCentreActivity")
+    override fun startDailyRewardActivity(context: Context) = notYet("startDailyRewardActivity")
+    override fun gotoLiveActivity(activity: Activity, userId: Long, type: Int) = notYet("gotoLiveActivity")
+    override fun showOneYuanNewbieTasksDialog(manager: FragmentManager) = notYet("showOneYuanNewbieTasksDialog")
+    override fun showGreetDialog() = notYet("showGreetDialog")
+    override fun showRechargeFirstWebDialog(context: Context) = notYet("showRechargeFirstWebDialog")
+}
