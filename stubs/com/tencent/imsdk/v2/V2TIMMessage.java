@@ -44,7 +44,7 @@ public class V2TIMMessage {
     V2TIMCustomElem customElem;
     V2TIMImageElem imageElem;
     V2TIMSoundElem soundElem;
-    String cloudCustomData;
+    String cloudCustomData = "";  // "" when the message carries none
     String localCustomData;
     int localCustomInt;
     boolean self = true;

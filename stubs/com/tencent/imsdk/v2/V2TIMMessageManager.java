@@ -293,4 +293,20 @@ public class V2TIMMessageManager {
         }
         succeed(callback);
     }
+
+    /** Keeps the message's changed cloud custom data in the logged-in user's copy. */
+    public void modifyMessage(V2TIMMessage message, V2TIMValueCallback<V2TIMMessage> callback) {
+        synchronized (LOCK) {
+            if (loginUser == null) {
+                fail(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
+                return;
+            }
+            String cid = isEmpty(message.groupID) ? c2cConversationID(message.userID) : groupConversationID(message.groupID);
+            Conv c = conv(loginUser, cid, false);
+            if (c != null) {
+                for (V2TIMMessage m : c.msgs) if (m.msgID.equals(message.msgID)) m.cloudCustomData = message.cloudCustomData;
+            }
+        }
+        succeed(callback, message);
+    }
 }

@@ -11,6 +11,7 @@ import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
 import zyxd.fish.live.app.global.GlobalAccountStateManager
 import zyxd.fish.live.app.global.GlobalActivityLifecycleCallbacksImpl
+import zyxd.fish.live.app.global.GlobalImMessageHelper
 
 /** The program's start: sets up what the app's parts expect of their Application. */
 class App : Application() {
@@ -31,5 +32,6 @@ class App : Application() {
         TheRouter.routerInject.addInterceptor(ServiceProvider__TheRouter__569082919())
         registerActivityLifecycleCallbacks(GlobalActivityLifecycleCallbacksImpl())
         GlobalAppConfigManager.appConfig.accountStateManager = GlobalAccountStateManager()
+        GlobalAppConfigManager.appConfig.imNewMsgListener = GlobalImMessageHelper()
     }
 }

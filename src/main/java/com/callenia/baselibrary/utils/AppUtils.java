@@ -2,10 +2,58 @@ package com.callenia.baselibrary.utils;
 
 import android.app.Activity;
 
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+
 /** App-wide helpers. */
 public class AppUtils {
     /** True when there is no page, or it is finishing or already destroyed. */
     public static boolean isPageFinish(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /** A message's content: the text of a text message, the data of a custom one, else "". */
+    public static String getContent(V2TIMMessage msg) {
+        if (msg == null) return "";
+        if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT && msg.getTextElem() != null) {
+            return msg.getTextElem().getText();
+        }
+        if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && msg.getCustomElem() != null
+                && msg.getCustomElem().getData() != null) {
+            return new String(msg.getCustomElem().getData(), StandardCharsets.UTF_8);
+        }
+        return "";
+    }
+
+    /** The message's cloud custom data, or "". */
+    public static String getMsgCustomData(V2TIMMessage msg) {
+        return msg == null || msg.getCloudCustomData() == null ? "" : msg.getCloudCustomData();
+    }
+
+    /** The value under a top-level key of a JSON object, or null when it isn't one. */
+    public static String getJsonValue(String json, String key) {
+        try {
+            JSONObject object = new JSONObject(json);
+            return object.has(key) && !object.isNull(key) ? object.getString(key) : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The number in the text, or 0 when it isn't one. */
+    public static long toLong(String value) {
+        try {
+            return Long.parseLong(value.trim());
+        } catch (Exception e) {
+            return 0L;
+        }
+    }
+
+    /** The signed-in user's id as text. */
+    public static String getUserIdStr() {
+        return String.valueOf(CacheData.INSTANCE.getMUserId());
     }
 }

@@ -22,6 +22,8 @@ object ConfigValue {
     @JvmStatic
     fun openLog(): Boolean = BuildConfig.open_log
 
+    val isOpenLog: Boolean get() = openLog()
+
     @JvmStatic
     fun isHuaWeiChannel(): Boolean = CHANNEL.contains("huawei", ignoreCase = true)
 

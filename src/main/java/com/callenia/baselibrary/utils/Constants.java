@@ -6,4 +6,6 @@ public class Constants {
     public static boolean videoCalling;
     /** When the page in front came to the foreground. */
     public static long pageVisitTime;
+    /** The peer closed the video (a "gbsxt" marker) until it is opened again ("dksxt"). */
+    public static boolean isCloseVideo;
 }

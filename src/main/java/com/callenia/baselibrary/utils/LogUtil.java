@@ -41,4 +41,13 @@ public class LogUtil {
     public static void reportLog(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }
+
+    /** A JSON text laid out for the log; other text as it is. */
+    public static String formatDataFromJson(String json) {
+        try {
+            return new org.json.JSONObject(json).toString(2);
+        } catch (Exception e) {
+            return String.valueOf(json);
+        }
+    }
 }

@@ -111,7 +111,7 @@ object SystemNewMsgHelper {
         }
 
         // 外部读取消息接口
-        val imMsgListener = GlobalAppConfigManager.getAppConfig().getImNewMsgListener()
+        val imMsgListener = GlobalAppConfigManager.appConfig.imNewMsgListener
         if (imMsgListener != null) {
             imMsgListener.onReceiveNewMessage(
                 msg.sender,

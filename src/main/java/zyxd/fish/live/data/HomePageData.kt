@@ -1,0 +1,21 @@
+package zyxd.fish.live.data
+
+import zyxd.fish.live.manager.FloatMessageHelper
+import zyxd.fish.live.ui.activity.HomePage
+import java.lang.ref.WeakReference
+
+/** The main page while it is open, for the app-wide message handlers. */
+object HomePageData {
+    private var page: WeakReference<HomePage>? = null
+
+    fun setPage(homePage: HomePage?) {
+        page = homePage?.let { WeakReference(it) }
+    }
+
+    @JvmStatic
+    fun getPage(): HomePage? = page?.get()
+
+    /** Barrage notices play on the main page's floating message. */
+    @JvmStatic
+    fun getFloatScreenHelper(): FloatMessageHelper? = getPage()?.floatMessageHelper
+}
