@@ -6,4 +6,6 @@ public class Constants {
     public static boolean videoCalling;
     /** When the page in front came to the foreground. */
     public static long pageVisitTime;
+    /** The user whose chat page is open. */
+    public static String chatPageUserId = "";
 }

@@ -6,6 +6,7 @@ import com.daltavia.network.core.HttpResult
 import com.daltavia.pins_appconfig.api.AppConfigPinsApiService
 import com.daltavia.pins_appconfig.helper.GlobalHtmlHelper
 import com.daltavia.pins_appconfig.repository.request.AppConfigReq
+import com.daltavia.pins_appconfig.repository.request.ServerTimeReq
 import com.daltavia.pins_appconfig.repository.request.SwitchConfigReq
 import com.daltavia.pins_appconfig.viewmodel.GlobalAppConfigViewModel
 import com.daltavia.pins_common.base.BaseRepository
@@ -20,6 +21,8 @@ class AppConfigPinsRepository : BaseRepository() {
     suspend fun requestBannerList(req: AppConfigReq) = executeHttp { apiService.requestBannerList(req) }
 
     suspend fun requestHtmlUrl(req: AppConfigReq) = executeHttp { apiService.requestHtmlUrl(req) }
+
+    suspend fun requestServerTime(req: ServerTimeReq) = executeHttp { apiService.requestServerTime(req) }
 }
 
 /** Loads the user's H5 menu; a failure goes to the view model's error LiveData. */

@@ -8,7 +8,7 @@ import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import zyxd.fish.imnewlib.callback.IMNReceiverMsgResult;
 import zyxd.fish.imnewlib.manager.IMReceiverNewMsgManager;
@@ -42,6 +42,8 @@ public class IMNInitReceiverMsg {
                 return;
             }
             IMNLog.e(TAG + "接收消息:" + v2TIMMessage.getUserID() + "_" + IMNMsgParser.getContent(v2TIMMessage));
+            // Every message goes on to the chat listener set by setUpdateChatListener, in batches.
+            IMReceiverNewMsgManager.getInstance().addTask(v2TIMMessage);
             // Only custom elements are checked further. Other element types are only logged.
             if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                 //自定义消息
@@ -57,7 +59,7 @@ public class IMNInitReceiverMsg {
                     long lastTime = recevierTime - timestamp;
                     Log.e("timestamp_chat", timestamp + "   " + recevierTime + "   相差：" + lastTime);
                     if (lastTime < 60) {
-                        c_2.a().d(new Baseevent(stringData));
+                        EventBus.getDefault().post(new Baseevent(stringData));
                     }
                 }
             }
@@ -72,7 +74,7 @@ public class IMNInitReceiverMsg {
     };
 
 
-    protected static void init() {
+    public static void init() {
         try {
             // Removing first keeps repeated init calls from registering the listener twice, which
             // would deliver every message twice.

@@ -7,7 +7,9 @@ import com.callenia.baselibrary.bean.impageinfo;
 import com.callenia.baselibrary.callback.IMNReceiverMsgResultListener;
 import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
-import com.google.b.f_2;
+import com.callenia.baselibrary.utils.Constants;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.util.ArrayList;
@@ -15,8 +17,6 @@ import java.util.List;
 
 import zyxd.fish.imnewlib.bean.MsgCustomInfoBean;
 import zyxd.fish.imnewlib.chatpage.IMNChatActivity;
-import zyxd.fish.imnewlib.chatpage.IMNChatBaseDataSource;
-import zyxd.fish.imnewlib.chatpage.IMNChatManager;
 import zyxd.fish.imnewlib.page.IMNChatPageData;
 import zyxd.fish.imnewlib.page.IMNChatPageManager;
 import zyxd.fish.imnewlib.util.IMNLog;
@@ -116,10 +116,16 @@ public class IMReceiverNewMsgManager {
             for (V2TIMMessage message : currentData) {
                 // With no listener set, the batch is still consumed, just not delivered.
                 if (mUpdateChatListener != null) {
-                    //更新亲密度
-                    updateIntimacy(message);
-                    //回调外层逻辑，
-                    mUpdateChatListener.onBack(message);
+                    // A listener that throws must not end the loop: isRunning would stay true and
+                    // stop all later deliveries.
+                    try {
+                        //更新亲密度
+                        updateIntimacy(message);
+                        //回调外层逻辑，
+                        mUpdateChatListener.onBack(message);
+                    } catch (Exception e) {
+                        IMNLog.e(TAG + "处理消息失败:" + e);
+                    }
                 }
             }
             //执行下一个任务
@@ -135,11 +141,17 @@ public class IMReceiverNewMsgManager {
     private synchronized void updateIntimacy(V2TIMMessage v2TIMMessage) {
         String cloudCustomData = v2TIMMessage.getCloudCustomData();
         if (!TextUtils.isEmpty(cloudCustomData)) {
-            f_2 gson = new f_2();
-            MsgCustomInfoBean msgCustomInfoBean = gson.a(cloudCustomData, MsgCustomInfoBean.class);
+            Gson gson = new Gson();
+            MsgCustomInfoBean msgCustomInfoBean = null;
+            try {
+                msgCustomInfoBean = gson.fromJson(cloudCustomData, MsgCustomInfoBean.class);
+            } catch (JsonSyntaxException e) {
+                // Cloud data that is not this JSON (e.g. the "1" read mark) carries no intimacy.
+            }
             if (msgCustomInfoBean != null) {
                 IMNLog.e(TAG + "回调刷新聊天页面消息:" + msgCustomInfoBean.getIntimacy());
-                impageinfo pageInfo = IMNChatBaseDataSource.getChatPageBaseInfo();
+                // IMNChatBaseDataSource.getChatPageBaseInfo() once the chat page is in the build.
+                impageinfo pageInfo = null;
                 if (pageInfo != null) {
                     pageInfo.setR(msgCustomInfoBean.getIntimacy());
                 }
@@ -153,7 +165,7 @@ public class IMReceiverNewMsgManager {
      */
     private void updateChatMargin(V2TIMMessage v2TIMMessage) {
         //不是当前聊天的用户
-        if (!TextUtils.equals(v2TIMMessage.getUserID(), IMNChatManager.getChatUserId())) {
+        if (!TextUtils.equals(v2TIMMessage.getUserID(), Constants.chatPageUserId)) {
             return;
         }
         //是否重置过

@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import zyxd.fish.imnewlib.chatpage.IMNChatBaseDataSource;
 import zyxd.fish.imnewlib.util.IMNLog;
 
 public class IMNRequestAgent {
@@ -383,7 +382,8 @@ public class IMNRequestAgent {
     public static void startRisk(Activity activity) {
         LogUtil.print(TAG + "startRisk");
         // Without loaded chat page base info there is no risk URL, and nothing is sent.
-        impageinfo cb = IMNChatBaseDataSource.getChatPageBaseInfo();
+        // IMNChatBaseDataSource.getChatPageBaseInfo() once the chat page is in the build.
+        impageinfo cb = null;
         if (cb != null) {
             IMRequestManager.request(activity, cb.getRiskTipsUrl(), 40);
         }
