@@ -1,6 +1,7 @@
 package com.callenia.baselibrary.utils;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -55,5 +56,9 @@ public class AppUtils {
     /** The signed-in user's id as text. */
     public static String getUserIdStr() {
         return String.valueOf(CacheData.INSTANCE.getMUserId());
+    }
+
+    public static boolean isUiThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
     }
 }

@@ -8,4 +8,6 @@ public class Constants {
     public static long pageVisitTime;
     /** The peer closed the video (a "gbsxt" marker) until it is opened again ("dksxt"). */
     public static boolean isCloseVideo;
+    /** The user whose chat page is open. */
+    public static String chatPageUserId = "";
 }
