@@ -16,6 +16,7 @@ import java.util.concurrent.atomic.AtomicLong
 class AppServerStandIn private constructor() {
     class Account(val userId: Long, val phone: String, var token: String, var userName: String, var sexType: Int = 1) {
         var userAvatar = ""
+        /** The user's IM signature, handed out at sign-in. */
         var signature = ""
     }
 
@@ -42,6 +43,7 @@ class AppServerStandIn private constructor() {
             val account = accounts.values.firstOrNull { it.phone == phone }
                 ?: nextUserId.getAndIncrement().let { id -> Account(id, phone, "", "用户$id").also { accounts[id] = it } }
             account.token = UUID.randomUUID().toString()
+            account.signature = "sig-" + account.token
             ok(mapOf("userId" to account.userId, "token" to account.token, "userName" to account.userName,
                 "userAvatar" to account.userAvatar, "signature" to account.signature, "sexType" to account.sexType,
                 "ossServerPath" to baseUrl + "oss/"))

@@ -58,7 +58,8 @@ public class IMNInitReceiverMsg {
                     // skew also passes.
                     long lastTime = recevierTime - timestamp;
                     Log.e("timestamp_chat", timestamp + "   " + recevierTime + "   相差：" + lastTime);
-                    if (lastTime < 60) {
+                    // A push the global dispatch already handled (and marked) is not posted again.
+                    if (lastTime < 60 && v2TIMMessage.getCloudCustomData().isEmpty()) {
                         EventBus.getDefault().post(new Baseevent(stringData));
                     }
                 }

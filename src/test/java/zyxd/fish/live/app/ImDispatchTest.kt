@@ -11,6 +11,9 @@ import com.daltavia.pins_common.manager.GlobalAppConfigManager
 import com.tencent.imsdk.v2.ImStandIn
 import com.tencent.imsdk.v2.SystemNewMsgHelper
 import com.tencent.imsdk.v2.V2TIMManager
+import com.callenia.baselibrary.utils.CacheData
+import com.daltavia.pins_account.helper.AppAccountHelper
+import zyxd.fish.live.ui.activity.SplashActivity
 import com.yzs.yl.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -22,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import zyxd.fish.live.app.global.GlobalImMessageHelper
 import zyxd.fish.live.ui.activity.HomePage
@@ -57,9 +59,13 @@ class ImDispatchTest {
     fun setUp() {
         ImStandIn.reset()
         SystemNewMsgHelper.recycleRes()
-        V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 0, null)
-        V2TIMManager.getInstance().login(me, "sig", null)
-        SystemNewMsgHelper.init()
+        // A restart with a cached account signs the user in to IM and starts the dispatch.
+        AppAccountHelper.resetAccount()
+        CacheData.mUserId = me.toLong()
+        CacheData.mSig = "sig-$me"
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        assertEquals(me, V2TIMManager.getInstance().loginUser)
         EventBus.getDefault().register(this)
     }
 

@@ -4,6 +4,7 @@ import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_appconfig.viewmodel.GlobalAppConfigViewModel
 import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomViewModel
 import com.daltavia.pins_common.interf.IAccountState
+import zyxd.fish.imnewlib.init.IMNAgent
 
 class GlobalAccountStateManager : IAccountState {
 
@@ -21,6 +22,7 @@ class GlobalAccountStateManager : IAccountState {
      */
     override fun onUserLogin(type: String) {
         appConfigViewModel.initAppConfig(AppAccountHelper.userId)
+        IMNAgent.login(AppAccountHelper.userId.toString(), AppAccountHelper.accountInfoBean.signature)
     }
 
     /**
@@ -29,5 +31,6 @@ class GlobalAccountStateManager : IAccountState {
     override fun onUserLogout() {
         AppAccountHelper.resetAccount()
         globalRoomViewModel.resetRoomInfo()
+        IMNAgent.loginOut()
     }
 }
