@@ -465,7 +465,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
                 if (userInfo.charmLevel >= 0) {
                     tvUserGrade.text = "${userInfo.charmLevel}"
                     val bgId = ChatResourceLoader.getChatRoomCharmLevelBg(userInfo.charmLevel)
-                    ImageLoaderUtils.loadRoundIcon(ivUserGrade, bgId, placeOlder = R.mipmap.mine_grade_default_bg)
+                    ImageLoaderUtils.loadRoundIcon(ivUserGrade, bgId, placeholder = R.mipmap.mine_grade_default_bg)
                 }
             } else {
                 // show user wealth grade
@@ -473,7 +473,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
                 if (userInfo.wealthLevel >= 0) {
                     tvUserGrade.text = "${userInfo.wealthLevel}"
                     val bgId = ChatResourceLoader.getChatRoomWealthLevelBg(userInfo.wealthLevel)
-                    ImageLoaderUtils.loadRoundIcon(ivUserGrade, bgId, placeOlder = R.mipmap.mine_grade_default_bg)
+                    ImageLoaderUtils.loadRoundIcon(ivUserGrade, bgId, placeholder = R.mipmap.mine_grade_default_bg)
                 }
             }
         }

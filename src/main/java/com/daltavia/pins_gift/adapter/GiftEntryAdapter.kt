@@ -14,7 +14,7 @@ import com.daltavia.pins_gift.databinding.GiftItemGiftEntryBinding
 /**
  * 礼物适配器
  */
-class GiftEntryAdapter(private val isDarkMode: Boolean) : BaseViewBindingAdapter<GiftItemInfoBean, GiftItemGiftEntryBinding>(GiftItemGiftEntryBinding::inflate) {
+class GiftEntryAdapter(private val isDarkMode: Boolean) : BaseViewBindingAdapter<GiftItemGiftEntryBinding, GiftItemInfoBean>(GiftItemGiftEntryBinding::inflate) {
 
     /**
      * These are lazy, so context is only read when the first row is styled, not when the adapter
@@ -53,7 +53,7 @@ class GiftEntryAdapter(private val isDarkMode: Boolean) : BaseViewBindingAdapter
         ImageLoaderUtils.loadRoundIcon(
             viewBinding.ivGiftIcon,
             appModuleRouter?.getSourceDomain(context, itemData.giftIcon) ?: "",
-            defaultResId = R.mipmap.gift_gift_default_ic
+            placeholder = R.mipmap.gift_gift_default_ic
         )
         // 背包礼物
         val giftPropsNum = itemData.giftPropsNum
