@@ -13,6 +13,13 @@ object CacheData {
     var mSig: String by stored("")
     var mOssPath: String by stored("")
     var mSex: Int by stored(-1)
+    /** When the messages tab was last opened. */
+    var touchHomeTime: Long = 0L
+    /** The id of the family group the user belongs to. */
+    var mFamilyGroupId: String = ""
+    /** Quick-accost users received since the count was last read, and their JSON, comma-separated. */
+    var accost_num: Int = 0
+    var accost_msg: String = ""
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> stored(defaultValue: T) = object : ReadWriteProperty<Any, T> {

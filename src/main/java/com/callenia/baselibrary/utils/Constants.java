@@ -10,4 +10,16 @@ public class Constants {
     public static boolean isCloseVideo;
     /** The user whose chat page is open. */
     public static String chatPageUserId = "";
+    /** The user whose chat was last opened from the conversation list with unread messages. */
+    public static String onChatPageUserId = "";
+    /** App pushes may show (false while the conversation list is being checked). */
+    public static boolean showAppPush = true;
+    /** Rows at the head of the conversation list (system and secretary rows). */
+    public static int chatHeadCount;
+    /** The main page's tab last chosen. */
+    public static HomePageIndex clickBottomIndex = HomePageIndex.LIVE;
+    /** The goddess-mall page the conversation list's entry opens. */
+    public static String goddessMallUrl = "";
+    /** A chat-task banner of the conversation list was tapped. */
+    public static boolean isClickChatTaskBanner;
 }

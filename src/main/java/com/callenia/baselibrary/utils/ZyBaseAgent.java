@@ -27,4 +27,15 @@ public class ZyBaseAgent {
         Activity activity = PageManager.INSTANCE.getTopActivity();
         return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
     }
+
+    /** What to do with the activity in front. */
+    public interface ActivityCallback {
+        void onActivity(FragmentActivity activity);
+    }
+
+    /** Runs [callback] with the activity in front, if there is one. */
+    public static void getActivity(ActivityCallback callback) {
+        FragmentActivity activity = getActivity();
+        if (activity != null && callback != null) callback.onActivity(activity);
+    }
 }

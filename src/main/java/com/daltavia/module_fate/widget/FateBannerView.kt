@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.callenia.baselibrary.bean.banner
 import com.callenia.baselibrary.utils.LogUtil
 import com.daltavia.frame.utils.ktx.click
-import com.daltavia.pins_common.router.ServiceManager
 import com.daltavia.pins_common.router.service.IAppService
 import com.daltavia.pins_common.utils.ImageLoaderUtils
+import com.therouter.TheRouter
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.CircleIndicator
@@ -59,7 +59,7 @@ class FateBannerView(
     class ImageAdapter : BannerAdapter<banner, ImageAdapter.BannerViewHolder>(emptyList()) {
 
         private val appModuleRouter: IAppService? by lazy {
-            ServiceManager.getInstance().appService
+            TheRouter.get(IAppService::class.java)
         }
 
         /**

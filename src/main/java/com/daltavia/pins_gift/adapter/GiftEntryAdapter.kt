@@ -3,13 +3,13 @@ package com.daltavia.pins_gift.adapter
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.daltavia.pins_common.base.viewbinding.BaseViewBindingAdapter
 import com.daltavia.pins_common.router.service.IAppService
 import com.daltavia.pins_common.utils.ImageLoaderUtils
 import com.daltavia.pins_gift.R
 import com.daltavia.pins_gift.bean.GiftItemInfoBean
 import com.daltavia.pins_gift.databinding.GiftItemGiftEntryBinding
+import com.therouter.TheRouter
 
 /**
  * 礼物适配器
@@ -35,7 +35,7 @@ class GiftEntryAdapter(private val isDarkMode: Boolean) : BaseViewBindingAdapter
     /**
      * This can be null. Icon and label paths then fall back to an empty string instead of failing.
      */
-    private val appModuleRouter by lazy { ARouter.getInstance().navigation(IAppService::class.java) }
+    private val appModuleRouter by lazy { TheRouter.get(IAppService::class.java) }
 
     override fun convertItem(
         viewBinding: GiftItemGiftEntryBinding,

@@ -16,7 +16,7 @@ import com.callenia.baselibrary.utils.DateTimeUtil;
 import com.callenia.baselibrary.utils.GlideUtilNew;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
-import com.google.b.JsonParser;
+import com.google.gson.Gson;
 import com.tencent.imsdk.conversation.ConversationFraAdapter.VH;
 import com.tencent.imsdk.message.CustomElement;
 import com.tencent.imsdk.message.Message;
@@ -152,7 +152,7 @@ public class ConversationAdapterManager {
                         String cus = msg.getCloudCustomString();
                         if (!TextUtils.isEmpty(cus)) {
                             try {
-                                MsgCustomInfoBean info = new JsonParser().fromJson(cus, MsgCustomInfoBean.class);
+                                MsgCustomInfoBean info = new Gson().fromJson(cus, MsgCustomInfoBean.class);
                                 if (info.getViolationContent() != null && !info.getViolationContent().equals("")) {
                                     content = info.getViolationContent();
                                 }
@@ -172,7 +172,7 @@ public class ConversationAdapterManager {
             holder.msgContent.setTextColor(ZyBaseAgent.getApplication().getColor(R.color.main_color_default));
             content = "回复消息得钻石奖励";
         } else if (content.contains("FateAngel")) {
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             IMNFateAngelBean imnFateAngelBean = parser.fromJson(content, IMNFateAngelBean.class);
             // A missing body returns before the text, fail marker and time are set.
             if (imnFateAngelBean.getBody() == null) {
@@ -213,7 +213,7 @@ public class ConversationAdapterManager {
                     if (messageBaseElement instanceof CustomElement) {
                         String localCus = messageTmp.getLocalCustomString();
                         if(localCus != null && !localCus.equals("")){
-                            JsonParser parser = new JsonParser();
+                            Gson parser = new Gson();
                             IMNMsgLocalBean imnMsgLocalBean = parser.fromJson(localCus, IMNMsgLocalBean.class);
                             if(imnMsgLocalBean.getMsgType() == 37){
                                 is37MsLocal = true;
@@ -280,9 +280,9 @@ public class ConversationAdapterManager {
                 NewConversationTask.getInstance().allRead(list, 8);
             }
             if (a == null) {
-                IMNAgent.startChatActivity(ZyBaseAgent.getActivity(), bean.getC2cUserID(), bean.getC2cNickname(), bean.getC2cFaceUrl());
+                IMNAgent.startChatActivity(ZyBaseAgent.getActivity(), bean.getC2cUserID(), bean.getC2cNickname(), bean.getC2cFaceUrl(), "conversation");
             } else {
-                IMNAgent.startChatActivity(a, bean.getC2cUserID(), bean.getC2cNickname(), bean.getC2cFaceUrl());
+                IMNAgent.startChatActivity(a, bean.getC2cUserID(), bean.getC2cNickname(), bean.getC2cFaceUrl(), "conversation");
             }
             // Resets the badge and text colour 500 ms after the chat is started.
             ZyBaseAgent.HANDLER.postDelayed(() -> {

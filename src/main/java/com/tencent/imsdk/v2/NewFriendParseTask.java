@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import zyxd.fish.live.utils.c_2;
+import zyxd.fish.live.utils.AppUtil;
 
 /**
  * 解析好友信息列表中的标签信息
@@ -223,17 +223,17 @@ public class NewFriendParseTask {
         // Key to tag index: Reply 0, Talk 1, Video 2, VipTime 3, SvipTime 4. Any other key is
         // ignored.
         if ("Reply".equals(key)) {
-            updateFriendTag(tagList, 0, c_2.g(value), userId);
+            updateFriendTag(tagList, 0, AppUtil.isTagOn(value), userId);
         } else if ("Talk".equals(key)) {
-            updateFriendTag(tagList, 1, c_2.g(value), userId);
+            updateFriendTag(tagList, 1, AppUtil.isTagOn(value), userId);
         } else if ("Video".equals(key)) {
-            updateFriendTag(tagList, 2, c_2.g(value), userId);
+            updateFriendTag(tagList, 2, AppUtil.isTagOn(value), userId);
         } else if ("SvipTime".equals(key)) {//Svip
             //处理Svip的时间
             long svipTime = AppUtils.toLong(value);
-            LogUtil.d(TAG + "--svip当前时间= " + svipTime + "--svip系统时间= " + c_2.d());
-            // Strictly greater only: a time equal to c_2.d() gives a false flag.
-            if (svipTime > c_2.d()) {
+            LogUtil.d(TAG + "--svip当前时间= " + svipTime + "--svip系统时间= " + AppUtil.getServerTime());
+            // Strictly greater only: a time equal to AppUtil.getServerTime() gives a false flag.
+            if (svipTime > AppUtil.getServerTime()) {
                 updateFriendTag(tagList, 4, true, userId);
             } else {
                 updateFriendTag(tagList, 4, false, userId);
@@ -241,8 +241,8 @@ public class NewFriendParseTask {
         } else if ("VipTime".equals(key)) {
             //处理vip的时间
             long vipTime = AppUtils.toLong(value);
-            LogUtil.d(TAG + "--vip当前时间= " + vipTime + "--vip系统时间= " + c_2.d());
-            if (vipTime > c_2.d()) {
+            LogUtil.d(TAG + "--vip当前时间= " + vipTime + "--vip系统时间= " + AppUtil.getServerTime());
+            if (vipTime > AppUtil.getServerTime()) {
                 updateFriendTag(tagList, 3, true, userId);
             } else {
                 updateFriendTag(tagList, 3, false, userId);

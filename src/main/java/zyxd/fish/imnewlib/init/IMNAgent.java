@@ -1,11 +1,15 @@
 package zyxd.fish.imnewlib.init;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.callenia.baselibrary.utils.KBaseAgent;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.tencent.imsdk.v2.SystemNewMsgHelper;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import zyxd.fish.imnewlib.chatpage.IMNChatActivity;
 import zyxd.fish.imnewlib.request.IMNRequestAgent;
 
 /** Signs the user in to IM and starts the app's message listeners; signs out and stops them. */
@@ -33,5 +37,16 @@ public class IMNAgent {
         SystemNewMsgHelper.INSTANCE.recycleRes();
         IMNInitReceiverMsg.removeReceiverListener();
         V2TIMManager.getInstance().logout(null);
+    }
+
+    /** Opens the chat with [userId]; [source] tells which page opened it. */
+    public static void startChatActivity(Activity activity, String userId, String userName, String userAvatar, String source) {
+        LogUtil.d(TAG, "startChatActivity " + userId + " from " + source);
+        if (activity == null || activity.isFinishing() || userId == null || userId.isEmpty()) return;
+        activity.startActivity(new Intent(activity, IMNChatActivity.class)
+                .putExtra("userId", userId)
+                .putExtra("userName", userName)
+                .putExtra("userAvatar", userAvatar)
+                .putExtra("source", source));
     }
 }

@@ -3,11 +3,19 @@ package zyxd.fish.live.ui.activity
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.callenia.baselibrary.utils.Constants
+import com.callenia.baselibrary.utils.HomePageIndex
+import com.daltavia.module_live.fragment.HomeLiveFragment
+import com.google.android.material.tabs.TabLayout
 import com.yzs.yl.R
+import org.greenrobot.eventbus.EventBus
 import zyxd.fish.live.data.HomePageData
+import zyxd.fish.live.event.ConversationCheck
 import zyxd.fish.live.manager.FloatMessageHelper
+import zyxd.fish.live.ui.fragment.HomeFragment
 
-/** The main page. */
+/** The main page: its tabs (live, messages) over the pages they hold, and the floating message. */
 class HomePage : AppCompatActivity() {
     lateinit var floatMessageHelper: FloatMessageHelper
         private set
@@ -17,10 +25,48 @@ class HomePage : AppCompatActivity() {
         setContentView(R.layout.activity_home_page)
         floatMessageHelper = FloatMessageHelper(findViewById<TextView>(R.id.home_float_message))
         HomePageData.setPage(this)
+        initTabs()
     }
+
+    private fun initTabs() {
+        val tabs = findViewById<TabLayout>(R.id.home_tabs)
+        tabs.addTab(tabs.newTab().setText(R.string.home_tab_live))
+        tabs.addTab(tabs.newTab().setText(R.string.home_tab_message))
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position)
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+            // Tapping the messages tab again scrolls its list to the top and refreshes it.
+            override fun onTabReselected(tab: TabLayout.Tab) {
+                if (tab.position == MESSAGES) EventBus.getDefault().post(ConversationCheck(isRepetition = true, isHomeClick = true))
+            }
+        })
+        showTab(tabs.selectedTabPosition.coerceAtLeast(LIVE))
+    }
+
+    /** Shows the page of tab [position], made the first time it is chosen; the others are hidden. */
+    private fun showTab(position: Int) {
+        val tag = "home_tab_$position"
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.filter { it.tag?.startsWith("home_tab_") == true && it.tag != tag }.forEach { transaction.hide(it) }
+        val page = supportFragmentManager.findFragmentByTag(tag)
+        if (page == null) transaction.add(R.id.home_tab_container, newPage(position), tag) else transaction.show(page)
+        transaction.commitNow()
+        Constants.clickBottomIndex = if (position == MESSAGES) HomePageIndex.CHAT else HomePageIndex.LIVE
+        if (position == MESSAGES) EventBus.getDefault().post(ConversationCheck(isHomeClick = true))
+    }
+
+    private fun newPage(position: Int): Fragment =
+        if (position == MESSAGES) HomeFragment.getInstance(0) else HomeLiveFragment.newInstance()
 
     override fun onDestroy() {
         if (HomePageData.getPage() === this) HomePageData.setPage(null)
         super.onDestroy()
+    }
+
+    private companion object {
+        const val LIVE = 0
+        const val MESSAGES = 1
     }
 }

@@ -347,7 +347,7 @@ class HomeFragment : BaseFragment() {
         val sayHelloInfo = SayHelloInfo(CacheData.mUserId, null, null, null, null, type)
         FindPresenter().updateSayHello(
             sayHelloInfo,
-            object : RequestBack<Any>() {
+            object : RequestBack() {
                 override fun onFail(msg: String?, code: Int, flag: Int) {
                     super.onFail(msg, code, flag)
                     // On failure the cache and icon keep the previous state.

@@ -1,0 +1,278 @@
+package com.tencent.imsdk.conversation;
+
+import com.callenia.baselibrary.bean.SwitchTabChatRoom;
+import com.callenia.baselibrary.bean.SwitchTabFamily;
+import com.callenia.baselibrary.utils.Constants;
+import com.callenia.baselibrary.utils.http.rx.SchedulerUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import io.reactivex.disposables.CompositeDisposable;
+import zyxd.fish.live.api.ApiService;
+import zyxd.fish.live.api.ConversationUser;
+import zyxd.fish.live.api.ConversationUsersReq;
+import zyxd.fish.live.data.CacheData;
+import zyxd.fish.live.page.SecretaryManager;
+import zyxd.fish.live.ui.fragment.ConversationFragment;
+
+/**
+ * The conversation list's data: pages of the user's IM conversations, each completed with what the
+ * server knows of its peer, under the system and secretary rows. A new message reloads the first
+ * page (held back while the list is being scrolled).
+ */
+public class ConversationDataHelper {
+    static final int PAGE = 20;
+    /** Senders that are not users: they get their own rows or none. */
+    static final Set<String> SYSTEM_SENDERS = new HashSet<>(Arrays.asList(SystemConversationManager.USER_ID,
+            SecretaryManager.USER_ID, "notify_tips", "nights_service", "dynamic_tips", "video_effect"));
+
+    private static SwitchTabFamily familyData;
+    private static SwitchTabChatRoom chatRoomInfo;
+    private static final List<IMConversation> cache = new ArrayList<>();
+
+    private final ConversationFragment fragment;
+    private final Map<String, IMConversation> users = new LinkedHashMap<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private IMConversation systemRow;
+    private IMConversation secretaryRow;
+    private long nextSeq;
+    private boolean finished;
+    private boolean loading;
+    private boolean replaceOnNextPage;
+    private boolean pendingReload;
+    private V2TIMAdvancedMsgListener listener;
+
+    public ConversationDataHelper(ConversationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static void setFamilydata(SwitchTabFamily data) {
+        familyData = data;
+    }
+
+    public static SwitchTabFamily getFamilydata() {
+        return familyData;
+    }
+
+    public static void setChatRoomInfo(SwitchTabChatRoom info) {
+        chatRoomInfo = info;
+    }
+
+    public static SwitchTabChatRoom getChatRoomInfo() {
+        return chatRoomInfo;
+    }
+
+    /** The newest conversation with a user, or null. */
+    public static IMConversation getFirstUserConversation() {
+        for (IMConversation c : cache) {
+            if (c.getKind() == IMConversation.KIND_USER) return c;
+        }
+        return null;
+    }
+
+    /** Shows the rows of the last load while the first page loads again. */
+    public void loadCacheData() {
+        if (cache.isEmpty()) return;
+        fragment.getAdapter().setList(new ArrayList<>(cache));
+    }
+
+    /** Loads the next page (the first after reset). */
+    public void loadData() {
+        listen();
+        if (V2TIMManager.getInstance().getLoginUser() == null) {
+            show();
+            return;
+        }
+        if (finished && !replaceOnNextPage) {
+            finishRefresh();
+            return;
+        }
+        if (loading) return;
+        loading = true;
+        V2TIMManager.getConversationManager().getConversationList(nextSeq, PAGE, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override
+            public void onSuccess(V2TIMConversationResult result) {
+                loading = false;
+                if (replaceOnNextPage) {
+                    users.clear();
+                    replaceOnNextPage = false;
+                }
+                List<String> ids = new ArrayList<>();
+                for (V2TIMConversation c : result.getConversationList()) {
+                    if (addConversation(c)) ids.add(c.getUserID());
+                }
+                nextSeq = result.getNextSeq();
+                finished = result.isFinished();
+                show();
+                loadServiceData(ids);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                loading = false;
+                finishRefresh();
+                fragment.showError();
+            }
+        });
+    }
+
+    /** A user conversation goes to [users]; the system and secretary ones update their rows. True for a user. */
+    private boolean addConversation(V2TIMConversation c) {
+        String userId = c.getUserID();
+        if (c.getType() != V2TIMConversation.V2TIM_C2C || userId == null) return false;
+        IMConversation row = new IMConversation(IMConversation.KIND_USER, c);
+        if (SystemConversationManager.USER_ID.equals(userId)) {
+            systemRow = new IMConversation(IMConversation.KIND_SYSTEM, c);
+            SystemConversationManager.getInstance().update(c.getUnreadCount(), row.getContent());
+            return false;
+        }
+        if (SecretaryManager.USER_ID.equals(userId)) {
+            secretaryRow = new IMConversation(IMConversation.KIND_SECRETARY, c);
+            SecretaryManager.getInstance().update(c.getUnreadCount(), row.getContent());
+            return false;
+        }
+        if (SYSTEM_SENDERS.contains(userId)) return false;
+        row.setUser(knownUsers.get(userId));
+        users.put(userId, row);
+        return true;
+    }
+
+    private final Map<String, ConversationUser> knownUsers = new LinkedHashMap<>();
+
+    /** Asks the server about the peers [userIds] and shows what it says. */
+    public void loadServiceData(List<String> userIds) {
+        List<String> ids = new ArrayList<>();
+        for (String id : userIds) {
+            if (id != null && !id.isEmpty()) ids.add(id);
+        }
+        if (ids.isEmpty()) return;
+        disposables.add(ApiService.api().conversationUsers(new ConversationUsersReq(CacheData.INSTANCE.getMUserId(), ids))
+                .compose(SchedulerUtils.ioToMain())
+                .subscribe(res -> {
+                    if (res.getCode() != 0 || res.getData() == null) return;
+                    for (ConversationUser user : res.getData()) {
+                        knownUsers.put(user.getUserId(), user);
+                        IMConversation row = users.get(user.getUserId());
+                        if (row != null) row.setUser(user);
+                    }
+                    show();
+                }, error -> {
+                }));
+    }
+
+    /** The next load starts again from the first page. */
+    public void reset() {
+        nextSeq = 0;
+        finished = false;
+        replaceOnNextPage = true;
+    }
+
+    public boolean isFirstPage() {
+        return nextSeq <= PAGE;
+    }
+
+    /** Shows the rows again from the data held. */
+    public void notifyDataChanged() {
+        show();
+    }
+
+    public void notifyDataSetChanged() {
+        fragment.getAdapter().notifyDataSetChanged();
+    }
+
+    /** New conversations held back while the list was scrolled are loaded once it stops ([sliding] false). */
+    public void executeConversationAdd(boolean sliding) {
+        if (!sliding && pendingReload) reloadFirstPage();
+    }
+
+    public void executeConversationUpdate(boolean sliding) {
+        executeConversationAdd(sliding);
+    }
+
+    /** The system and secretary rows. */
+    public int getHeadViewCount() {
+        return 2;
+    }
+
+    public void removeItem(List<IMConversation> list) {
+        for (IMConversation c : list) {
+            if (c != null) users.remove(c.getC2cUserID());
+        }
+        show();
+    }
+
+    /** Drops the official helper's conversation. */
+    public void removeOfficial() {
+        users.remove("nights_service");
+        show();
+    }
+
+    /** Puts the rows in order again, newest message first. */
+    public void checkConversationRefresh() {
+        show();
+    }
+
+    public void release() {
+        if (listener != null) V2TIMManager.getMessageManager().removeAdvancedMsgListener(listener);
+        listener = null;
+        disposables.clear();
+    }
+
+    private void listen() {
+        if (listener != null) return;
+        listener = new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                if (msg.getGroupID() != null) return;
+                pendingReload = true;
+                if (!fragment.getSliding()) reloadFirstPage();
+            }
+        };
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(listener);
+    }
+
+    private void reloadFirstPage() {
+        pendingReload = false;
+        reset();
+        loadData();
+    }
+
+    private void show() {
+        List<IMConversation> rows = new ArrayList<>();
+        rows.add(systemRow != null ? systemRow : new IMConversation(IMConversation.KIND_SYSTEM, null));
+        rows.add(secretaryRow != null ? secretaryRow : new IMConversation(IMConversation.KIND_SECRETARY, null));
+        List<IMConversation> sorted = new ArrayList<>(users.values());
+        Collections.sort(sorted, (a, b) -> Long.compare(b.getTimestamp(), a.getTimestamp()));
+        rows.addAll(sorted);
+        Constants.chatHeadCount = getHeadViewCount();
+        cache.clear();
+        cache.addAll(rows);
+        if (fragment.getView() == null) return;
+        fragment.getAdapter().setList(rows);
+        fragment.showContent();
+        finishRefresh();
+        fragment.checkDataResult();
+    }
+
+    private void finishRefresh() {
+        SmartRefreshLayout refresh = fragment.getRefreshLayout();
+        if (refresh == null) return;
+        refresh.finishRefresh();
+        if (finished) refresh.finishLoadMoreWithNoMoreData();
+        else refresh.finishLoadMore();
+    }
+}

@@ -1,0 +1,50 @@
+package zyxd.fish.live.mvp.presenter
+
+import android.view.View
+import android.widget.TextView
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMValueCallback
+import zyxd.fish.live.mvp.contract.DailyRewardContract
+import zyxd.fish.live.mvp.contract.UpdateUserSettingView
+
+/** Daily task rewards, shown by the attached page. */
+class DailyRewardPresenter {
+    var view: DailyRewardContract.SimpleView? = null
+        private set
+
+    fun attachView(view: DailyRewardContract.SimpleView) {
+        this.view = view
+    }
+}
+
+/** Saves the user's settings and tells the page. */
+class UpdateUserSettingPre(private var view: UpdateUserSettingView?) {
+    fun onDestroy() {
+        view = null
+    }
+}
+
+/** The total of unread messages, shown on the messages tab's unread view. */
+class OnlineServiceInfoPre {
+    private var unread = 0L
+
+    fun getOnlineServiceInfo() {
+        if (V2TIMManager.getInstance().loginUser == null) return
+        V2TIMManager.getConversationManager().getTotalUnreadMessageCount(object : V2TIMValueCallback<Long> {
+            override fun onSuccess(t: Long?) {
+                unread = t ?: 0L
+            }
+
+            override fun onError(code: Int, desc: String?) {}
+        })
+    }
+
+    /** Writes the unread total on [view] (a TextView), hidden when there is none. */
+    fun setUnReadNumChatTab(view: View?) {
+        val text = view as? TextView ?: return
+        text.text = if (unread > 99) "99+" else unread.toString()
+        text.visibility = if (unread > 0) View.VISIBLE else View.GONE
+    }
+
+    fun onDestroy() {}
+}
