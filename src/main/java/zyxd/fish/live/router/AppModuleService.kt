@@ -5,8 +5,10 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.callenia.baselibrary.utils.LogUtil
+import com.daltavia.frame.utils.ActivityUtils
 import com.daltavia.network.HttpManager
 import com.daltavia.pins_common.router.service.IAppService
+import zyxd.fish.live.utils.AppUtil
 
 /**
  * The app module's navigation and utilities for the other modules. A call whose screen is not in
@@ -24,10 +26,16 @@ class AppModuleService : IAppService {
     override fun startPrivateSetting(activity: Activity) = notYet("startPrivateSetting")
     override fun startFammilyHomeActivity(activity: Activity, familyId: String) = notYet("startFammilyHomeActivity")
     override fun startFamilyChatActivity(activity: Activity, familyId: String, source: String) = notYet("startFamilyChatActivity")
-    override fun startMyWebPageActivity(activity: Activity, webUrl: String, webTitle: String) = notYet("startMyWebPageActivity")
+    override fun startMyWebPageActivity(activity: Activity, webUrl: String, webTitle: String) =
+        AppUtil.jumpToMyWebPage(activity, webUrl, webTitle, false)
     override fun startDatingDiscountActivity(activity: Activity) = notYet("startDatingDiscountActivity")
     override fun showRechargeDialog(source: String) = notYet("showRechargeDialog")
-    override fun handleBannerJumpPage(pagType: Int, jumpUrl: String, jumpType: Int) = notYet("handleBannerJumpPage")
+    /** A banner with a URL opens it in the web page; the app's page codes are not served yet. */
+    override fun handleBannerJumpPage(pagType: Int, jumpUrl: String, jumpType: Int) {
+        val activity = ActivityUtils.getTopActivity()
+        if (jumpUrl.isNotEmpty() && activity != null) AppUtil.jumpToMyWebPage(activity, jumpUrl, "", false)
+        else notYet("handleBannerJumpPage($pagType)")
+    }
     override fun handleAppJumpPage(pagType: Int, jumpUrl: String, jumpId: String) = notYet("handleAppJumpPage")
     override fun getAccostAide50Data() = notYet("getAccostAide50Data")
     override fun handleHomeTopMenuJump(activity: FragmentActivity, jumpUrl: String, pageTitle: String) = notYet("handleHomeTopMenuJump")

@@ -1,0 +1,144 @@
+package zyxd.fish.live.tabs
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.tencent.imsdk.conversation.ConversationLongCkDialog
+import com.tencent.imsdk.relationship.FriendInfo
+import com.tencent.imsdk.relationship.FriendInfoResult
+import com.tencent.imsdk.relationship.UserInfo
+import com.tencent.imsdk.v2.ImStandIn
+import com.tencent.imsdk.v2.NewFriendParseTask
+import com.yzs.yl.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import standin.AppServerStandIn
+import standin.tabs
+import zyxd.fish.imnewlib.chatpage.IMNChatActivity
+import zyxd.fish.live.data.CacheData
+import zyxd.fish.live.ui.activity.HomePage
+import zyxd.fish.live.utils.DialogUtil
+import zyxd.fish.live.waitUntil
+
+/** M1–M4: the messages tab, its conversation list, opening a chat from it, and friend tags. */
+@RunWith(RobolectricTestRunner::class)
+class MessagesTabTest {
+    private lateinit var server: AppServerStandIn
+    private lateinit var home: HomePage
+
+    @Before
+    fun setUp() {
+        startHome().let { server = it.first; home = it.second }
+        CacheData.isSVip = false
+        CacheData.svipDisturbSwitch = null
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun openMessages() {
+        val tabs = home.findViewById<TabLayout>(R.id.home_tabs)
+        assertEquals(listOf("直播", "消息"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.select()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun row(name: String): View? {
+        val list = home.findViewById<RecyclerView>(R.id.mRecyclerView) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.nickName).text.toString() == name }
+    }
+
+    private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun messagesTabShowsItsPagesAndTheDisturbIconIsForSvipOnly() {
+        openMessages()
+        assertEquals(listOf("消息", "亲密", "喜欢"), listOf(R.id.home_titlebtn1, R.id.home_titlebtn2, R.id.home_titlebtn4)
+            .map { home.findViewById<TextView>(it).text.toString() })
+        val icon = home.findViewById<View>(R.id.chat_page_disturb_icon)
+        assertEquals(View.VISIBLE, icon.visibility)
+
+        icon.performClick()
+        val remind = ShadowDialog.getLatestDialog()
+        assertTrue(views(remind.window!!.decorView).any { (it as? TextView)?.text == DialogUtil.SVIP_REMIND })
+        remind.dismiss()
+
+        // SVIP on the phone but not on the server: the server refuses and the switch stays off.
+        CacheData.isSVip = true
+        CacheData.svipDisturbSwitch = 0
+        icon.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.no_disturb_sure_text).performClick()
+        waitUntil("refusal") { server.requests.contains("/user/updateSayHello") }
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, CacheData.svipDisturbSwitch)
+
+        // A real SVIP turns it on after confirming, and off with one tap.
+        server.tabs.svipUsers += ME
+        icon.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.no_disturb_sure_text).performClick()
+        waitUntil("on") { CacheData.svipDisturbSwitch == 1 }
+        assertEquals(1, server.tabs.disturb[ME])
+        assertEquals("勿扰模式已开启", ShadowToast.getTextOfLatestToast())
+        icon.performClick()
+        waitUntil("off") { CacheData.svipDisturbSwitch == 0 }
+        assertEquals(0, server.tabs.disturb[ME])
+    }
+
+    @Test
+    fun aMessageFromAnotherUserBecomesARowThatOpensTheChat() {
+        server.tabs.remarks["$ME:$PEER"] = "同事小美"
+        openMessages()
+        ImStandIn.deliverC2CText(PEER.toString(), ME.toString(), "你好呀")
+        waitUntil("row") { row("同事小美") != null }
+        val row = row("同事小美")!!
+        assertEquals("你好呀", text(row, R.id.msgContent))
+        assertEquals("1", text(row, R.id.unReadCount))
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.unReadView).visibility)
+
+        row.findViewById<View>(R.id.msg_item2).performClick()
+        val chat = shadowOf(home).nextStartedActivity
+        assertEquals(IMNChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(PEER.toString(), chat.getStringExtra("userId"))
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, ImStandIn.unreadCount(ME.toString(), "c2c_$PEER"))
+
+        row.findViewById<View>(R.id.msg_item2).performLongClick()
+        val menu = ShadowDialog.getLatestDialog() as ConversationLongCkDialog
+        views(menu.window!!.decorView).first { (it as? TextView)?.text == ConversationLongCkDialog.DELETE }.performClick()
+        waitUntil("row deleted") { row("同事小美") == null }
+        assertTrue(ImStandIn.history(ME.toString(), "c2c_$PEER").isEmpty())
+    }
+
+    @Test
+    fun friendTagsAreParsedFromCustomFieldsAndReplacedPerUser() {
+        val task = NewFriendParseTask.getInstance().apply { recycle() }
+        fun result(friend: Map<String, String>, user: Map<String, String>) = listOf(FriendInfoResult(PEER.toString(),
+            FriendInfo(UserInfo(PEER.toString(), "小美", HashMap(user.mapValues { it.value.toByteArray() })),
+                HashMap(friend.mapValues { it.value.toByteArray() }))))
+        val day = 24 * 3600_000L
+        task.addTask(result(mapOf("Reply" to "1", "Talk" to "0", "Video" to "true"),
+            mapOf("VipTime" to "${System.currentTimeMillis() + day}", "SvipTime" to "${System.currentTimeMillis() - day}")))
+        waitUntil("tags") { NewFriendParseTask.getFriendTask(PEER.toString()) != null }
+        NewFriendParseTask.getFriendTask(PEER.toString())!!.run {
+            assertTrue(isHasReply && isHasVideo && isVip)
+            assertFalse(isHasChat || isSVip)
+        }
+        task.addTask(result(mapOf("Reply" to "0"), emptyMap()))
+        waitUntil("replaced") { NewFriendParseTask.getFriendTask(PEER.toString())?.isHasReply == false }
+        assertFalse(NewFriendParseTask.getFriendTask(PEER.toString())!!.isVip)
+        assertNull(NewFriendParseTask.getFriendTask("30003"))
+    }
+}

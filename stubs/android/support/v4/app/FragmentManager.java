@@ -1,0 +1,10 @@
+// Stand-in: a pre-AndroidX support-library type that the served SmartRefreshLayout 2.1.0 (built against the
+// support library and not jetified) names in type checks. The app's views and activities are AndroidX, so no
+// instance of it ever exists and those checks are false; it holds only the members the library names.
+package android.support.v4.app;
+
+import java.util.List;
+
+public abstract class FragmentManager {
+    public abstract List<Fragment> getFragments();
+}
