@@ -18,12 +18,13 @@ const val ME = 10001L
 const val PEER = 20002L
 
 /** A fresh server holding the user (a man) and a peer, the user's account cached: the app starts on HomePage, signed in to IM. */
-fun startHome(): Pair<AppServerStandIn, HomePage> {
+fun startHome(prepare: (AppServerStandIn) -> Unit = {}): Pair<AppServerStandIn, HomePage> {
     ImStandIn.reset()
     AppAccountHelper.resetAccount()
     val server = AppServerStandIn.start()
     server.accounts[ME] = AppServerStandIn.Account(ME, "13800000001", "token-me", "我", sexType = 1)
     server.accounts[PEER] = AppServerStandIn.Account(PEER, "13800000002", "token-peer", "小美", sexType = 0)
+    prepare(server)
     CacheData.mUserId = ME
     CacheData.mToken = "token-me"
     CacheData.mSex = 1
