@@ -8,7 +8,7 @@ object InitConfig {
     var UI_TYPE: AppUiType = AppUiType.UI5
 }
 
-/** Reports that the app is in use, once a minute of the conversation list's timer. */
+/** Counts the minutes of use the conversation list's timer has seen (the server has no start report in this build). */
 class HeartAppHelper {
     var reports = 0
         private set
