@@ -3,6 +3,8 @@ package com.callenia.baselibrary.utils;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.callenia.baselibrary.bean.ImMsgInfo;
+import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.json.JSONObject;
@@ -60,5 +62,26 @@ public class AppUtils {
 
     public static boolean isUiThread() {
         return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    private static long lastViewTime;
+
+    /** True, and the time is taken, when more than the interval has passed since the last time taken. */
+    public static boolean updateViewTime(long intervalMillis) {
+        long now = System.currentTimeMillis();
+        if (now - lastViewTime < intervalMillis) return false;
+        lastViewTime = now;
+        return true;
+    }
+
+    /** Keeps a call that came in while the app was in the background, until it is answered. */
+    public static void cacheCallInfo(ImMsgInfo info) {
+        CacheDataUtils.INSTANCE.setNotifyCallingInfo(info == null ? "" : new Gson().toJson(info));
+    }
+
+    /** The call kept by cacheCallInfo, or null. */
+    public static ImMsgInfo getCallInfo() {
+        String json = CacheDataUtils.INSTANCE.getNotifyCallingInfo();
+        return json.isEmpty() ? null : new Gson().fromJson(json, ImMsgInfo.class);
     }
 }

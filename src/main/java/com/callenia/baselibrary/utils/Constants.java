@@ -10,4 +10,8 @@ public class Constants {
     public static boolean isCloseVideo;
     /** The user whose chat page is open. */
     public static String chatPageUserId = "";
+    /** A chat page is open. */
+    public static boolean isOnChatActivity;
+    /** The user whose call is being answered. */
+    public static String answerUserId = "";
 }

@@ -1,6 +1,11 @@
 package com.callenia.baselibrary.utils;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /** File helpers. */
 public class FileUtil {
@@ -14,5 +19,16 @@ public class FileUtil {
             }
         }
         return dir.delete();
+    }
+
+    /** Copies a file over the target; a failure is thrown unchecked. */
+    public static void copyFile(File from, File to) {
+        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }

@@ -27,4 +27,14 @@ public class ZyBaseAgent {
         Activity activity = PageManager.INSTANCE.getTopActivity();
         return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
     }
+
+    /** Hands the activity in front to the callback; nothing happens when there is none. */
+    public static void getActivity(ActivityBack back) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) back.onBack(activity);
+    }
+
+    public interface ActivityBack {
+        void onBack(FragmentActivity activity);
+    }
 }
