@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Context
 import com.callenia.baselibrary.utils.KBaseAgent
 import com.callenia.baselibrary.utils.ZyBaseAgent
+import com.daltavia.module_chatroom.router.ChatRoomServiceProvider
 import com.daltavia.pins_common.manager.GlobalAppConfigManager
 import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
@@ -30,6 +31,8 @@ class App : Application() {
         MMKV.initialize(this)
         TheRouter.init(this)
         TheRouter.routerInject.addInterceptor(ServiceProvider__TheRouter__569082919())
+        TheRouter.routerInject.addInterceptor(ChatRoomServiceProvider())
+        ChatRoomServiceProvider.addRoutes()
         registerActivityLifecycleCallbacks(GlobalActivityLifecycleCallbacksImpl())
         GlobalAppConfigManager.appConfig.accountStateManager = GlobalAccountStateManager()
         GlobalAppConfigManager.appConfig.imNewMsgListener = GlobalImMessageHelper()

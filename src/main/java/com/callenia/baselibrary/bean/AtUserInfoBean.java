@@ -12,6 +12,10 @@ public class AtUserInfoBean {
         this.isAdd = isAdd;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
     public String getUserName() {
         return userName;
     }

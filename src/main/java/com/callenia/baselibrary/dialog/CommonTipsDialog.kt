@@ -57,7 +57,7 @@ class CommonTipsDialog : DialogFragment() {
     }
 
     companion object {
-        fun newInstance(config: CommonTipsDialogConfig, tag: String = "", callback: (Boolean) -> Unit) =
+        fun newInstance(config: CommonTipsDialogConfig, tag: String = "", callback: (Boolean) -> Unit = {}) =
             CommonTipsDialog().apply {
                 this.config = config
                 this.callback = callback

@@ -3,6 +3,10 @@ package com.callenia.baselibrary.utils;
 import android.app.Activity;
 import android.os.Looper;
 
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.opensource.svgaplayer.SVGAImageView;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.json.JSONObject;
@@ -60,5 +64,23 @@ public class AppUtils {
 
     public static boolean isUiThread() {
         return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    /** Density-independent pixels to whole pixels. */
+    public static int dip2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** A full URL for a path the server gave: paths already absolute stay as they are; null gives "". */
+    public static String getCompletePath(String path) {
+        if (path == null) return "";
+        if (path.isEmpty() || path.startsWith("http:") || path.startsWith("https:")) return path;
+        return CacheData.INSTANCE.getMOssPath() + path;
+    }
+
+    /** Plays a gift's SVGA animation from its URL once. */
+    public static void playGiftAnimation(Context context, SVGAImageView view, String url) {
+        if (view == null || url == null || url.isEmpty()) return;
+        new SvgaPlayUtil2().playUrl(view, url, true);
     }
 }

@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.daltavia.module_chatroom.R$id;
-import com.daltavia.module_chatroom.R$layout;
+import com.daltavia.module_chatroom.R;
 import com.daltavia.module_chatroom.widget.ChatRoomLrcRecycleView;
 import com.youth.banner.Banner;
 
@@ -177,7 +176,7 @@ public final class ChatroomFragmentChatRoomBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached so that bind() sees the layout's own root. Attaching
     // is done separately below, so a true attachToParent with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.chatroom_fragment_chat_room, parent, false);
+    View root = inflater.inflate(R.layout.chatroom_fragment_chat_room, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -192,13 +191,13 @@ public final class ChatroomFragmentChatRoomBinding implements ViewBinding {
     // Lookups run in field order, so only the first missing view is reported even if several are
     // gone.
     missingId: {
-      id = R$id.banner;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R$id.btnSendMsg;
+      id = R.id.btnSendMsg;
       Button btnSendMsg = ViewBindings.findChildViewById(rootView, id);
       if (btnSendMsg == null) {
         break missingId;
@@ -209,85 +208,85 @@ public final class ChatroomFragmentChatRoomBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here.
       ConstraintLayout chatRoomFraParent = (ConstraintLayout) rootView;
 
-      id = R$id.chatRoomLrcRv;
+      id = R.id.chatRoomLrcRv;
       ChatRoomLrcRecycleView chatRoomLrcRv = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomLrcRv == null) {
         break missingId;
       }
 
-      id = R$id.chatRoomMusicName;
+      id = R.id.chatRoomMusicName;
       TextView chatRoomMusicName = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMusicName == null) {
         break missingId;
       }
 
-      id = R$id.chatRoomMusicPlayParent;
+      id = R.id.chatRoomMusicPlayParent;
       FrameLayout chatRoomMusicPlayParent = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMusicPlayParent == null) {
         break missingId;
       }
 
-      id = R$id.chatRoomMusicTime;
+      id = R.id.chatRoomMusicTime;
       TextView chatRoomMusicTime = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMusicTime == null) {
         break missingId;
       }
 
-      id = R$id.chooseSongIcon;
+      id = R.id.chooseSongIcon;
       ImageView chooseSongIcon = ViewBindings.findChildViewById(rootView, id);
       if (chooseSongIcon == null) {
         break missingId;
       }
 
-      id = R$id.cosBottomContainer;
+      id = R.id.cosBottomContainer;
       ConstraintLayout cosBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (cosBottomContainer == null) {
         break missingId;
       }
 
-      id = R$id.cosBottomInputVIew;
+      id = R.id.cosBottomInputVIew;
       ConstraintLayout cosBottomInputVIew = ViewBindings.findChildViewById(rootView, id);
       if (cosBottomInputVIew == null) {
         break missingId;
       }
 
-      id = R$id.cosBottomMicContainer;
+      id = R.id.cosBottomMicContainer;
       ConstraintLayout cosBottomMicContainer = ViewBindings.findChildViewById(rootView, id);
       if (cosBottomMicContainer == null) {
         break missingId;
       }
 
-      id = R$id.cosRoomBannerContain;
+      id = R.id.cosRoomBannerContain;
       LinearLayoutCompat cosRoomBannerContain = ViewBindings.findChildViewById(rootView, id);
       if (cosRoomBannerContain == null) {
         break missingId;
       }
 
-      id = R$id.cosRoomListContain;
+      id = R.id.cosRoomListContain;
       ConstraintLayout cosRoomListContain = ViewBindings.findChildViewById(rootView, id);
       if (cosRoomListContain == null) {
         break missingId;
       }
 
-      id = R$id.cosRoomMicContain;
+      id = R.id.cosRoomMicContain;
       FrameLayout cosRoomMicContain = ViewBindings.findChildViewById(rootView, id);
       if (cosRoomMicContain == null) {
         break missingId;
       }
 
-      id = R$id.cosTopContainer;
+      id = R.id.cosTopContainer;
       ConstraintLayout cosTopContainer = ViewBindings.findChildViewById(rootView, id);
       if (cosTopContainer == null) {
         break missingId;
       }
 
-      id = R$id.edInput;
+      id = R.id.edInput;
       EditText edInput = ViewBindings.findChildViewById(rootView, id);
       if (edInput == null) {
         break missingId;
       }
 
-      id = R$id.includedBottomMenuLayout;
+      id = R.id.includedBottomMenuLayout;
       View includedBottomMenuLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedBottomMenuLayout == null) {
         break missingId;
@@ -297,46 +296,46 @@ public final class ChatroomFragmentChatRoomBinding implements ViewBinding {
       // id rather than one from this block.
       ChatroomIncludeRoomBottomLayoutBinding binding_includedBottomMenuLayout = ChatroomIncludeRoomBottomLayoutBinding.bind(includedBottomMenuLayout);
 
-      id = R$id.includedMsgListLayout;
+      id = R.id.includedMsgListLayout;
       View includedMsgListLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedMsgListLayout == null) {
         break missingId;
       }
       ChatroomIncludeRoomMessageLayoutBinding binding_includedMsgListLayout = ChatroomIncludeRoomMessageLayoutBinding.bind(includedMsgListLayout);
 
-      id = R$id.includedSeatManageLayout;
+      id = R.id.includedSeatManageLayout;
       View includedSeatManageLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedSeatManageLayout == null) {
         break missingId;
       }
       ChatroomIncludeRoomSeatManageLayoutBinding binding_includedSeatManageLayout = ChatroomIncludeRoomSeatManageLayoutBinding.bind(includedSeatManageLayout);
 
-      id = R$id.includedTopBarLayout;
+      id = R.id.includedTopBarLayout;
       View includedTopBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedTopBarLayout == null) {
         break missingId;
       }
       ChatroomIncludeRoomTopLayoutBinding binding_includedTopBarLayout = ChatroomIncludeRoomTopLayoutBinding.bind(includedTopBarLayout);
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       SVGAImageView progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.vBottomInputViewPlaceholder;
+      id = R.id.vBottomInputViewPlaceholder;
       View vBottomInputViewPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (vBottomInputViewPlaceholder == null) {
         break missingId;
       }
 
-      id = R$id.viewEmptyBar;
+      id = R.id.viewEmptyBar;
       View viewEmptyBar = ViewBindings.findChildViewById(rootView, id);
       if (viewEmptyBar == null) {
         break missingId;
       }
 
-      id = R$id.viewStubBox;
+      id = R.id.viewStubBox;
       // The field keeps the stub itself, not the layout it inflates. Once ViewStub.inflate() runs,
       // the stub leaves the hierarchy and a later bind() on the same root would not find it.
       ViewStub viewStubBox = ViewBindings.findChildViewById(rootView, id);
@@ -344,7 +343,7 @@ public final class ChatroomFragmentChatRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.viewStubGiftDelivering;
+      id = R.id.viewStubGiftDelivering;
       ViewStub viewStubGiftDelivering = ViewBindings.findChildViewById(rootView, id);
       if (viewStubGiftDelivering == null) {
         break missingId;

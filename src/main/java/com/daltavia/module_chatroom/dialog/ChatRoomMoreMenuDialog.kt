@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import com.alibaba.android.arouter.launcher.ARouter
 import com.callenia.baselibrary.dialog.CommonTipsDialog
 import com.callenia.baselibrary.dialog.CommonTipsDialogConfig
 import com.callenia.baselibrary.extras.gone
@@ -31,6 +30,8 @@ import com.daltavia.pins_common.router.service.IAppService
 import com.daltavia.pins_common.utils.MMKVCommonKey
 import com.daltavia.pins_common.utils.MMKVCommonUtils
 import com.daltavia.pins_rtc.utils.MusicPlayerHelper
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.therouter.TheRouter
 
 class ChatRoomMoreMenuDialog : BaseDialogFragment() {
 
@@ -71,7 +72,7 @@ class ChatRoomMoreMenuDialog : BaseDialogFragment() {
      */
     private val globalRoomMessageViewModel =
         ArmsUtils.appViewModelProvider().get(GlobalChatRoomMessageViewModel::class.java)
-    override val dialogWidth: Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun onCreateContentView(): Any {
         mBinding = ChatroomDialogRoomMoreMenuBinding.inflate(layoutInflater)
@@ -181,7 +182,7 @@ class ChatRoomMoreMenuDialog : BaseDialogFragment() {
     }
 
     private val appModuleRouter: IAppService? by lazy {
-        ARouter.getInstance().navigation(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)
     }
     private fun registerMenuClick(menuAdapter: ChatRoomMoreMenuAdapter) {
         menuAdapter.setOnItemClickListener { _, _, position ->
@@ -197,7 +198,7 @@ class ChatRoomMoreMenuDialog : BaseDialogFragment() {
                 }
                 // 意见反馈
                 "menu_room_feedback" -> {
-                    appModuleRouter?.startHelpActivity(context)
+                    appModuleRouter?.startHelpActivity(requireContext())
                 }
 
                 // 房间举报，打开H5页面
@@ -330,9 +331,13 @@ class ChatRoomMoreMenuDialog : BaseDialogFragment() {
                     if (!isCancel) {
                         arguments?.let { arguments ->
                             val roomId = arguments.roomId
-                            IMMessageUtil.clearGroupHistoryMessage(modifyViewModel.groupId) {
-                                modifyViewModel.updateChatSwitch(roomId, itemData.switchStatus, position)
-                            }
+                            IMMessageUtil.clearGroupHistoryMessage(modifyViewModel.groupId, object : V2TIMCallback {
+                                override fun onSuccess() {
+                                    modifyViewModel.updateChatSwitch(roomId, itemData.switchStatus, position)
+                                }
+
+                                override fun onError(code: Int, desc: String?) {}
+                            })
                         }
                     }
                 }.show(childFragmentManager, "聊天公屏关闭提示弹窗")

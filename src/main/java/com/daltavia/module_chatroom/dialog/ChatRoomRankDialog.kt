@@ -6,11 +6,9 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.alibaba.android.arouter.launcher.ARouter
 import com.callenia.baselibrary.dialog.CommonWebHalfDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.daltavia.frame.utils.ArmsUtils
 import com.daltavia.frame.utils.ktx.click
 import com.daltavia.module_chatroom.R
@@ -24,6 +22,7 @@ import com.daltavia.pins_common.dialog.BubbleConfigStyle
 import com.daltavia.pins_common.dialog.CommonBubbleDialog
 import com.daltavia.pins_common.router.service.IAppService
 import android.view.LayoutInflater
+import com.therouter.TheRouter
 
 /**
  * Bottom sheet with three tabs (rich list, charm list, online list). The container background
@@ -31,7 +30,7 @@ import android.view.LayoutInflater
  */
 class ChatRoomRankDialog : BaseDialogFragment() {
 
-  private val appModuleRouter: IAppService? by lazy { ARouter.getInstance().navigation(IAppService::class.java) }
+  private val appModuleRouter: IAppService? by lazy { TheRouter.get(IAppService::class.java) }
 
   private val dialogWidth = WindowManager.LayoutParams.MATCH_PARENT
 
@@ -161,7 +160,6 @@ class ChatRoomRankDialog : BaseDialogFragment() {
       override fun onTabSelected(tab: TabLayout.Tab) {
         mCurrTabPos = tab.position
         updateBackground(mCurrTabPos)
-        SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab)
       }
 
       override fun onTabUnselected(tab: TabLayout.Tab) {}

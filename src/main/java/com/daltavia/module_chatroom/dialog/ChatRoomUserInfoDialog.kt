@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import com.alibaba.android.arouter.launcher.ARouter
 import com.callenia.baselibrary.dialog.CommonTipsDialog
 import com.callenia.baselibrary.dialog.CommonTipsDialogConfig
 import com.callenia.baselibrary.manager.ChatResourceLoader
@@ -44,6 +43,7 @@ import com.daltavia.pins_gift.bean.GiftItemInfoBean
 import com.daltavia.pins_gift.callback.GiftItemClickCallback
 import com.daltavia.pins_gift.callback.SendGiftBtnClickCallback
 import com.daltavia.pins_gift.fragment.GiftBasicGiftPanelFragment
+import com.therouter.TheRouter
 
 class ChatRoomUserInfoDialog : BaseDialogFragment() {
 
@@ -133,7 +133,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
      * does nothing.
      */
     private val appModuleRouter: IAppService? by lazy {
-        ARouter.getInstance().navigation(IAppService::class.java)
+        TheRouter.get(IAppService::class.java)
     }
 
     override fun getDialogWidth(): Int {
@@ -795,6 +795,18 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
             isSelectAllUser = mergedList.all { it.isSelected }
             updateSelectAllView()
         }
+    }
+
+    /**
+     * Shows the profile part of the card (name, like, @, chat, gift wall) when true; hides it in
+     * the user-manage page or when no profile could be loaded.
+     */
+    private fun updateUserCardInfoViewStatus(show: Boolean) {
+        mBinding.llUserLikeContainer.isVisible = show
+        mBinding.tvAtUser.isVisible = show
+        mBinding.llChatUserContainer.isVisible = show
+        mBinding.clGiftWall.isVisible = show
+        if (!show) mBinding.tvUserManage.isGone = true
     }
 
     companion object {

@@ -8,7 +8,7 @@ import com.daltavia.pins_gift.callback.GiftItemClickCallback
  * ChatRoomUserInfoDialogGiftItemClickCallbackFactory.
  */
 class ChatRoomUserInfoDialogGiftItemClickCallback internal constructor() : GiftItemClickCallback {
-    override fun onGiftItemClick(index: Int, giftInfo: GiftItemInfoBean) {
+    override fun onGiftItemClick(giftInfo: GiftItemInfoBean?) {
 
     }
 }

@@ -32,7 +32,7 @@ class ChatRoomFollowViewModel : BaseViewModel() {
         viewModelScope.launchOnHttp({
             repository.reportFollowState(AppAccountHelper.userId, userId, followState = followState)
         }, onSuccess = {
-            followStateResult.value = isFollow
+            followStateResult.value = !isFollow
             block?.invoke()
         }, onError = { code, error ->
         })

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.daltavia.frame.livedata.MutableResult
 import com.daltavia.module_chatroom.R
 import com.daltavia.module_chatroom.bean.ChatRoomMoreMenuBean
+import com.daltavia.module_chatroom.bean.ChatRoomPlayCfgBean
 import com.daltavia.module_chatroom.constant.MMKVRoomConstant
 import com.daltavia.module_chatroom.repository.ChatRoomRepository
 import com.daltavia.pins_common.base.BaseViewModel
@@ -127,10 +128,10 @@ class ChatRoomMoreMenuViewModel : BaseViewModel() {
                     true
                 )
             )
-            mLiveData4PlayConfig.value = Pair(menus, playName)
+            mLiveData4PlayConfig.value = it
         }, onError = { code, error ->
             val menus = getOtherMenuData(roomId)
-            mLiveData4PlayConfig.value = Pair(menus, "")
+            mLiveData4PlayConfig.value = null
         })
     }
 
@@ -191,9 +192,8 @@ class ChatRoomMoreMenuViewModel : BaseViewModel() {
     }
 
     /**
-     * The first value is the menu list. The second is the active play name, or "" when no play is
-     * active.
+     * The room's games as the server lists them (playCfgItemList); null when the request failed.
      */
-    val mLiveData4PlayConfig: MutableResult<Pair<ArrayList<ChatRoomMoreMenuBean>?, String>> =
+    val mLiveData4PlayConfig: MutableResult<ChatRoomPlayCfgBean?> =
         MutableResult()
 }

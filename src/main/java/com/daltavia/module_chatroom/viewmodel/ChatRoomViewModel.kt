@@ -8,6 +8,7 @@ import com.daltavia.module_chatroom.R
 import com.daltavia.module_chatroom.bean.ChatRoomBasicConfigBean
 import com.daltavia.module_chatroom.bean.ChatRoomBottomMenuBean
 import com.daltavia.module_chatroom.repository.ChatRoomRepository
+import com.daltavia.pins_chatroom.bean.ChatRoomEnterDetailsBean
 import com.daltavia.pins_chatroom.tracker.ChatRoomTrackUtils
 import com.daltavia.pins_common.base.BaseViewModel
 import com.daltavia.pins_rtc.trtc.TRTCEngine
@@ -18,7 +19,7 @@ class ChatRoomViewModel : BaseViewModel() {
     private val mRepository by lazy { ChatRoomRepository() }
 
     //进入房间的参数
-    val mLiveData4RoomDetails: MutableResult<Any> = MutableResult()
+    val mLiveData4RoomDetails: MutableResult<ChatRoomEnterDetailsBean> = MutableResult()
 
     private val micManageViewModel by lazy {
         ChatRoomMicManageViewModel()

@@ -468,7 +468,7 @@ class GlobalChatRoomMessageViewModel : BaseViewModel(), IMResponseListener {
                         117 -> {
                             modifyRoomMsg.voiceRoomInfo.roomBg?.let {
                                 //房间背景更新
-                                EventBusUtils.postEvent(ChatRoomUpdateBgEvent(roomBgUrl = it))
+                                EventBusUtils.postEvent(ChatRoomUpdateBgEvent(roomBg = it))
                             }
                         }
                         else -> {
@@ -690,21 +690,21 @@ class GlobalChatRoomMessageViewModel : BaseViewModel(), IMResponseListener {
                     val textBean = ChatRoomMsgBean(
                         ChatRoomMsgEnum.TEXT_MSG,
                         ChatMsgTextBean(
-                            senderUserId = normalMsg.senderUid.toLongOrNull() ?: 0L,
-                            senderAvatar = normalMsg.senderAvatar,
-                            senderNickName = normalMsg.senderName,
-                            senderRole = customMsg?.customData?.voiceRoomRole
+                            userId = normalMsg.senderUid.toLongOrNull() ?: 0L,
+                            avatarUrl = normalMsg.senderAvatar,
+                            name = normalMsg.senderName,
+                            identity = customMsg?.customData?.voiceRoomRole
                                 ?: 0,
-                            senderWealth = customMsg?.customData?.levelWealth
+                            wealthLevel = customMsg?.customData?.levelWealth
                                 ?: 0,
-                            senderCharm = customMsg?.customData?.levelCharm
+                            charmLevel = customMsg?.customData?.levelCharm
                                 ?: 0,
-                            textContent = normalMsg.textContent,
-                            atInfo = customMsg?.customData?.atUserList,
-                            specialColor = packageAtSpecialColorInfo(customMsg?.customData?.atUserList),
+                            content = normalMsg.textContent,
+                            atUserList = customMsg?.customData?.atUserList,
+                            atSpecialMap = packageAtSpecialColorInfo(customMsg?.customData?.atUserList),
                             senderTitle = customMsg?.customData?.senderTitle
                         ),
-                        isHistory = normalMsg.isHistoryMsg,
+                        isHistoryMsg = normalMsg.isHistoryMsg,
                         msgId = normalMsg.msgId
                     )
                     // -1 marks a live message, which is appended at the bottom. Any other index
@@ -743,7 +743,7 @@ class GlobalChatRoomMessageViewModel : BaseViewModel(), IMResponseListener {
                 ChatRoomMsgBean(
                     giftMsgEnum,
                     giftMsg,
-                    isHistory = customMsg.isHistoryMsg,
+                    isHistoryMsg = customMsg.isHistoryMsg,
                     msgId = customMsg.msgId
                 )
             )
@@ -751,7 +751,7 @@ class GlobalChatRoomMessageViewModel : BaseViewModel(), IMResponseListener {
             addNewMessageToPosition(
                 ChatRoomMsgBean(
                     giftMsgEnum, giftMsg,
-                    isHistory = customMsg.isHistoryMsg,
+                    isHistoryMsg = customMsg.isHistoryMsg,
                     msgId = customMsg.msgId
                 ), messsageIndex
             )
@@ -830,9 +830,9 @@ class GlobalChatRoomMessageViewModel : BaseViewModel(), IMResponseListener {
         CommonTipsDialog.newInstance(
             CommonTipsDialogConfig(
                 title = title,
-                tips = tips,
-                negativeText = "",
-                positiveText = "我知道了"
+                content = tips.orEmpty(),
+                cancelText = "",
+                confirmText = "我知道了"
             ), tag = "通用提示弹窗"
         )
             .show(fManager, "CommonTipsDialog")
@@ -849,9 +849,9 @@ class GlobalChatRoomMessageViewModel : BaseViewModel(), IMResponseListener {
             CommonTipsDialog.newInstance(
                 CommonTipsDialogConfig(
                     title = muteMsg.title,
-                    tips = muteMsg.content,
-                    negativeText = "",
-                    positiveText = "我知道了",
+                    content = muteMsg.content,
+                    cancelText = "",
+                    confirmText = "我知道了",
                 ), tag = "禁言用户消息"
             )
                 .show(fManager, "MuteUserTipDialog")

@@ -1,15 +1,18 @@
 package com.daltavia.pins_chatroom.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import com.callenia.baselibrary.utils.ToastUtil
 import com.daltavia.network.core.HttpResult
 import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_chatroom.repository.ChatRoomPinsRepository
 import com.daltavia.pins_chatroom.repository.request.ChatRoomCheckCreateReq
+import com.daltavia.pins_common.base.BaseViewModel
 
 class ChatRoomPinsViewModel : BaseViewModel() {
     val mRepository by lazy {
         ChatRoomPinsRepository()
     }
+    val mLiveData4CheckCreateResult = MutableLiveData<ChatRoomCheckCreateResp>()
 
     /**
      * Callback form: the caller gets the response, or null on failure, when the error is also

@@ -13,6 +13,9 @@ object ImageLoaderUtils {
     fun loadRoundIcon(view: ImageView?, url: String?, radius: Float = 0f, placeholder: Int = 0) =
         GlideUtilNew.loadRound(view, url, GlideEnum.ALL, radius.toInt(), placeholder)
 
+    /** The image, cornered, with the placeholder while it loads or when it fails. */
+    fun ImageView.loadRoundIcon(url: String?, placeholder: Int = 0) = loadRoundIcon(this, url, 0f, placeholder)
+
     fun loadCircleIcon(view: ImageView?, url: String?, placeholder: Int = 0) =
         GlideUtilNew.loadCircle(view, url, placeholder.coerceAtLeast(0))
 

@@ -12,7 +12,8 @@ class CommonCustomMsgBase {
     var msgElemType = 0
     var msgTimestamp = 0L
     var historyMsg = false
-    var msgId: String? = null
+    val isHistoryMsg: Boolean get() = historyMsg
+    var msgId: String = ""
 }
 
 /** Any other IM message taken apart, with its text. */
@@ -26,5 +27,6 @@ class CommonNormalMsgBase {
     var msgElemType = 0
     var msgTimestamp = 0L
     var historyMsg = false
-    var msgId: String? = null
+    val isHistoryMsg: Boolean get() = historyMsg
+    var msgId: String = ""
 }

@@ -7,6 +7,7 @@ import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_appconfig.helper.GlobalBannerHelper
 import com.daltavia.pins_appconfig.helper.GlobalHtmlHelper
 import com.daltavia.pins_appconfig.helper.GlobalSwitchHelper
+import com.daltavia.pins_chatroom.bean.ChatRoomEnterDetailsBean
 import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomViewModel
 import com.daltavia.pins_common.manager.GlobalAppConfigManager
 import com.yzs.yl.R
@@ -96,9 +97,9 @@ class SignInTest {
         assertEquals(userId, AppAccountHelper.accountInfoBean.userId)
         waitUntil("config reloaded") { GlobalBannerHelper.bannerInfo?.splashBanner?.size == 1 }
 
-        GlobalChatRoomViewModel.mRoomDetails = "room"
+        GlobalChatRoomViewModel.mChatRoomViewModel.mRoomDetails = ChatRoomEnterDetailsBean(roomId = 1)
         GlobalAppConfigManager.appConfig.accountStateManager!!.onUserLogout()
         assertEquals(0L, AppAccountHelper.accountInfoBean.userId)
-        assertEquals(null, GlobalChatRoomViewModel.mRoomDetails)
+        assertEquals(null, GlobalChatRoomViewModel.mChatRoomViewModel.mRoomDetails)
     }
 }

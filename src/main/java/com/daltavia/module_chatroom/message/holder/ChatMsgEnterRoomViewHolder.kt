@@ -32,7 +32,7 @@ class ChatMsgEnterRoomViewHolder {
                     ImageLoaderUtils.loadRoundIcon(
                         binding.ivUserGrade,
                         ChatResourceLoader.getChatRoomCharmLevelBg(it.charmLevel),
-                        placeholderRes = R.mipmap.mine_grade_default_bg
+                        placeholder = R.mipmap.mine_grade_default_bg
                     )
                 }
 
@@ -45,7 +45,7 @@ class ChatMsgEnterRoomViewHolder {
                     ImageLoaderUtils.loadRoundIcon(
                         binding.ivUserGrade,
                         ChatResourceLoader.getChatRoomWealthLevelBg(it.wealthLevel),
-                        placeholderRes = R.mipmap.mine_grade_default_bg
+                        placeholder = R.mipmap.mine_grade_default_bg
                     )
                 }
             }

@@ -25,7 +25,7 @@ class ChatMsgTextViewHolder {
      * 文本消息
      */
     fun convertItem(
-        adapter: BaseViewBindingMultiAdapter,
+        adapter: BaseViewBindingMultiAdapter<*, *>,
         viewBinding: ChatroomItemChatMsgRoomTextBinding,
         bean: ChatRoomMsgBean,
         listener: OnItemChildClickListener?,
@@ -68,7 +68,7 @@ class ChatMsgTextViewHolder {
             ImageLoaderUtils.loadRoundIcon(
                 viewBinding.chatRoomMsgCharmLevelParent.findViewById<ImageView>(R.id.ivLevelIcon),
                 ChatResourceLoader.getChatRoomCharmLevelBg(textBean.charmLevel),
-                placeholderRes = R.mipmap.mine_grade_default_bg
+                placeholder = R.mipmap.mine_grade_default_bg
             )
         }
 
@@ -81,7 +81,7 @@ class ChatMsgTextViewHolder {
             ImageLoaderUtils.loadRoundIcon(
                 viewBinding.chatRoomMsgWealthLevelParent.findViewById<ImageView>(R.id.ivLevelIcon),
                 ChatResourceLoader.getChatRoomWealthLevelBg(textBean.wealthLevel),
-                placeholderRes = R.mipmap.mine_grade_default_bg
+                placeholder = R.mipmap.mine_grade_default_bg
             )
         }
 

@@ -12,7 +12,12 @@ import com.daltavia.module_chatroom.message.bean.ChatMsgRoomNoticeBean
 import com.daltavia.module_chatroom.message.bean.ChatRoomMsgBean
 import com.daltavia.module_chatroom.message.bean.ChatRoomMsgCustomBean
 import com.daltavia.module_chatroom.message.repsitory.request.ChatRoomMessageReq
+import com.daltavia.network.HttpManager
 import com.daltavia.pins_chatroom.bean.ChatRoomEnterDetailsBean
+import com.callenia.baselibrary.bean.AtUserInfoBean
+import com.daltavia.module_chatroom.message.viewmodel.ChatRoomMessageViewModel
+import com.daltavia.network.core.HttpResult
+import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_common.base.BaseRepository
 import com.daltavia.pins_imbase.QimClient
 import kotlinx.coroutines.Dispatchers
@@ -112,7 +117,7 @@ class ChatRoomMessageRepository : BaseRepository() {
                             val customInfo = QimClient.parseCustomMessage(msg, true)
                             // Only gift custom messages are kept. Other custom types, and element
                             // types other than text and custom, are skipped.
-                            if (customInfo.msgType == "VoiceRoom:Biz:Gift" && !messages.containsKey(msg.msgID)) {
+                            if (customInfo?.msgType == "VoiceRoom:Biz:Gift" && !messages.containsKey(msg.msgID)) {
                                 messagesList.add(msg)
                                 messages[msg.msgID] = ""
                             }
@@ -204,5 +209,56 @@ class ChatRoomMessageRepository : BaseRepository() {
      */
     suspend fun sendChatMsg(req: ChatRoomMessageReq) = executeHttp {
         apiService.sendChatMsg(req)
+    }
+
+    /**
+     * Says a text in the room: the server checks and keeps it first (a refusal, e.g. while muted or
+     * with the chat closed, is shown by [viewModel] as a toast); then it goes out by IM to the
+     * room's group carrying the sender's role and levels, and, once sent, is shown in the sender's
+     * own list like any room message.
+     */
+    suspend fun sendAloneMessage(
+        lastMessage: List<Any>?,
+        lastMessageId: Long,
+        roomLogKey: String,
+        sendMsgType: Int,
+        content: String,
+        atUserId: List<Any>?,
+        viewModel: ChatRoomMessageViewModel,
+        groupId: String,
+    ) {
+        val atUsers = atUserId?.filterIsInstance<AtUserInfoBean>().orEmpty()
+        val req = ChatRoomMessageReq(AppAccountHelper.userId, groupId, roomLogKey, sendMsgType, content, atUsers.map { it.userId })
+        when (val result = sendChatMsg(req)) {
+            is HttpResult.Failure -> viewModel.mLiveData4ToastEvent.value = result.errorMsg
+            is HttpResult.Success -> {
+                val sender = result.data
+                val cloudData = Gson().toJson(
+                    ChatRoomMsgCustomBean(
+                        ChatRoomMsgCustomBean.CustomData(
+                            roomLogKey, sender.voiceRoomRole, sender.levelWealth, sender.levelCharm,
+                            atUsers.toMutableList().takeIf { it.isNotEmpty() }, sender.senderTitle
+                        )
+                    )
+                )
+                val message = V2TIMManager.getMessageManager().createTextMessage(content)
+                message.cloudCustomData = cloudData
+                val toSend = if (atUsers.isEmpty()) message
+                else V2TIMManager.getMessageManager().createAtSignedGroupMessage(message, atUsers.map { it.userId })
+                V2TIMManager.getMessageManager()
+                    .sendMessage(toSend, null, groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, false, null, object : V2TIMSendCallback<V2TIMMessage> {
+                        override fun onProgress(progress: Int) {
+                        }
+
+                        override fun onSuccess(t: V2TIMMessage?) {
+                            QimClient.onReceiveLocalNewMessage(t)
+                        }
+
+                        override fun onError(code: Int, desc: String?) {
+                            viewModel.mLiveData4ToastEvent.value = "发送失败"
+                        }
+                    })
+            }
+        }
     }
 }

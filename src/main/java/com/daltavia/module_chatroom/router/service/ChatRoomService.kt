@@ -108,7 +108,7 @@ class ChatRoomService : IChatRoomService {
     private fun jumpApplyToCreateRoomWeb(context: FragmentActivity, url: String?) {
         // If no IAppService is registered, nothing opens.
         val mAppService: IAppService? = TheRouter.get<IAppService>(IAppService::class.java)
-        mAppService?.startMyWebPageActivity(context, url, "申请聊天室协议")
+        mAppService?.startMyWebPageActivity(context, url.orEmpty(), "申请聊天室协议")
     }
 
     /**
