@@ -61,4 +61,14 @@ public class AppUtils {
     public static boolean isUiThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }
+
+    /** Keeps how far the user's basic profile is filled in (1 once the page that asks for it was shown). */
+    public static void cacheBaseInfoState(Activity activity, int state) {
+        com.daltavia.frame.utils.MMKVUtils.INSTANCE.putInt("baseInfoState", state);
+    }
+
+    /** A random order-style number: the time in milliseconds and four random digits. */
+    public static String getRandomNumber() {
+        return System.currentTimeMillis() + String.format(java.util.Locale.ROOT, "%04d", new java.util.Random().nextInt(10000));
+    }
 }

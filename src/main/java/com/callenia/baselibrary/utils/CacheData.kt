@@ -13,6 +13,8 @@ object CacheData {
     var mSig: String by stored("")
     var mOssPath: String by stored("")
     var mSex: Int by stored(-1)
+    /** The attribution SDK's device id, kept once it is known. */
+    var numberData: String by stored("")
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> stored(defaultValue: T) = object : ReadWriteProperty<Any, T> {

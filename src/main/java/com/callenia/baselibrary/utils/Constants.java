@@ -10,4 +10,6 @@ public class Constants {
     public static boolean isCloseVideo;
     /** The user whose chat page is open. */
     public static String chatPageUserId = "";
+    /** The sign-in page was opened by backing out of the verify page. */
+    public static boolean fromMyVerify;
 }

@@ -15,4 +15,30 @@ public class FileUtil {
         }
         return dir.delete();
     }
+
+    /**
+     * The size of a file, or of a folder with everything in it, in the unit [sizeType] names:
+     * 1 bytes, 2 KB, 3 MB, 4 GB. A missing path gives 0.
+     */
+    public static double getFileOrFilesSize(String path, int sizeType) {
+        if (path == null) return 0;
+        double bytes = sizeOf(new File(path));
+        switch (sizeType) {
+            case 2: return bytes / 1024;
+            case 3: return bytes / (1024 * 1024);
+            case 4: return bytes / (1024 * 1024 * 1024);
+            default: return bytes;
+        }
+    }
+
+    private static long sizeOf(File file) {
+        if (!file.exists()) return 0;
+        if (file.isFile()) return file.length();
+        long total = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) total += sizeOf(child);
+        }
+        return total;
+    }
 }

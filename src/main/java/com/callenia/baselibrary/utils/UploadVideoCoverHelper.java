@@ -103,7 +103,6 @@ public class UploadVideoCoverHelper {
                 .enableCrop(false)// 是否裁剪
                 .withAspectRatio(876, 1000)// 剪裁图片比例 876 : 1000
                 .loadImageEngine(new GlideEngine())// 外部传入图片加载引擎，必传项 GlideEngine 框架
-                .loadCacheResourcesCallback(new GlideCacheEngine())// 缓存资源回调 GlideCacheEngine 框架
                 .forResult(new OnResultCallbackListener() { // 结果回调onResult(List<LocalMedia> result) 回调
                     @Override
                     public void onResult(List result) {

@@ -11,9 +11,9 @@ public class MyDressShowPage extends BasePage {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dress_show_layout);
         // The four calls below always run in this order, after the layout is set.
-        v.a().a(this);
-        v.a().c(this);
-        v.a().b(this);
-        v.a().d(this);
+        DressShowManager.getInstance().initTitle(this);
+        DressShowManager.getInstance().initTabs(this);
+        DressShowManager.getInstance().initList(this);
+        DressShowManager.getInstance().loadDressList(this);
     }
 }

@@ -3,15 +3,15 @@ package zyxd.fish.live.ui.activity;
 import com.callenia.baselibrary.bean.PicOrVideoList;
 import com.callenia.baselibrary.callback.CallbackListString;
 import com.callenia.baselibrary.utils.LogUtil;
+import com.callenia.baselibrary.utils.ToastUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import zyxd.fish.live.d.c_2;
-import zyxd.fish.live.i.a_2;
-import zyxd.fish.live.i.g;
-import zyxd.fish.live.utils.ar;
+import zyxd.fish.live.data.CacheData;
+import zyxd.fish.live.request.RequestBack;
+import zyxd.fish.live.request.RequestManager;
 
 public class AlbumOwnData {
     /**
@@ -25,12 +25,12 @@ public class AlbumOwnData {
     }
 
     public static void requestPhotoList(CallbackListString callback) {
-        final long mId = c_2.a.o();
-        g.a(mId, mId, null, new a_2() {
+        final long mId = CacheData.INSTANCE.getMUserId();
+        RequestManager.getPicOrVideoList(mId, mId, null, new RequestBack() {
             @Override
             public void onFail(String msg, int code, int requestCode) {
                 super.onFail(msg, code, requestCode);
-                ar.a(msg);
+                ToastUtil.showToast(msg);
             }
 
             @Override

@@ -17,12 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zyxd.fish.live.R;
-import zyxd.fish.live.d.c_2;
-import zyxd.fish.live.f.bi;
-import zyxd.fish.live.i.a_2;
-import zyxd.fish.live.i.g;
-import zyxd.fish.live.utils.at;
-import zyxd.fish.live.utils.au;
+import zyxd.fish.live.data.CacheData;
+import zyxd.fish.live.dialog.PhotoDeleteDialog;
+import zyxd.fish.live.request.RequestBack;
+import zyxd.fish.live.request.RequestManager;
+import zyxd.fish.live.utils.AppUtil;
+import zyxd.fish.live.utils.OssUploadCallback;
+import zyxd.fish.live.utils.OssUploader;
 
 public class AlbumOwnManager implements AlbumOwnImpl {
 
@@ -54,7 +55,7 @@ public class AlbumOwnManager implements AlbumOwnImpl {
      */
     @Override
     public void addPhoto(Activity activity) {
-        UploadPhotoManager.getInstance().getIconLocalPath(activity, null, (list, key) -> {
+        UploadPhotoManager.getIconLocalPath(activity, null, (list, key) -> {
             if (list != null && list.size() > 0) {
                 uploadToAliYun(activity, list);
             }
@@ -134,12 +135,12 @@ public class AlbumOwnManager implements AlbumOwnImpl {
             if (position < photoList.size() && position >= 0) {
                 // The callback is registered before the call below, so the album reloads after a
                 // delete.
-                bi.a_5.a((index, type, photos) -> {
+                PhotoDeleteDialog.Companion.setOnDeleteListener((index, type, photos) -> {
                     if (activity != null && !activity.isFinishing()) {
                         updatePhoto(activity);
                     }
                 });
-                bi.a_5.a(activity, position, photoList);
+                PhotoDeleteDialog.Companion.show(activity, position, photoList);
             }
             return true;
         });
@@ -171,12 +172,12 @@ public class AlbumOwnManager implements AlbumOwnImpl {
             uploadToAppServer(activity, photoList);
         } else {
             String localPath = photoList.get(position);
-            final long userId = c_2.a.o();
+            final long userId = CacheData.INSTANCE.getMUserId();
             // Current millis plus position, e.g. 1000 and 2 give "1002", so files in one batch get
             // different names even within the same millisecond.
             String fileName = String.valueOf((System.currentTimeMillis() + position));//文件名 除去后缀.png
 
-            at uploadCallback = new at() {
+            OssUploadCallback uploadCallback = new OssUploadCallback() {
                 @Override
                 public void uploadSuccess(String key, int code) {
                     if (TextUtils.isEmpty(uploadOkPhotoNameInfo)) {
@@ -200,7 +201,7 @@ public class AlbumOwnManager implements AlbumOwnImpl {
 
                 }
             };
-            au.a.a("personal_img/", (fileName + ".png"), localPath, 1, uploadCallback, activity, userId);
+            OssUploader.INSTANCE.upload("personal_img/", (fileName + ".png"), localPath, 1, uploadCallback, activity, userId);
         }
     }
 
@@ -209,9 +210,9 @@ public class AlbumOwnManager implements AlbumOwnImpl {
      */
     @Override
     public void uploadToAppServer(Activity activity, List<String> photoList) {
-        final long mId = c_2.a.o();
+        final long mId = CacheData.INSTANCE.getMUserId();
         // Success and failure both close the loading view and reload the album.
-        g.a(new UploadPersonImage(mId, 0, uploadOkPhotoNameInfo), new a_2() {
+        RequestManager.uploadPersonImage(new UploadPersonImage(mId, 0, uploadOkPhotoNameInfo), new RequestBack() {
             @Override
             public void onFail(String msg, int code, int requestCode) {
                 super.onFail(msg, code, requestCode);
@@ -245,7 +246,7 @@ public class AlbumOwnManager implements AlbumOwnImpl {
             if (position >= photoList.size()) {
                 return;
             }
-            zyxd.fish.live.utils.c_2.a(photoList, position);
+            AppUtil.showPhotoPreview(photoList, position);
         });
     }
 

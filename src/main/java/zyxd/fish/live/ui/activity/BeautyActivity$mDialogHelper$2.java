@@ -1,21 +1,21 @@
 package zyxd.fish.live.ui.activity;
 
-import c.f.a.a_2;
-import c.f.b.j;
-import c.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-@l_2
+import zyxd.fish.live.utils.DialogHelper;
+
 final class BeautyActivity$mDialogHelper$2
-        extends j<zyxd.fish.live.utils.j>
-        implements a_2<zyxd.fish.live.utils.j> {
+        extends Lambda<DialogHelper>
+        implements Function0<DialogHelper> {
     /**
-     * One shared instance; each invoke returns a new zyxd.fish.live.utils.j.
+     * One shared instance; each invoke returns a new DialogHelper.
      */
     public static final BeautyActivity$mDialogHelper$2 INSTANCE = new BeautyActivity$mDialogHelper$2();
 
     @Override
-    public final zyxd.fish.live.utils.j invoke() {
-        return new zyxd.fish.live.utils.j();
+    public final DialogHelper invoke() {
+        return new DialogHelper();
     }
 
     BeautyActivity$mDialogHelper$2() {

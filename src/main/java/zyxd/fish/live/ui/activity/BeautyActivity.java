@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.KeepClass;
-import c.LazyHolder;
-import c.Lazies;
-import c.f.a.Initializer;
-import c.f.b.Checks;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
+import com.callenia.baselibrary.base.IView;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 import com.quavatro.ikcvcamera.IKCVTextureCustomProcess;
@@ -26,7 +26,7 @@ import com.tencent.trtc.TRTCCloudListener;
 import java.io.File;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,18 +34,16 @@ import zyxd.fish.live.R;
 import zyxd.fish.live.base.BaseActivity;
 import zyxd.fish.live.d.BeautyPrefs;
 import zyxd.fish.live.event.BeautyEvent;
-import zyxd.fish.live.mvp.a.BaseView;
 import zyxd.fish.live.utils.DialogHelper;
+import zyxd.fish.live.utils.AppUtil;
 import zyxd.fish.live.utils.MSeekBar;
-import zyxd.fish.live.utils.TitleBars;
 
 /**
  * Screen for adjusting beauty and face-reshape levels on a live camera preview. Each change is
  * saved to BeautyPrefs and sent as JSON to an IKCVTextureCustomProcess, which rewrites every
  * preview frame inside the TRTC video-process callback.
  */
-@KeepClass
-public final class BeautyActivity extends BaseActivity implements BaseView {
+public final class BeautyActivity extends BaseActivity implements IView {
     /**
      * The thread that runs effect updates posted by runOnRenderThread. It is created and started
      * in initView, and halted and cleared in recycle.
@@ -78,7 +76,7 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
      * The helper is built on the first getMDialogHelper call, which means the first tap on either
      * of the two controls that open it.
      */
-    private final LazyHolder mDialogHelper = Lazies.lazy((Initializer) DialogHelperInitializer.INSTANCE);
+    private final Lazy mDialogHelper = LazyKt.lazy((Function0) BeautyActivity$mDialogHelper$2.INSTANCE);
     /**
      * The order of this array is the index contract for reshape(z, i, d): index i picks the JSON
      * key, so reshape(true, 3, 0.3) sends "reshape_nosethin": 0.3. Callers use 0 to 9. Any other
@@ -176,7 +174,7 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
         this.mCustomProcess = null;
         TRTCCloud tRTCCloud = this.mLivePusher;
         if (tRTCCloud != null) {
-            Checks.checkNotNull(tRTCCloud);
+            Intrinsics.checkNotNull(tRTCCloud);
             // sharedInstance returns one process-wide TRTCCloud, so this stops the preview on that
             // shared object. The field is cleared, and initTRTCCloud fetches the instance again if
             // the screen resumes.
@@ -187,13 +185,13 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
     }
 
     private final DialogHelper getMDialogHelper() {
-        return (DialogHelper) this.mDialogHelper.value();
+        return (DialogHelper) this.mDialogHelper.getValue();
     }
 
     @Override
     public  void initView() {
         // The title-bar back action runs the same teardown as the system back key.
-        TitleBars.setup((Activity) this,"美颜设置",0, true,  v -> {
+        AppUtil.initBackView((Activity) this,"美颜设置",0, true,  v -> {
            recycle();
         });
         // An existing thread is kept rather than replaced.
@@ -229,18 +227,18 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
             
             // The selected category shows its "2" icon variant and #5B1EFF text. All other icons
             // revert to their base image and white text.
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg1), R.mipmap.beauty_ic_mb2);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg2), R.mipmap.beauty_ic_mp);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg3), R.mipmap.beauty_ic_sl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg4), R.mipmap.beauty_ic_dy);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg5), R.mipmap.beauty_ic_xl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg6), R.mipmap.beauty_ic_zl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg7), R.mipmap.beauty_ic_et);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg8), R.mipmap.beauty_ic_sb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg9), R.mipmap.beauty_ic_zx);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg10), R.mipmap.beauty_ic_xb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg11), R.mipmap.beauty_ic_seg);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg12), R.mipmap.beauty_ic_sxeg);
+            ((ImageView) findViewById(R.id.re_bg1)).setImageResource(R.mipmap.beauty_ic_mb2);
+            ((ImageView) findViewById(R.id.re_bg2)).setImageResource(R.mipmap.beauty_ic_mp);
+            ((ImageView) findViewById(R.id.re_bg3)).setImageResource(R.mipmap.beauty_ic_sl);
+            ((ImageView) findViewById(R.id.re_bg4)).setImageResource(R.mipmap.beauty_ic_dy);
+            ((ImageView) findViewById(R.id.re_bg5)).setImageResource(R.mipmap.beauty_ic_xl);
+            ((ImageView) findViewById(R.id.re_bg6)).setImageResource(R.mipmap.beauty_ic_zl);
+            ((ImageView) findViewById(R.id.re_bg7)).setImageResource(R.mipmap.beauty_ic_et);
+            ((ImageView) findViewById(R.id.re_bg8)).setImageResource(R.mipmap.beauty_ic_sb);
+            ((ImageView) findViewById(R.id.re_bg9)).setImageResource(R.mipmap.beauty_ic_zx);
+            ((ImageView) findViewById(R.id.re_bg10)).setImageResource(R.mipmap.beauty_ic_xb);
+            ((ImageView) findViewById(R.id.re_bg11)).setImageResource(R.mipmap.beauty_ic_seg);
+            ((ImageView) findViewById(R.id.re_bg12)).setImageResource(R.mipmap.beauty_ic_sxeg);
             
             ((TextView) findViewById(R.id.beauty_text1)).setTextColor(Color.parseColor("#5B1EFF"));
             ((TextView) findViewById(R.id.beauty_text2)).setTextColor(Color.parseColor("#FFFFFF"));
@@ -261,18 +259,18 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
             MSeekBar mp_SeekBar = (MSeekBar)findViewById(R.id.white_rosy_process);
             mp_SeekBar.setProgress(BeautyPrefs.INSTANCE.getSmooth());
             
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg1), R.mipmap.beauty_ic_mb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg2), R.mipmap.beauty_ic_mp2);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg3), R.mipmap.beauty_ic_sl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg4), R.mipmap.beauty_ic_dy);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg5), R.mipmap.beauty_ic_xl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg6), R.mipmap.beauty_ic_zl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg7), R.mipmap.beauty_ic_et);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg8), R.mipmap.beauty_ic_sb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg9), R.mipmap.beauty_ic_zx);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg10), R.mipmap.beauty_ic_xb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg11), R.mipmap.beauty_ic_seg);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg12), R.mipmap.beauty_ic_sxeg);
+            ((ImageView) findViewById(R.id.re_bg1)).setImageResource(R.mipmap.beauty_ic_mb);
+            ((ImageView) findViewById(R.id.re_bg2)).setImageResource(R.mipmap.beauty_ic_mp2);
+            ((ImageView) findViewById(R.id.re_bg3)).setImageResource(R.mipmap.beauty_ic_sl);
+            ((ImageView) findViewById(R.id.re_bg4)).setImageResource(R.mipmap.beauty_ic_dy);
+            ((ImageView) findViewById(R.id.re_bg5)).setImageResource(R.mipmap.beauty_ic_xl);
+            ((ImageView) findViewById(R.id.re_bg6)).setImageResource(R.mipmap.beauty_ic_zl);
+            ((ImageView) findViewById(R.id.re_bg7)).setImageResource(R.mipmap.beauty_ic_et);
+            ((ImageView) findViewById(R.id.re_bg8)).setImageResource(R.mipmap.beauty_ic_sb);
+            ((ImageView) findViewById(R.id.re_bg9)).setImageResource(R.mipmap.beauty_ic_zx);
+            ((ImageView) findViewById(R.id.re_bg10)).setImageResource(R.mipmap.beauty_ic_xb);
+            ((ImageView) findViewById(R.id.re_bg11)).setImageResource(R.mipmap.beauty_ic_seg);
+            ((ImageView) findViewById(R.id.re_bg12)).setImageResource(R.mipmap.beauty_ic_sxeg);
             
             ((TextView) findViewById(R.id.beauty_text1)).setTextColor(Color.parseColor("#FFFFFF"));
             ((TextView) findViewById(R.id.beauty_text2)).setTextColor(Color.parseColor("#5B1EFF"));
@@ -293,18 +291,18 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
             MSeekBar mp_SeekBar = (MSeekBar)findViewById(R.id.white_rosy_process);
             mp_SeekBar.setProgress(BeautyPrefs.INSTANCE.getFaceThin());
             
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg1), R.mipmap.beauty_ic_mb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg2), R.mipmap.beauty_ic_mp);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg3), R.mipmap.beauty_ic_sl2);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg4), R.mipmap.beauty_ic_dy);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg5), R.mipmap.beauty_ic_xl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg6), R.mipmap.beauty_ic_zl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg7), R.mipmap.beauty_ic_et);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg8), R.mipmap.beauty_ic_sb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg9), R.mipmap.beauty_ic_zx);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg10), R.mipmap.beauty_ic_xb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg11), R.mipmap.beauty_ic_seg);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg12), R.mipmap.beauty_ic_sxeg);
+            ((ImageView) findViewById(R.id.re_bg1)).setImageResource(R.mipmap.beauty_ic_mb);
+            ((ImageView) findViewById(R.id.re_bg2)).setImageResource(R.mipmap.beauty_ic_mp);
+            ((ImageView) findViewById(R.id.re_bg3)).setImageResource(R.mipmap.beauty_ic_sl2);
+            ((ImageView) findViewById(R.id.re_bg4)).setImageResource(R.mipmap.beauty_ic_dy);
+            ((ImageView) findViewById(R.id.re_bg5)).setImageResource(R.mipmap.beauty_ic_xl);
+            ((ImageView) findViewById(R.id.re_bg6)).setImageResource(R.mipmap.beauty_ic_zl);
+            ((ImageView) findViewById(R.id.re_bg7)).setImageResource(R.mipmap.beauty_ic_et);
+            ((ImageView) findViewById(R.id.re_bg8)).setImageResource(R.mipmap.beauty_ic_sb);
+            ((ImageView) findViewById(R.id.re_bg9)).setImageResource(R.mipmap.beauty_ic_zx);
+            ((ImageView) findViewById(R.id.re_bg10)).setImageResource(R.mipmap.beauty_ic_xb);
+            ((ImageView) findViewById(R.id.re_bg11)).setImageResource(R.mipmap.beauty_ic_seg);
+            ((ImageView) findViewById(R.id.re_bg12)).setImageResource(R.mipmap.beauty_ic_sxeg);
             
             ((TextView) findViewById(R.id.beauty_text1)).setTextColor(Color.parseColor("#FFFFFF"));
             ((TextView) findViewById(R.id.beauty_text2)).setTextColor(Color.parseColor("#FFFFFF"));
@@ -325,18 +323,18 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
             MSeekBar mp_SeekBar = (MSeekBar)findViewById(R.id.white_rosy_process);
             mp_SeekBar.setProgress(BeautyPrefs.INSTANCE.getEyeEnlarge());
             
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg1), R.mipmap.beauty_ic_mb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg2), R.mipmap.beauty_ic_mp);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg3), R.mipmap.beauty_ic_sl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg4), R.mipmap.beauty_ic_dy2);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg5), R.mipmap.beauty_ic_xl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg6), R.mipmap.beauty_ic_zl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg7), R.mipmap.beauty_ic_et);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg8), R.mipmap.beauty_ic_sb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg9), R.mipmap.beauty_ic_zx);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg10), R.mipmap.beauty_ic_xb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg11), R.mipmap.beauty_ic_seg);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg12), R.mipmap.beauty_ic_sxeg);
+            ((ImageView) findViewById(R.id.re_bg1)).setImageResource(R.mipmap.beauty_ic_mb);
+            ((ImageView) findViewById(R.id.re_bg2)).setImageResource(R.mipmap.beauty_ic_mp);
+            ((ImageView) findViewById(R.id.re_bg3)).setImageResource(R.mipmap.beauty_ic_sl);
+            ((ImageView) findViewById(R.id.re_bg4)).setImageResource(R.mipmap.beauty_ic_dy2);
+            ((ImageView) findViewById(R.id.re_bg5)).setImageResource(R.mipmap.beauty_ic_xl);
+            ((ImageView) findViewById(R.id.re_bg6)).setImageResource(R.mipmap.beauty_ic_zl);
+            ((ImageView) findViewById(R.id.re_bg7)).setImageResource(R.mipmap.beauty_ic_et);
+            ((ImageView) findViewById(R.id.re_bg8)).setImageResource(R.mipmap.beauty_ic_sb);
+            ((ImageView) findViewById(R.id.re_bg9)).setImageResource(R.mipmap.beauty_ic_zx);
+            ((ImageView) findViewById(R.id.re_bg10)).setImageResource(R.mipmap.beauty_ic_xb);
+            ((ImageView) findViewById(R.id.re_bg11)).setImageResource(R.mipmap.beauty_ic_seg);
+            ((ImageView) findViewById(R.id.re_bg12)).setImageResource(R.mipmap.beauty_ic_sxeg);
             
             ((TextView) findViewById(R.id.beauty_text1)).setTextColor(Color.parseColor("#FFFFFF"));
             ((TextView) findViewById(R.id.beauty_text2)).setTextColor(Color.parseColor("#FFFFFF"));
@@ -355,20 +353,20 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
         ((LinearLayout) findViewById(R.id.lin_xl)).setOnClickListener(v -> {
             setType(5);
             MSeekBar mp_SeekBar = (MSeekBar)findViewById(R.id.white_rosy_process);
-            mp_SeekBar.setProgress(BeautyPrefs.INSTANCE.getForehead());
+            mp_SeekBar.setProgress(BeautyPrefs.INSTANCE.getFaceLittle());
             
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg1), R.mipmap.beauty_ic_mb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg2), R.mipmap.beauty_ic_mp);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg3), R.mipmap.beauty_ic_sl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg4), R.mipmap.beauty_ic_dy);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg5), R.mipmap.beauty_ic_xl2);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg6), R.mipmap.beauty_ic_zl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg7), R.mipmap.beauty_ic_et);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg8), R.mipmap.beauty_ic_sb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg9), R.mipmap.beauty_ic_zx);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg10), R.mipmap.beauty_ic_xb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg11), R.mipmap.beauty_ic_seg);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg12), R.mipmap.beauty_ic_sxeg);
+            ((ImageView) findViewById(R.id.re_bg1)).setImageResource(R.mipmap.beauty_ic_mb);
+            ((ImageView) findViewById(R.id.re_bg2)).setImageResource(R.mipmap.beauty_ic_mp);
+            ((ImageView) findViewById(R.id.re_bg3)).setImageResource(R.mipmap.beauty_ic_sl);
+            ((ImageView) findViewById(R.id.re_bg4)).setImageResource(R.mipmap.beauty_ic_dy);
+            ((ImageView) findViewById(R.id.re_bg5)).setImageResource(R.mipmap.beauty_ic_xl2);
+            ((ImageView) findViewById(R.id.re_bg6)).setImageResource(R.mipmap.beauty_ic_zl);
+            ((ImageView) findViewById(R.id.re_bg7)).setImageResource(R.mipmap.beauty_ic_et);
+            ((ImageView) findViewById(R.id.re_bg8)).setImageResource(R.mipmap.beauty_ic_sb);
+            ((ImageView) findViewById(R.id.re_bg9)).setImageResource(R.mipmap.beauty_ic_zx);
+            ((ImageView) findViewById(R.id.re_bg10)).setImageResource(R.mipmap.beauty_ic_xb);
+            ((ImageView) findViewById(R.id.re_bg11)).setImageResource(R.mipmap.beauty_ic_seg);
+            ((ImageView) findViewById(R.id.re_bg12)).setImageResource(R.mipmap.beauty_ic_sxeg);
             
             ((TextView) findViewById(R.id.beauty_text1)).setTextColor(Color.parseColor("#FFFFFF"));
             ((TextView) findViewById(R.id.beauty_text2)).setTextColor(Color.parseColor("#FFFFFF"));
@@ -387,20 +385,20 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
         ((LinearLayout) findViewById(R.id.lin_zl)).setOnClickListener(v -> {
             setType(6);
             MSeekBar mp_SeekBar = (MSeekBar)findViewById(R.id.white_rosy_process);
-            mp_SeekBar.setProgress(BeautyPrefs.INSTANCE.getNoseThin());
+            mp_SeekBar.setProgress(BeautyPrefs.INSTANCE.getFaceNarrow());
             
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg1), R.mipmap.beauty_ic_mb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg2), R.mipmap.beauty_ic_mp);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg3), R.mipmap.beauty_ic_sl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg4), R.mipmap.beauty_ic_dy);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg5), R.mipmap.beauty_ic_xl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg6), R.mipmap.beauty_ic_zl2);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg7), R.mipmap.beauty_ic_et);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg8), R.mipmap.beauty_ic_sb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg9), R.mipmap.beauty_ic_zx);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg10), R.mipmap.beauty_ic_xb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg11), R.mipmap.beauty_ic_seg);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg12), R.mipmap.beauty_ic_sxeg);
+            ((ImageView) findViewById(R.id.re_bg1)).setImageResource(R.mipmap.beauty_ic_mb);
+            ((ImageView) findViewById(R.id.re_bg2)).setImageResource(R.mipmap.beauty_ic_mp);
+            ((ImageView) findViewById(R.id.re_bg3)).setImageResource(R.mipmap.beauty_ic_sl);
+            ((ImageView) findViewById(R.id.re_bg4)).setImageResource(R.mipmap.beauty_ic_dy);
+            ((ImageView) findViewById(R.id.re_bg5)).setImageResource(R.mipmap.beauty_ic_xl);
+            ((ImageView) findViewById(R.id.re_bg6)).setImageResource(R.mipmap.beauty_ic_zl2);
+            ((ImageView) findViewById(R.id.re_bg7)).setImageResource(R.mipmap.beauty_ic_et);
+            ((ImageView) findViewById(R.id.re_bg8)).setImageResource(R.mipmap.beauty_ic_sb);
+            ((ImageView) findViewById(R.id.re_bg9)).setImageResource(R.mipmap.beauty_ic_zx);
+            ((ImageView) findViewById(R.id.re_bg10)).setImageResource(R.mipmap.beauty_ic_xb);
+            ((ImageView) findViewById(R.id.re_bg11)).setImageResource(R.mipmap.beauty_ic_seg);
+            ((ImageView) findViewById(R.id.re_bg12)).setImageResource(R.mipmap.beauty_ic_sxeg);
             
             ((TextView) findViewById(R.id.beauty_text1)).setTextColor(Color.parseColor("#FFFFFF"));
             ((TextView) findViewById(R.id.beauty_text2)).setTextColor(Color.parseColor("#FFFFFF"));
@@ -419,20 +417,20 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
         ((LinearLayout) findViewById(R.id.lin_et)).setOnClickListener(v -> {
             setType(7);
             MSeekBar mp_SeekBar = (MSeekBar)findViewById(R.id.white_rosy_process);
-            mp_SeekBar.setProgress(BeautyPrefs.INSTANCE.getMouth());
+            mp_SeekBar.setProgress(BeautyPrefs.INSTANCE.getForehead());
             
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg1), R.mipmap.beauty_ic_mb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg2), R.mipmap.beauty_ic_mp);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg3), R.mipmap.beauty_ic_sl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg4), R.mipmap.beauty_ic_dy);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg5), R.mipmap.beauty_ic_xl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg6), R.mipmap.beauty_ic_zl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg7), R.mipmap.beauty_ic_et2);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg8), R.mipmap.beauty_ic_sb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg9), R.mipmap.beauty_ic_zx);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg10), R.mipmap.beauty_ic_xb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg11), R.mipmap.beauty_ic_seg);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg12), R.mipmap.beauty_ic_sxeg);
+            ((ImageView) findViewById(R.id.re_bg1)).setImageResource(R.mipmap.beauty_ic_mb);
+            ((ImageView) findViewById(R.id.re_bg2)).setImageResource(R.mipmap.beauty_ic_mp);
+            ((ImageView) findViewById(R.id.re_bg3)).setImageResource(R.mipmap.beauty_ic_sl);
+            ((ImageView) findViewById(R.id.re_bg4)).setImageResource(R.mipmap.beauty_ic_dy);
+            ((ImageView) findViewById(R.id.re_bg5)).setImageResource(R.mipmap.beauty_ic_xl);
+            ((ImageView) findViewById(R.id.re_bg6)).setImageResource(R.mipmap.beauty_ic_zl);
+            ((ImageView) findViewById(R.id.re_bg7)).setImageResource(R.mipmap.beauty_ic_et2);
+            ((ImageView) findViewById(R.id.re_bg8)).setImageResource(R.mipmap.beauty_ic_sb);
+            ((ImageView) findViewById(R.id.re_bg9)).setImageResource(R.mipmap.beauty_ic_zx);
+            ((ImageView) findViewById(R.id.re_bg10)).setImageResource(R.mipmap.beauty_ic_xb);
+            ((ImageView) findViewById(R.id.re_bg11)).setImageResource(R.mipmap.beauty_ic_seg);
+            ((ImageView) findViewById(R.id.re_bg12)).setImageResource(R.mipmap.beauty_ic_sxeg);
             
             ((TextView) findViewById(R.id.beauty_text1)).setTextColor(Color.parseColor("#FFFFFF"));
             ((TextView) findViewById(R.id.beauty_text2)).setTextColor(Color.parseColor("#FFFFFF"));
@@ -451,21 +449,21 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
         ((LinearLayout) findViewById(R.id.lin_sb)).setOnClickListener(v -> {
             setType(8);
             MSeekBar mp_SeekBar = (MSeekBar)findViewById(R.id.white_rosy_process);
-            mp_SeekBar.setProgress(BeautyPrefs.INSTANCE.getFaceLittle());
+            mp_SeekBar.setProgress(BeautyPrefs.INSTANCE.getNoseThin());
             
             
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg1), R.mipmap.beauty_ic_mb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg2), R.mipmap.beauty_ic_mp);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg3), R.mipmap.beauty_ic_sl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg4), R.mipmap.beauty_ic_dy);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg5), R.mipmap.beauty_ic_xl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg6), R.mipmap.beauty_ic_zl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg7), R.mipmap.beauty_ic_et);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg8), R.mipmap.beauty_ic_sb2);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg9), R.mipmap.beauty_ic_zx);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg10), R.mipmap.beauty_ic_xb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg11), R.mipmap.beauty_ic_seg);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg12), R.mipmap.beauty_ic_sxeg);
+            ((ImageView) findViewById(R.id.re_bg1)).setImageResource(R.mipmap.beauty_ic_mb);
+            ((ImageView) findViewById(R.id.re_bg2)).setImageResource(R.mipmap.beauty_ic_mp);
+            ((ImageView) findViewById(R.id.re_bg3)).setImageResource(R.mipmap.beauty_ic_sl);
+            ((ImageView) findViewById(R.id.re_bg4)).setImageResource(R.mipmap.beauty_ic_dy);
+            ((ImageView) findViewById(R.id.re_bg5)).setImageResource(R.mipmap.beauty_ic_xl);
+            ((ImageView) findViewById(R.id.re_bg6)).setImageResource(R.mipmap.beauty_ic_zl);
+            ((ImageView) findViewById(R.id.re_bg7)).setImageResource(R.mipmap.beauty_ic_et);
+            ((ImageView) findViewById(R.id.re_bg8)).setImageResource(R.mipmap.beauty_ic_sb2);
+            ((ImageView) findViewById(R.id.re_bg9)).setImageResource(R.mipmap.beauty_ic_zx);
+            ((ImageView) findViewById(R.id.re_bg10)).setImageResource(R.mipmap.beauty_ic_xb);
+            ((ImageView) findViewById(R.id.re_bg11)).setImageResource(R.mipmap.beauty_ic_seg);
+            ((ImageView) findViewById(R.id.re_bg12)).setImageResource(R.mipmap.beauty_ic_sxeg);
             
             ((TextView) findViewById(R.id.beauty_text1)).setTextColor(Color.parseColor("#FFFFFF"));
             ((TextView) findViewById(R.id.beauty_text2)).setTextColor(Color.parseColor("#FFFFFF"));
@@ -484,20 +482,20 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
         ((LinearLayout) findViewById(R.id.lin_zx)).setOnClickListener(v -> {
             setType(9);
             MSeekBar mp_SeekBar = (MSeekBar)findViewById(R.id.white_rosy_process);
-            mp_SeekBar.setProgress(BeautyPrefs.INSTANCE.getChin());
+            mp_SeekBar.setProgress(BeautyPrefs.INSTANCE.getMouth());
             
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg1), R.mipmap.beauty_ic_mb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg2), R.mipmap.beauty_ic_mp);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg3), R.mipmap.beauty_ic_sl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg4), R.mipmap.beauty_ic_dy);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg5), R.mipmap.beauty_ic_xl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg6), R.mipmap.beauty_ic_zl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg7), R.mipmap.beauty_ic_et);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg8), R.mipmap.beauty_ic_sb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg9), R.mipmap.beauty_ic_zx2);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg10), R.mipmap.beauty_ic_xb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg11), R.mipmap.beauty_ic_seg);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg12), R.mipmap.beauty_ic_sxeg);
+            ((ImageView) findViewById(R.id.re_bg1)).setImageResource(R.mipmap.beauty_ic_mb);
+            ((ImageView) findViewById(R.id.re_bg2)).setImageResource(R.mipmap.beauty_ic_mp);
+            ((ImageView) findViewById(R.id.re_bg3)).setImageResource(R.mipmap.beauty_ic_sl);
+            ((ImageView) findViewById(R.id.re_bg4)).setImageResource(R.mipmap.beauty_ic_dy);
+            ((ImageView) findViewById(R.id.re_bg5)).setImageResource(R.mipmap.beauty_ic_xl);
+            ((ImageView) findViewById(R.id.re_bg6)).setImageResource(R.mipmap.beauty_ic_zl);
+            ((ImageView) findViewById(R.id.re_bg7)).setImageResource(R.mipmap.beauty_ic_et);
+            ((ImageView) findViewById(R.id.re_bg8)).setImageResource(R.mipmap.beauty_ic_sb);
+            ((ImageView) findViewById(R.id.re_bg9)).setImageResource(R.mipmap.beauty_ic_zx2);
+            ((ImageView) findViewById(R.id.re_bg10)).setImageResource(R.mipmap.beauty_ic_xb);
+            ((ImageView) findViewById(R.id.re_bg11)).setImageResource(R.mipmap.beauty_ic_seg);
+            ((ImageView) findViewById(R.id.re_bg12)).setImageResource(R.mipmap.beauty_ic_sxeg);
             
             
             ((TextView) findViewById(R.id.beauty_text1)).setTextColor(Color.parseColor("#FFFFFF"));
@@ -517,20 +515,20 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
         ((LinearLayout) findViewById(R.id.lin_xb)).setOnClickListener(v -> {
             setType(10);
             MSeekBar mp_SeekBar = (MSeekBar)findViewById(R.id.white_rosy_process);
-            mp_SeekBar.setProgress(BeautyPrefs.INSTANCE.getFaceNarrow());
+            mp_SeekBar.setProgress(BeautyPrefs.INSTANCE.getChin());
             
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg1), R.mipmap.beauty_ic_mb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg2), R.mipmap.beauty_ic_mp);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg3), R.mipmap.beauty_ic_sl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg4), R.mipmap.beauty_ic_dy);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg5), R.mipmap.beauty_ic_xl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg6), R.mipmap.beauty_ic_zl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg7), R.mipmap.beauty_ic_et);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg8), R.mipmap.beauty_ic_sb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg9), R.mipmap.beauty_ic_zx);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg10), R.mipmap.beauty_ic_xb2);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg11), R.mipmap.beauty_ic_seg);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg12), R.mipmap.beauty_ic_sxeg);
+            ((ImageView) findViewById(R.id.re_bg1)).setImageResource(R.mipmap.beauty_ic_mb);
+            ((ImageView) findViewById(R.id.re_bg2)).setImageResource(R.mipmap.beauty_ic_mp);
+            ((ImageView) findViewById(R.id.re_bg3)).setImageResource(R.mipmap.beauty_ic_sl);
+            ((ImageView) findViewById(R.id.re_bg4)).setImageResource(R.mipmap.beauty_ic_dy);
+            ((ImageView) findViewById(R.id.re_bg5)).setImageResource(R.mipmap.beauty_ic_xl);
+            ((ImageView) findViewById(R.id.re_bg6)).setImageResource(R.mipmap.beauty_ic_zl);
+            ((ImageView) findViewById(R.id.re_bg7)).setImageResource(R.mipmap.beauty_ic_et);
+            ((ImageView) findViewById(R.id.re_bg8)).setImageResource(R.mipmap.beauty_ic_sb);
+            ((ImageView) findViewById(R.id.re_bg9)).setImageResource(R.mipmap.beauty_ic_zx);
+            ((ImageView) findViewById(R.id.re_bg10)).setImageResource(R.mipmap.beauty_ic_xb2);
+            ((ImageView) findViewById(R.id.re_bg11)).setImageResource(R.mipmap.beauty_ic_seg);
+            ((ImageView) findViewById(R.id.re_bg12)).setImageResource(R.mipmap.beauty_ic_sxeg);
             
             ((TextView) findViewById(R.id.beauty_text1)).setTextColor(Color.parseColor("#FFFFFF"));
             ((TextView) findViewById(R.id.beauty_text2)).setTextColor(Color.parseColor("#FFFFFF"));
@@ -551,18 +549,18 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
             MSeekBar mp_SeekBar = (MSeekBar)findViewById(R.id.white_rosy_process);
             mp_SeekBar.setProgress(BeautyPrefs.INSTANCE.getCheek());
             
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg1), R.mipmap.beauty_ic_mb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg2), R.mipmap.beauty_ic_mp);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg3), R.mipmap.beauty_ic_sl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg4), R.mipmap.beauty_ic_dy);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg5), R.mipmap.beauty_ic_xl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg6), R.mipmap.beauty_ic_zl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg7), R.mipmap.beauty_ic_et);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg8), R.mipmap.beauty_ic_sb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg9), R.mipmap.beauty_ic_zx);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg10), R.mipmap.beauty_ic_xb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg11), R.mipmap.beauty_ic_seg2);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg12), R.mipmap.beauty_ic_sxeg);
+            ((ImageView) findViewById(R.id.re_bg1)).setImageResource(R.mipmap.beauty_ic_mb);
+            ((ImageView) findViewById(R.id.re_bg2)).setImageResource(R.mipmap.beauty_ic_mp);
+            ((ImageView) findViewById(R.id.re_bg3)).setImageResource(R.mipmap.beauty_ic_sl);
+            ((ImageView) findViewById(R.id.re_bg4)).setImageResource(R.mipmap.beauty_ic_dy);
+            ((ImageView) findViewById(R.id.re_bg5)).setImageResource(R.mipmap.beauty_ic_xl);
+            ((ImageView) findViewById(R.id.re_bg6)).setImageResource(R.mipmap.beauty_ic_zl);
+            ((ImageView) findViewById(R.id.re_bg7)).setImageResource(R.mipmap.beauty_ic_et);
+            ((ImageView) findViewById(R.id.re_bg8)).setImageResource(R.mipmap.beauty_ic_sb);
+            ((ImageView) findViewById(R.id.re_bg9)).setImageResource(R.mipmap.beauty_ic_zx);
+            ((ImageView) findViewById(R.id.re_bg10)).setImageResource(R.mipmap.beauty_ic_xb);
+            ((ImageView) findViewById(R.id.re_bg11)).setImageResource(R.mipmap.beauty_ic_seg2);
+            ((ImageView) findViewById(R.id.re_bg12)).setImageResource(R.mipmap.beauty_ic_sxeg);
             
             ((TextView) findViewById(R.id.beauty_text1)).setTextColor(Color.parseColor("#FFFFFF"));
             ((TextView) findViewById(R.id.beauty_text2)).setTextColor(Color.parseColor("#FFFFFF"));
@@ -584,18 +582,18 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
             MSeekBar mp_SeekBar = (MSeekBar)findViewById(R.id.white_rosy_process);
             mp_SeekBar.setProgress(BeautyPrefs.INSTANCE.getJaw());
             
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg1), R.mipmap.beauty_ic_mb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg2), R.mipmap.beauty_ic_mp);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg3), R.mipmap.beauty_ic_sl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg4), R.mipmap.beauty_ic_dy);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg5), R.mipmap.beauty_ic_xl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg6), R.mipmap.beauty_ic_zl);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg7), R.mipmap.beauty_ic_et);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg8), R.mipmap.beauty_ic_sb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg9), R.mipmap.beauty_ic_zx);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg10), R.mipmap.beauty_ic_xb);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg11), R.mipmap.beauty_ic_seg);
-            org.jetbrains.anko.a_2.a((ImageView) findViewById(R.id.re_bg12), R.mipmap.beauty_ic_sxeg2);
+            ((ImageView) findViewById(R.id.re_bg1)).setImageResource(R.mipmap.beauty_ic_mb);
+            ((ImageView) findViewById(R.id.re_bg2)).setImageResource(R.mipmap.beauty_ic_mp);
+            ((ImageView) findViewById(R.id.re_bg3)).setImageResource(R.mipmap.beauty_ic_sl);
+            ((ImageView) findViewById(R.id.re_bg4)).setImageResource(R.mipmap.beauty_ic_dy);
+            ((ImageView) findViewById(R.id.re_bg5)).setImageResource(R.mipmap.beauty_ic_xl);
+            ((ImageView) findViewById(R.id.re_bg6)).setImageResource(R.mipmap.beauty_ic_zl);
+            ((ImageView) findViewById(R.id.re_bg7)).setImageResource(R.mipmap.beauty_ic_et);
+            ((ImageView) findViewById(R.id.re_bg8)).setImageResource(R.mipmap.beauty_ic_sb);
+            ((ImageView) findViewById(R.id.re_bg9)).setImageResource(R.mipmap.beauty_ic_zx);
+            ((ImageView) findViewById(R.id.re_bg10)).setImageResource(R.mipmap.beauty_ic_xb);
+            ((ImageView) findViewById(R.id.re_bg11)).setImageResource(R.mipmap.beauty_ic_seg);
+            ((ImageView) findViewById(R.id.re_bg12)).setImageResource(R.mipmap.beauty_ic_sxeg2);
             
             ((TextView) findViewById(R.id.beauty_text1)).setTextColor(Color.parseColor("#FFFFFF"));
             ((TextView) findViewById(R.id.beauty_text2)).setTextColor(Color.parseColor("#FFFFFF"));
@@ -644,8 +642,8 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
 
                 @Override
                 public int onProcessVideoFrame(TRTCCloudDef.TRTCVideoFrame tRTCVideoFrame, TRTCCloudDef.TRTCVideoFrame tRTCVideoFrame2) {
-                    Checks.checkNotNullParameter(tRTCVideoFrame, "trtcVideoFrame");
-                    Checks.checkNotNullParameter(tRTCVideoFrame2, "trtcVideoFrame1");
+                    Intrinsics.checkNotNullParameter(tRTCVideoFrame, "trtcVideoFrame");
+                    Intrinsics.checkNotNullParameter(tRTCVideoFrame2, "trtcVideoFrame1");
                     if (BeautyActivity.this.getOnepd()) {
                         // The height is recorded before createGLResource and before the size check
                         // below. Both therefore see the same value, and the frame that triggered
@@ -687,9 +685,9 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
                             // already had.
                             return 0;
                         }
-                        // Output uses the processor's texture, drawn from the input frame's width,
-                        // height and texture id.
-                        tRTCVideoFrame2.texture.textureId = mCustomProcess2.processTexture1(tRTCVideoFrame.width, tRTCVideoFrame.height, tRTCVideoFrame.texture.textureId, 90);
+                        // Output uses the processor's texture, drawn from the input frame's texture
+                        // id, width and height.
+                        tRTCVideoFrame2.texture.textureId = mCustomProcess2.processTexture1(tRTCVideoFrame.texture.textureId, tRTCVideoFrame.width, tRTCVideoFrame.height, 90);
                         return 0;
                     }
                     // Frame height changed: release GL resources and set up again on the next frame
@@ -741,7 +739,7 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
      * same order.
      */
     public final void setReshape(String[] strArr) {
-        Checks.checkNotNullParameter(strArr, "<set-?>");
+        Intrinsics.checkNotNullParameter(strArr, "<set-?>");
         this.reshape = strArr;
     }
 
@@ -764,7 +762,7 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
             // differs between the two cases.
             jSONObject.put(this.reshape[i], z ? (Object) Double.valueOf(d) : Integer.valueOf(0));
             String jSONObject2 = jSONObject.toString();
-            Checks.checkNotNullExpressionValue(jSONObject2, "jsonObj.toString()");
+            Intrinsics.checkNotNullExpressionValue(jSONObject2, "jsonObj.toString()");
             final String str2 = jSONObject2;
             // The JSON is built on the caller's thread. Only the apply step is moved to the render
             // thread.
@@ -783,8 +781,8 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
      * first frame or after recycle do nothing.
      */
     private static final void applyReshapeParams(BeautyActivity beautyActivity, String str) {
-        Checks.checkNotNullParameter(beautyActivity, "this$0");
-        Checks.checkNotNullParameter(str, "$strParam");
+        Intrinsics.checkNotNullParameter(beautyActivity, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$strParam");
         IKCVTextureCustomProcess mCustomProcess = beautyActivity.getMCustomProcess();
         if (mCustomProcess != null) {
             // White, smooth and reshape all use this same call and code; only the key inside the
@@ -808,7 +806,7 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
             jSONObject.put("temp_path", sb);
             jSONObject.put("beauty_white", z ? (Object) Double.valueOf(d) : Integer.valueOf(0));
             String jSONObject2 = jSONObject.toString();
-            Checks.checkNotNullExpressionValue(jSONObject2, "jsonObj.toString()");
+            Intrinsics.checkNotNullExpressionValue(jSONObject2, "jsonObj.toString()");
             final String str2 = jSONObject2;
             runOnRenderThread(new Runnable() {
                 public final void run() {
@@ -821,8 +819,8 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
     }
 
     private static final void applyBeautyWhiteParams(BeautyActivity beautyActivity, String str) {
-        Checks.checkNotNullParameter(beautyActivity, "this$0");
-        Checks.checkNotNullParameter(str, "$strParam");
+        Intrinsics.checkNotNullParameter(beautyActivity, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$strParam");
         IKCVTextureCustomProcess mCustomProcess = beautyActivity.getMCustomProcess();
         if (mCustomProcess != null) {
             mCustomProcess.applyParams(4003, true, str);
@@ -844,7 +842,7 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
             jSONObject.put("temp_path", sb);
             jSONObject.put("beauty_smooth", z ? (Object) Double.valueOf(d) : Integer.valueOf(0));
             String jSONObject2 = jSONObject.toString();
-            Checks.checkNotNullExpressionValue(jSONObject2, "jsonObj.toString()");
+            Intrinsics.checkNotNullExpressionValue(jSONObject2, "jsonObj.toString()");
             final String str2 = jSONObject2;
             runOnRenderThread(new Runnable() {
                 public final void run() {
@@ -857,8 +855,8 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
     }
 
     private static final void applySmoothParams(BeautyActivity beautyActivity, String str) {
-        Checks.checkNotNullParameter(beautyActivity, "this$0");
-        Checks.checkNotNullParameter(str, "$strParam");
+        Intrinsics.checkNotNullParameter(beautyActivity, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$strParam");
         IKCVTextureCustomProcess mCustomProcess = beautyActivity.getMCustomProcess();
         if (mCustomProcess != null) {
             mCustomProcess.applyParams(4003, true, str);
@@ -869,9 +867,9 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
      * Handler for BeautyEvent, delivered on the main thread. It resets all twelve settings to
      * preset levels and pushes each one to the processor.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void Beauty_cz(BeautyEvent beautyEvent) {
-        Checks.checkNotNullParameter(beautyEvent, "event");
+        Intrinsics.checkNotNullParameter(beautyEvent, "event");
         // Presets are percentages; each is scaled by 0.01 when sent, so 60 becomes 0.6.
         BeautyPrefs.INSTANCE.setWhite(60);
         BeautyPrefs.INSTANCE.setSmooth(80);
@@ -979,10 +977,10 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
      * String events are ignored unless they equal "postBeautyOpenPreview". That one reopens the
      * preview after a 1000 ms delay.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void BeautyPreview(String str) {
-        Checks.checkNotNullParameter(str, "event");
-        if (!Checks.areEqual(str, "postBeautyOpenPreview")) {
+        Intrinsics.checkNotNullParameter(str, "event");
+        if (!Intrinsics.areEqual(str, "postBeautyOpenPreview")) {
             return;
         }
         LogUtil.d("美颜设置页--自己挂断后加载视频幕布--TRTCCloudStop");
@@ -1008,7 +1006,7 @@ public final class BeautyActivity extends BaseActivity implements BaseView {
 
     @Override
     public void showError(int i, int i2, String str) {
-        Checks.checkNotNullParameter(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
     }
 
     @Override

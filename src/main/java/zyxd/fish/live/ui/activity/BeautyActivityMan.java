@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.f.b.i;
-import c.f_2;
-import c.g_2;
-import c.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
@@ -19,28 +19,30 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import zyxd.fish.live.R;
 import zyxd.fish.live.base.BaseActivity;
-import zyxd.fish.live.c.q;
+import zyxd.fish.live.callback.EventType;
+import zyxd.fish.live.data.CacheData;
+import zyxd.fish.live.event.BeautyEvent;
+import zyxd.fish.live.utils.AppUtil;
+import zyxd.fish.live.utils.DialogHelper;
 import zyxd.fish.live.utils.MSeekBar;
-import zyxd.fish.live.utils.c_2;
 
-@l_2
 public final class BeautyActivityMan extends BaseActivity {
     /**
      * Selected tab: 1 edits the beauty level, 2 whiteness, 3 ruddiness. beautySetting ignores any
      * other value, and the seek bar always edits the level of this type.
      */
     private int beautyType = 1;
-    private final f_2 dialogHelperLazy = g_2.a((c.f.a.a_2<zyxd.fish.live.utils.j>) () -> new zyxd.fish.live.utils.j());
-    private final f_2 trtCloudLazy;
+    private final Lazy dialogHelperLazy = LazyKt.lazy((Function0<DialogHelper>) () -> new DialogHelper());
+    private final Lazy trtCloudLazy;
 
     public BeautyActivityMan() {
         // The lazy value wraps TRTCCloud.sharedInstance, a process-wide singleton. Stopping or
         // starting the preview here acts on the same engine other screens use.
-        trtCloudLazy = g_2.a((c.f.a.a_2<TRTCCloud>) () -> TRTCCloud.sharedInstance(this));
+        trtCloudLazy = LazyKt.lazy((Function0<TRTCCloud>) () -> TRTCCloud.sharedInstance(this));
     }
 
     public final int getBeautyType() {
@@ -51,17 +53,17 @@ public final class BeautyActivityMan extends BaseActivity {
         this.beautyType = beautyType;
     }
 
-    private final zyxd.fish.live.utils.j getDialogHelper() {
-        return (zyxd.fish.live.utils.j) this.dialogHelperLazy.a();
+    private final DialogHelper getDialogHelper() {
+        return (DialogHelper) this.dialogHelperLazy.getValue();
     }
 
     private final TRTCCloud getTrtCloud() {
-        return (TRTCCloud) this.trtCloudLazy.a();
+        return (TRTCCloud) this.trtCloudLazy.getValue();
     }
 
     @Override
     public void initView() {
-        c_2.a((Activity) this, "美颜设置", 0, true, listener -> onTitleBack(this, listener));
+        AppUtil.initBackView((Activity) this, "美颜设置", 0, true, listener -> onTitleBack(this, listener));
         // Applies all three stored levels first, so the preview shows whiteness and ruddiness as
         // well as the beauty level shown on the bar.
         setBeautyManager();
@@ -69,7 +71,7 @@ public final class BeautyActivityMan extends BaseActivity {
         this.beautyType = 1;
         // Runs before the listener is attached, so moving the bar to the stored value here does
         // not echo back through onProgressChanged.
-        beautySetting(1, zyxd.fish.live.d.c_2.a.aH());
+        beautySetting(1, CacheData.INSTANCE.getBeautyLevel());
         ((MSeekBar) findViewById(R.id.beauty_tencet_process)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -117,37 +119,37 @@ public final class BeautyActivityMan extends BaseActivity {
         if (type != 1) {
             if (type != 2) {
                 if (type == 3) {
-                    zyxd.fish.live.d.c_2.a.E(process);
+                    CacheData.INSTANCE.setRuddyLevel(process);
                     ((MSeekBar) findViewById(R.id.beauty_tencet_process)).setProgress(process);
                     TRTCCloud trtCloud = getTrtCloud();
                     if (!(trtCloud == null || (beautyManager = trtCloud.getBeautyManager()) == null)) {
-                        beautyManager.setRuddyLevel(c_2.c(process).floatValue());
+                        beautyManager.setRuddyLevel(AppUtil.getBeautyLevel(process).floatValue());
                     }
                     LogUtil.logWendy("腾讯红润参数：" + process);
                 }
             } else {
-                zyxd.fish.live.d.c_2.a.D(process);
+                CacheData.INSTANCE.setWhitenessLevel(process);
                 ((MSeekBar) findViewById(R.id.beauty_tencet_process)).setProgress(process);
                 TRTCCloud trtCloud2 = getTrtCloud();
                 if (!(trtCloud2 == null || (beautyManager = trtCloud2.getBeautyManager()) == null)) {
-                    beautyManager.setWhitenessLevel(c_2.c(process).floatValue());
+                    beautyManager.setWhitenessLevel(AppUtil.getBeautyLevel(process).floatValue());
                 }
                 LogUtil.logWendy("腾讯美白参数：" + process);
             }
         } else {
-            zyxd.fish.live.d.c_2.a.C(process);
+            CacheData.INSTANCE.setBeautyLevel(process);
             ((MSeekBar) findViewById(R.id.beauty_tencet_process)).setProgress(process);
             TRTCCloud trtCloud3 = getTrtCloud();
             if (!(trtCloud3 == null || (beautyManager = trtCloud3.getBeautyManager()) == null)) {
-                beautyManager.setBeautyLevel(c_2.c(process).floatValue());
+                beautyManager.setBeautyLevel(AppUtil.getBeautyLevel(process).floatValue());
             }
             LogUtil.logWendy("腾讯美颜参数：" + process);
         }
     }
 
-    @m(a = ThreadMode.MAIN)
-    public final void Beauty_cz(zyxd.fish.live.event.a_2 event) {
-        i.d(event, "event");
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void Beauty_cz(BeautyEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
         LogUtil.logWendy("腾讯美颜：重置美颜");
         beautyRest();
     }
@@ -155,9 +157,9 @@ public final class BeautyActivityMan extends BaseActivity {
     private final void beautyRest() {
         // Values are stored before setBeautyManager because that method reads them back from
         // storage.
-        zyxd.fish.live.d.c_2.a.C(50);
-        zyxd.fish.live.d.c_2.a.D(50);
-        zyxd.fish.live.d.c_2.a.E(50);
+        CacheData.INSTANCE.setBeautyLevel(50);
+        CacheData.INSTANCE.setWhitenessLevel(50);
+        CacheData.INSTANCE.setRuddyLevel(50);
         setBeautyManager();
         // Moves the bar to 50 for the visible tab and applies that level again.
         beautySetting(this.beautyType, 50);
@@ -168,22 +170,22 @@ public final class BeautyActivityMan extends BaseActivity {
      * the stored values.
      */
     private final void setBeautyManager() {
-        int beautyLevel = zyxd.fish.live.d.c_2.a.aH();
-        int whitenessLevel = zyxd.fish.live.d.c_2.a.aI();
-        int ruddyLevel = zyxd.fish.live.d.c_2.a.aJ();
+        int beautyLevel = CacheData.INSTANCE.getBeautyLevel();
+        int whitenessLevel = CacheData.INSTANCE.getWhitenessLevel();
+        int ruddyLevel = CacheData.INSTANCE.getRuddyLevel();
         TRTCCloud trtCloud = getTrtCloud();
         TXBeautyManager beautyManager = null;
         if (trtCloud != null) {
             TXBeautyManager beautyManager2 = trtCloud.getBeautyManager();
             if (beautyManager2 != null) {
-                beautyManager2.setBeautyLevel(c_2.c(beautyLevel).floatValue());
+                beautyManager2.setBeautyLevel(AppUtil.getBeautyLevel(beautyLevel).floatValue());
             }
         }
         TRTCCloud trtCloud2 = getTrtCloud();
         if (trtCloud2 != null) {
             TXBeautyManager beautyManager3 = trtCloud2.getBeautyManager();
             if (beautyManager3 != null) {
-                beautyManager3.setWhitenessLevel(c_2.c(whitenessLevel).floatValue());
+                beautyManager3.setWhitenessLevel(AppUtil.getBeautyLevel(whitenessLevel).floatValue());
             }
         }
         TRTCCloud trtCloud3 = getTrtCloud();
@@ -191,7 +193,7 @@ public final class BeautyActivityMan extends BaseActivity {
             beautyManager = trtCloud3.getBeautyManager();
         }
         if (beautyManager != null) {
-            beautyManager.setRuddyLevel(c_2.c(ruddyLevel).floatValue());
+            beautyManager.setRuddyLevel(AppUtil.getBeautyLevel(ruddyLevel).floatValue());
         }
     }
 
@@ -221,10 +223,10 @@ public final class BeautyActivityMan extends BaseActivity {
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void BeautyPreview(String event) {
-        i.d(event, "event");
-        if (i.a((Object) event, (Object) "postBeautyOpenPreview")) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        if (Intrinsics.areEqual((Object) event, (Object) "postBeautyOpenPreview")) {
             LogUtil.d("美颜设置页--自己挂断后加载视频幕布--TRTCCloudStop");
             ZyBaseAgent.HANDLER.postDelayed(() -> {
 				restartPreview(this);
@@ -233,92 +235,92 @@ public final class BeautyActivityMan extends BaseActivity {
         }
     }
 
-	private static void onTitleBack(BeautyActivityMan activity, q listener) {
-        i.d(activity, "this$0");
+	private static void onTitleBack(BeautyActivityMan activity, EventType listener) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.recycleBeauty();
 	}
     private static void onResetClick(BeautyActivityMan activity, View view) {
-        i.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only opens the dialog. The levels change when the reset event reaches Beauty_cz.
-        activity.getDialogHelper().a((Activity) activity);
+        activity.getDialogHelper().show((Activity) activity);
     }
     private static void onBeautyTabClick(BeautyActivityMan activity, View view) {
-        i.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The type must be set before setProgress. Otherwise the listener would store this tab's
         // level under the previously selected type.
         activity.setBeautyType(1);
-        ((MSeekBar) activity.findViewById(R.id.beauty_tencet_process)).setProgress(zyxd.fish.live.d.c_2.a.aH());
+        ((MSeekBar) activity.findViewById(R.id.beauty_tencet_process)).setProgress(CacheData.INSTANCE.getBeautyLevel());
         ImageView imageView = (ImageView) activity.findViewById(R.id.beauty_bg1);
-        i.b(imageView, "beauty_bg1");
+        Intrinsics.checkNotNullExpressionValue(imageView, "beauty_bg1");
         // The "2" image marks the selected tab, and the selected label gets the color_6e3af9_app
         // color. The other two tabs get plain images and white text.
-        org.jetbrains.anko.a_2.a(imageView, R.mipmap.beauty_ic_mp2);
+        imageView.setImageResource(R.mipmap.beauty_ic_mp2);
         ImageView imageView2 = (ImageView) activity.findViewById(R.id.beauty_bg2);
-        i.b(imageView2, "beauty_bg2");
-        org.jetbrains.anko.a_2.a(imageView2, R.mipmap.beauty_ic_mb);
+        Intrinsics.checkNotNullExpressionValue(imageView2, "beauty_bg2");
+        imageView2.setImageResource(R.mipmap.beauty_ic_mb);
         ImageView imageView3 = (ImageView) activity.findViewById(R.id.beauty_bg3);
-        i.b(imageView3, "beauty_bg3");
-        org.jetbrains.anko.a_2.a(imageView3, R.mipmap.beauty_ic_mp);
+        Intrinsics.checkNotNullExpressionValue(imageView3, "beauty_bg3");
+        imageView3.setImageResource(R.mipmap.beauty_ic_mp);
         TextView textView = (TextView) activity.findViewById(R.id.beauty_text1);
-        i.b(textView, "beauty_text1");
-        org.jetbrains.anko.a_2.a(textView, activity.getResources().getColor(R.color.color_6e3af9_app));
+        Intrinsics.checkNotNullExpressionValue(textView, "beauty_text1");
+        textView.setTextColor(activity.getResources().getColor(R.color.color_6e3af9_app));
         TextView textView2 = (TextView) activity.findViewById(R.id.beauty_text2);
-        i.b(textView2, "beauty_text2");
-        org.jetbrains.anko.a_2.a(textView2, activity.getResources().getColor(R.color.color_ffffff_app));
+        Intrinsics.checkNotNullExpressionValue(textView2, "beauty_text2");
+        textView2.setTextColor(activity.getResources().getColor(R.color.color_ffffff_app));
         TextView textView3 = (TextView) activity.findViewById(R.id.beauty_text3);
-        i.b(textView3, "beauty_text3");
-        org.jetbrains.anko.a_2.a(textView3, activity.getResources().getColor(R.color.color_ffffff_app));
+        Intrinsics.checkNotNullExpressionValue(textView3, "beauty_text3");
+        textView3.setTextColor(activity.getResources().getColor(R.color.color_ffffff_app));
     }
     private static void onWhitenessTabClick(BeautyActivityMan activity, View view) {
-        i.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Same ordering as the beauty tab: the type is set before the bar moves.
         activity.setBeautyType(2);
-        ((MSeekBar) activity.findViewById(R.id.beauty_tencet_process)).setProgress(zyxd.fish.live.d.c_2.a.aI());
+        ((MSeekBar) activity.findViewById(R.id.beauty_tencet_process)).setProgress(CacheData.INSTANCE.getWhitenessLevel());
         ImageView imageView = (ImageView) activity.findViewById(R.id.beauty_bg1);
-        i.b(imageView, "beauty_bg1");
-        org.jetbrains.anko.a_2.a(imageView, R.mipmap.beauty_ic_mp);
+        Intrinsics.checkNotNullExpressionValue(imageView, "beauty_bg1");
+        imageView.setImageResource(R.mipmap.beauty_ic_mp);
         ImageView imageView2 = (ImageView) activity.findViewById(R.id.beauty_bg2);
-        i.b(imageView2, "beauty_bg2");
-        org.jetbrains.anko.a_2.a(imageView2, R.mipmap.beauty_ic_mb2);
+        Intrinsics.checkNotNullExpressionValue(imageView2, "beauty_bg2");
+        imageView2.setImageResource(R.mipmap.beauty_ic_mb2);
         ImageView imageView3 = (ImageView) activity.findViewById(R.id.beauty_bg3);
-        i.b(imageView3, "beauty_bg3");
-        org.jetbrains.anko.a_2.a(imageView3, R.mipmap.beauty_ic_mp);
+        Intrinsics.checkNotNullExpressionValue(imageView3, "beauty_bg3");
+        imageView3.setImageResource(R.mipmap.beauty_ic_mp);
         TextView textView = (TextView) activity.findViewById(R.id.beauty_text1);
-        i.b(textView, "beauty_text1");
-        org.jetbrains.anko.a_2.a(textView, activity.getResources().getColor(R.color.color_ffffff_app));
+        Intrinsics.checkNotNullExpressionValue(textView, "beauty_text1");
+        textView.setTextColor(activity.getResources().getColor(R.color.color_ffffff_app));
         TextView textView2 = (TextView) activity.findViewById(R.id.beauty_text2);
-        i.b(textView2, "beauty_text2");
-        org.jetbrains.anko.a_2.a(textView2, activity.getResources().getColor(R.color.color_6e3af9_app));
+        Intrinsics.checkNotNullExpressionValue(textView2, "beauty_text2");
+        textView2.setTextColor(activity.getResources().getColor(R.color.color_6e3af9_app));
         TextView textView3 = (TextView) activity.findViewById(R.id.beauty_text3);
-        i.b(textView3, "beauty_text3");
-        org.jetbrains.anko.a_2.a(textView3, activity.getResources().getColor(R.color.color_ffffff_app));
+        Intrinsics.checkNotNullExpressionValue(textView3, "beauty_text3");
+        textView3.setTextColor(activity.getResources().getColor(R.color.color_ffffff_app));
     }
     private static void onRuddyTabClick(BeautyActivityMan activity, View view) {
-        i.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Same ordering as the beauty tab: the type is set before the bar moves.
         activity.setBeautyType(3);
-        ((MSeekBar) activity.findViewById(R.id.beauty_tencet_process)).setProgress(zyxd.fish.live.d.c_2.a.aJ());
+        ((MSeekBar) activity.findViewById(R.id.beauty_tencet_process)).setProgress(CacheData.INSTANCE.getRuddyLevel());
         ImageView imageView = (ImageView) activity.findViewById(R.id.beauty_bg1);
-        i.b(imageView, "beauty_bg1");
-        org.jetbrains.anko.a_2.a(imageView, R.mipmap.beauty_ic_mp);
+        Intrinsics.checkNotNullExpressionValue(imageView, "beauty_bg1");
+        imageView.setImageResource(R.mipmap.beauty_ic_mp);
         ImageView imageView2 = (ImageView) activity.findViewById(R.id.beauty_bg2);
-        i.b(imageView2, "beauty_bg2");
-        org.jetbrains.anko.a_2.a(imageView2, R.mipmap.beauty_ic_mb);
+        Intrinsics.checkNotNullExpressionValue(imageView2, "beauty_bg2");
+        imageView2.setImageResource(R.mipmap.beauty_ic_mb);
         ImageView imageView3 = (ImageView) activity.findViewById(R.id.beauty_bg3);
-        i.b(imageView3, "beauty_bg3");
-        org.jetbrains.anko.a_2.a(imageView3, R.mipmap.beauty_ic_mp2);
+        Intrinsics.checkNotNullExpressionValue(imageView3, "beauty_bg3");
+        imageView3.setImageResource(R.mipmap.beauty_ic_mp2);
         TextView textView = (TextView) activity.findViewById(R.id.beauty_text1);
-        i.b(textView, "beauty_text1");
-        org.jetbrains.anko.a_2.a(textView, activity.getResources().getColor(R.color.color_ffffff_app));
+        Intrinsics.checkNotNullExpressionValue(textView, "beauty_text1");
+        textView.setTextColor(activity.getResources().getColor(R.color.color_ffffff_app));
         TextView textView2 = (TextView) activity.findViewById(R.id.beauty_text2);
-        i.b(textView2, "beauty_text2");
-        org.jetbrains.anko.a_2.a(textView2, activity.getResources().getColor(R.color.color_ffffff_app));
+        Intrinsics.checkNotNullExpressionValue(textView2, "beauty_text2");
+        textView2.setTextColor(activity.getResources().getColor(R.color.color_ffffff_app));
         TextView textView3 = (TextView) activity.findViewById(R.id.beauty_text3);
-        i.b(textView3, "beauty_text3");
-        org.jetbrains.anko.a_2.a(textView3, activity.getResources().getColor(R.color.color_6e3af9_app));
+        Intrinsics.checkNotNullExpressionValue(textView3, "beauty_text3");
+        textView3.setTextColor(activity.getResources().getColor(R.color.color_6e3af9_app));
     }
     private static void restartPreview(BeautyActivityMan activity) {
-        i.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         TRTCCloud trtCloud = activity.getTrtCloud();
         if (trtCloud != null) {
             // This is the same start call as onResume. It runs from the handler, so the activity

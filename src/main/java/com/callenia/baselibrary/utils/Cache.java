@@ -1,0 +1,27 @@
+package com.callenia.baselibrary.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** Small flags kept across starts, in the app's own preferences file. */
+public class Cache {
+    private static Cache instance;
+    private final SharedPreferences preferences;
+
+    private Cache(Context context) {
+        preferences = context.getApplicationContext().getSharedPreferences("app_cache", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized Cache getInstance(Context context) {
+        if (instance == null) instance = new Cache(context);
+        return instance;
+    }
+
+    public void save(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public boolean get(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+}

@@ -1,0 +1,92 @@
+package zyxd.fish.live.utils;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.callenia.baselibrary.bean.LoginRequest;
+import com.callenia.baselibrary.utils.GlideEngine;
+import com.callenia.baselibrary.utils.ZyBaseAgent;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import zyxd.fish.live.R;
+import zyxd.fish.live.callback.CallBackObj;
+import zyxd.fish.live.callback.EventCallback;
+import zyxd.fish.live.callback.EventType;
+import zyxd.fish.live.data.CacheData;
+
+/** The app module's page helpers. */
+public class AppUtil {
+    private static boolean watchManOn = true;
+    private static int watchManType;
+
+    /**
+     * The request that signs the cached account in again to refresh its state: the account's phone
+     * number with the current session token as the code. Handed to [callback] at once.
+     */
+    public static void getLoginRequest(Activity activity, int loginType, String account, String password, long time,
+                                       CallBackObj callback) {
+        LoginRequest request = new LoginRequest(CacheData.INSTANCE.getUserPhoneNumber(),
+                com.callenia.baselibrary.utils.CacheData.INSTANCE.getMToken());
+        if (callback != null) callback.back(request);
+    }
+
+    /** Turns the sign-in watchdog (which re-signs in when the session drops) on or off. */
+    public static void setWatchManSwitch(boolean on, int type) {
+        watchManOn = on;
+        watchManType = type;
+    }
+
+    public static boolean isWatchManOn() {
+        return watchManOn;
+    }
+
+    /**
+     * Sets up the page's top bar (layout profile_top_bar): the title, white on a dark page when
+     * [light], and the back button, which reports TOP_VIEW_BACK. [rightIcon] 0 shows no right icon.
+     */
+    public static void initBackView(Activity activity, String title, int rightIcon, boolean light, EventCallback callback) {
+        TextView titleView = activity.findViewById(R.id.top_bar_title);
+        View back = activity.findViewById(R.id.top_bar_back);
+        ImageView right = activity.findViewById(R.id.top_bar_right);
+        if (titleView != null) {
+            titleView.setText(title);
+            titleView.setTextColor(light ? Color.WHITE : Color.BLACK);
+        }
+        if (right != null) {
+            right.setVisibility(rightIcon == 0 ? View.GONE : View.VISIBLE);
+            if (rightIcon != 0) right.setImageResource(rightIcon);
+        }
+        if (back != null) {
+            back.setOnClickListener(v -> {
+                if (callback != null) callback.callback(EventType.TOP_VIEW_BACK);
+            });
+        }
+    }
+
+    /** The call SDK's beauty level (0 to 9) for a slider value of 0 to 100. */
+    public static Float getBeautyLevel(int progress) {
+        int value = Math.max(0, Math.min(100, progress));
+        return value * 9f / 100f;
+    }
+
+    /** Opens the picture viewer on the page in front, at [position] of [photos] (links or paths). */
+    public static void showPhotoPreview(List<String> photos, int position) {
+        Activity activity = ZyBaseAgent.getActivity();
+        if (activity == null || photos == null || position < 0 || position >= photos.size()) return;
+        List<LocalMedia> medias = new ArrayList<>();
+        for (String photo : photos) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo);
+            medias.add(media);
+        }
+        PictureSelector.create(activity).themeStyle(com.luck.picture.lib.R.style.picture_default_style)
+                .imageEngine(new GlideEngine()).openExternalPreview(position, medias);
+    }
+}
