@@ -106,4 +106,14 @@ public class AppUtils {
         if (view == null || url == null || url.isEmpty()) return;
         new SvgaPlayUtil2().playUrl(view, url, true);
     }
+
+    /** Keeps how far the user's basic profile is filled in (1 once the page that asks for it was shown). */
+    public static void cacheBaseInfoState(Activity activity, int state) {
+        com.daltavia.frame.utils.MMKVUtils.INSTANCE.putInt("baseInfoState", state);
+    }
+
+    /** A random order-style number: the time in milliseconds and four random digits. */
+    public static String getRandomNumber() {
+        return System.currentTimeMillis() + String.format(java.util.Locale.ROOT, "%04d", new java.util.Random().nextInt(10000));
+    }
 }

@@ -14,4 +14,6 @@ public class Constants {
     public static boolean isOnChatActivity;
     /** The user whose call is being answered. */
     public static String answerUserId = "";
+    /** The sign-in page was opened by backing out of the verify page. */
+    public static boolean fromMyVerify;
 }
