@@ -65,6 +65,7 @@ class AppServerStandIn private constructor() {
             ok(mapOf("switches" to HashMap(switches)))
         }
         profileRoutes()
+        tabsRoutes()
         server.start()
     }
 

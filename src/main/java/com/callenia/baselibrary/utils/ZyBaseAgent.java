@@ -28,13 +28,14 @@ public class ZyBaseAgent {
         return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
     }
 
-    /** Hands the activity in front to the callback; nothing happens when there is none. */
-    public static void getActivity(ActivityBack back) {
-        FragmentActivity activity = getActivity();
-        if (activity != null) back.onBack(activity);
+    /** What to do with the activity in front. */
+    public interface ActivityCallback {
+        void onActivity(FragmentActivity activity);
     }
 
-    public interface ActivityBack {
-        void onBack(FragmentActivity activity);
+    /** Runs [callback] with the activity in front, if there is one. */
+    public static void getActivity(ActivityCallback callback) {
+        FragmentActivity activity = getActivity();
+        if (activity != null && callback != null) callback.onActivity(activity);
     }
 }

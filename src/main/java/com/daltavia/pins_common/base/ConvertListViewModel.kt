@@ -7,35 +7,49 @@ import com.daltavia.widget.statusview.PageStatusEnum
 import kotlinx.coroutines.launch
 
 /**
- * A paged list: each page's server answer of type [T] is turned into rows. A first page goes to
- * [mLiveData4Refresh], later pages to [mLiveData4LoadMore]; [mLiveData4HasMore] says whether
- * another page may follow.
+ * A paged list loaded from the server: each page's answer [HttpData] is turned into rows [Item]. A
+ * first page goes to [mLiveData4Refresh], later pages to [mLiveData4LoadMore];
+ * [mLiveData4ListData] holds every row loaded so far and [mLiveData4HasMore] whether more pages
+ * remain; a failure or an empty first page goes to mLiveData4DataErrorOrEmpty.
  */
-abstract class ConvertListViewModel<T> : BaseViewModel() {
-    var mCurrPage = 1
-    val mLiveData4Refresh = MutableLiveData<List<Any>>()
-    val mLiveData4LoadMore = MutableLiveData<List<Any>>()
+abstract class ConvertListViewModel<Item, HttpData> : BaseViewModel() {
+    val mLiveData4ListData = MutableLiveData<List<Item>>()
+    val mLiveData4Refresh = MutableLiveData<List<Item>>()
+    val mLiveData4LoadMore = MutableLiveData<List<Item>>()
     val mLiveData4HasMore = MutableLiveData<Boolean>()
 
-    /** The request for one page; its answer is an [HttpResult] of [T]. */
+    /** The page the next request asks for. */
+    var mCurrPage = 1
+        private set
+
+    /** The request for one page; its answer is an [HttpResult] of [HttpData]. */
     abstract suspend fun provideHttpRequest(page: Int): Any?
 
-    abstract fun convertHttpDataToListData(httpData: T): List<Any>?
+    abstract fun convertHttpDataToListData(httpData: HttpData): List<Item>?
 
-    abstract fun handleLoadMoreState(httpData: T, pageData: List<Any>): Boolean
+    /** True when more pages remain after this one. */
+    abstract fun handleLoadMoreState(httpData: HttpData, pageData: List<Item>): Boolean
 
-    fun requestPageData(isRefresh: Boolean) {
-        val page = if (isRefresh) 1 else mCurrPage + 1
-        if (isRefresh) mLiveData4PageStatus.value = PageStatusEnum.LOADING
+    /** A pull refresh asks for the first page again; otherwise the next page is added. */
+    fun requestPageData(isPullRefresh: Boolean) {
+        if (isPullRefresh) {
+            mCurrPage = 1
+            mLiveData4PageStatus.value = PageStatusEnum.LOADING
+        }
         viewModelScope.launch {
             @Suppress("UNCHECKED_CAST")
-            when (val result = provideHttpRequest(page) as? HttpResult<T>) {
+            when (val result = provideHttpRequest(mCurrPage) as? HttpResult<HttpData>) {
                 is HttpResult.Success -> {
-                    mCurrPage = page
-                    val rows = convertHttpDataToListData(result.data).orEmpty()
+                    val page = convertHttpDataToListData(result.data).orEmpty()
+                    val first = mCurrPage == 1
+                    val rows = if (first) page else mLiveData4ListData.value.orEmpty() + page
                     mLiveData4PageStatus.value = PageStatusEnum.CONTENT
-                    if (isRefresh) mLiveData4Refresh.value = rows else mLiveData4LoadMore.value = rows
-                    mLiveData4HasMore.value = handleLoadMoreState(result.data, rows)
+                    if (rows.isEmpty()) mLiveData4DataErrorOrEmpty.value = 0 to ""
+                    mLiveData4ListData.value = rows
+                    if (first) mLiveData4Refresh.value = page else mLiveData4LoadMore.value = page
+                    val more = handleLoadMoreState(result.data, page)
+                    mLiveData4HasMore.value = more
+                    if (more) mCurrPage++
                 }
                 is HttpResult.Failure -> {
                     mLiveData4PageStatus.value = PageStatusEnum.NETWORK_REQUEST_ERROR
@@ -44,5 +58,10 @@ abstract class ConvertListViewModel<T> : BaseViewModel() {
                 null -> mLiveData4PageStatus.value = PageStatusEnum.NETWORK_REQUEST_ERROR
             }
         }
+    }
+
+    /** Shows rows saved earlier until the server answers. */
+    fun applyCachedList(list: List<Item>) {
+        if (mLiveData4ListData.value.isNullOrEmpty()) mLiveData4ListData.value = list
     }
 }

@@ -1,6 +1,8 @@
 package zyxd.fish.live.utils;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,6 +12,8 @@ import com.callenia.baselibrary.bean.ImMsgInfo;
 import com.callenia.baselibrary.bean.LoginRequest;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.GlideEngine;
+import com.callenia.baselibrary.utils.KBaseAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -22,6 +26,7 @@ import zyxd.fish.live.callback.CallBackObj;
 import zyxd.fish.live.callback.EventCallback;
 import zyxd.fish.live.callback.EventType;
 import zyxd.fish.live.data.CacheData;
+import zyxd.fish.live.web.MyWebPage;
 
 /** The app module's page helpers. */
 public class AppUtil {
@@ -104,5 +109,39 @@ public class AppUtil {
     /** Answers a call that came in while the app was in the background: this build has no call screen. */
     public static void startAnswerActivity(ImMsgInfo info) {
         LogUtil.d("AppUtil", "call from " + info.getUserId() + ": no call screen in this build");
+    }
+
+    public static Context getContext() {
+        return KBaseAgent.Companion.getContext();
+    }
+
+    /** Counts a user action for the app's statistics. */
+    public static void trackEvent(Context context, String event) {
+        MobclickAgent.onEvent(context != null ? context : getContext(), event);
+    }
+
+    public static void showToast(Activity activity, String msg) {
+        ToastExtKt.showToast(getContext(), activity, msg);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Opens [url] in the app's web page titled [title]; [finish] also closes [activity]. */
+    public static void jumpToMyWebPage(Activity activity, String url, String title, boolean finish) {
+        if (activity == null || activity.isFinishing() || url == null || url.isEmpty()) return;
+        activity.startActivity(new Intent(activity, MyWebPage.class).putExtra(MyWebPage.URL, url).putExtra(MyWebPage.TITLE, title));
+        if (finish) activity.finish();
+    }
+
+    /** A friend tag's value: "1" or "true" means it is set. */
+    public static boolean isTagOn(String value) {
+        return "1".equals(value) || "true".equalsIgnoreCase(value);
+    }
+
+    /** Now, in milliseconds, the unit of the VIP and SVIP expiry times. */
+    public static long getServerTime() {
+        return System.currentTimeMillis();
     }
 }
