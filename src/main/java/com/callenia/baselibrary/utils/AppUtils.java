@@ -1,13 +1,24 @@
 package com.callenia.baselibrary.utils;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+
+import com.callenia.baselibrary.bean.GiftInfoBean;
+import com.callenia.baselibrary.callback.CallbackInt;
+import com.google.gson.Gson;
 
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** App-wide helpers. */
 public class AppUtils {
@@ -60,5 +71,123 @@ public class AppUtils {
 
     public static boolean isUiThread() {
         return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    private static long lastViewTime;
+
+    /** True when at least {@code interval} ms passed since the last time this returned true. */
+    public static boolean updateViewTime(long interval) {
+        long now = System.currentTimeMillis();
+        if (now - lastViewTime < interval) return false;
+        lastViewTime = now;
+        return true;
+    }
+
+    /** Keeps the view from taking clicks for {@code millis} ms. */
+    public static void setViewClickableTime(View view, int millis) {
+        if (view == null) return;
+        view.setClickable(false);
+        view.postDelayed(() -> view.setClickable(true), millis);
+    }
+
+    /** Records a user event; this build keeps them in the log only. */
+    public static void trackEvent(Context context, String event) {
+        LogUtil.d("track", event);
+    }
+
+    /** A gift described by JSON, or null. */
+    public static GiftInfoBean parseGift(String json) {
+        try {
+            return new Gson().fromJson(json, GiftInfoBean.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The number in the value's text, or 0 when it isn't one. */
+    public static int toInt(Object value) {
+        return value == null ? 0 : (int) toLong(String.valueOf(value));
+    }
+
+    public static long getUserId() {
+        return CacheData.INSTANCE.getMUserId();
+    }
+
+    /** The signed-in user's gender: 0 female, 1 male. */
+    public static int getMyGender() {
+        return CacheData.INSTANCE.getMSex() == 0 ? 0 : 1;
+    }
+
+    /** How the peer is named by gender: he for a female user, she for a male one. */
+    public static String getChatUserGenderName() {
+        return getMyGender() == 0 ? "他" : "她";
+    }
+
+    /** A media path on the server as a full URL; a full URL stays as it is. */
+    public static String getCompletePath(String path) {
+        if (path == null || path.isEmpty() || path.startsWith("http")) return path;
+        return CacheData.INSTANCE.getMOssPath() + path;
+    }
+
+    /** An avatar frame's full URL. */
+    public static String getIconCoverUrl(String path) {
+        return getCompletePath(path);
+    }
+
+    public static int dip2px(int dp) {
+        return (int) (dp * KBaseAgent.Companion.getContext().getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The text split by the separator taken literally. */
+    public static String[] split(String text, String separator) {
+        return text == null ? new String[0] : text.split(java.util.regex.Pattern.quote(separator));
+    }
+
+    /** The file's bytes in Base64, or "" when it can't be read. */
+    public static String imageToBase64(String path) {
+        try {
+            return Base64.encodeToString(Files.readAllBytes(new File(path).toPath()), Base64.NO_WRAP);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** A toast for testers, shown only when the build opens the log. */
+    public static void showTestToast(String msg) {
+        if (ConfigValue.openLog()) ToastUtil.showToast(msg);
+    }
+
+    /** Hands on the audio file's length in milliseconds, 0 when it can't be read. */
+    public static void getVoiceDuration(String path, CallbackInt callback) {
+        int duration = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            duration = (int) toLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } catch (Exception e) {
+            duration = 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+        callback.onBack(duration);
+    }
+
+    /** Opens a web page inside the app. */
+    public static void jumpToMyWebPage(Activity activity, String url, String title, boolean share) {
+        startActivity(activity, null, "MyWebPage");
+    }
+
+    /** Opens the page given by its class, or by its simple name among the app's pages; an unknown page opens nothing. */
+    public static void startActivity(Activity activity, Class<?> page, String name) {
+        if (activity == null) return;
+        try {
+            Class<?> target = page != null ? page : Class.forName("zyxd.fish.live.ui.activity." + name);
+            activity.startActivity(new Intent(activity, target));
+        } catch (Exception e) {
+            LogUtil.d("AppUtils", "no page " + name + " in this build");
+        }
     }
 }

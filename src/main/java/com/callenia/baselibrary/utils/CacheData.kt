@@ -13,6 +13,12 @@ object CacheData {
     var mSig: String by stored("")
     var mOssPath: String by stored("")
     var mSex: Int by stored(-1)
+    /** "1": warn before sending a picture in a chat. */
+    var chat_img_tag: String by stored("")
+    var incomeUrl: String by stored("")
+    /** The anti-cheat check of sent messages is on; with [ydTokenSwitch] it carries a device token. */
+    var checkCheatSwitch: Boolean by stored(false)
+    var ydTokenSwitch: Boolean by stored(false)
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> stored(defaultValue: T) = object : ReadWriteProperty<Any, T> {

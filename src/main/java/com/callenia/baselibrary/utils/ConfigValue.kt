@@ -1,5 +1,6 @@
 package com.callenia.baselibrary.utils
 
+import com.callenia.baselibrary.em.AppUiType
 import zyxd.fish.live.BuildConfig
 
 /** The build's settings as the base library reads them. */
@@ -12,6 +13,10 @@ object ConfigValue {
 
     @JvmStatic
     val developCode: Int = BuildConfig.VERSION_CODE
+
+    /** The UI variant the pages follow. */
+    @JvmField
+    var UI_TYPE: AppUiType = AppUiType.UI5
 
     @JvmStatic
     var forbidCamera = false

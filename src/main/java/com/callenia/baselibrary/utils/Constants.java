@@ -10,4 +10,10 @@ public class Constants {
     public static boolean isCloseVideo;
     /** The user whose chat page is open. */
     public static String chatPageUserId = "";
+    public static String chatPageUserName = "";
+    public static String chatPageUserIcon = "";
+    /** The chat page's blurred background was made from the local default picture. */
+    public static boolean isLoadDefaultHead;
+    /** How the coming call was started: 0 from the chat page. */
+    public static int CALL_ACTION;
 }

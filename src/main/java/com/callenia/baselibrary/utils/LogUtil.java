@@ -26,6 +26,10 @@ public class LogUtil {
         if (ConfigValue.openLog()) Log.w(tag, String.valueOf(msg));
     }
 
+    public static void e(String msg) {
+        e(TAG, msg);
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }

@@ -33,7 +33,7 @@ import com.callenia.baselibrary.utils.PermissionAgent;
 import com.callenia.baselibrary.utils.ToastUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 import com.callenia.baselibrary.view.GaoSiImageView;
-import com.google.b.f_2;
+import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.io.InputStream;
@@ -184,11 +184,11 @@ public class IMNChatEventAgent {
                         // shows the server message as a toast.
                         if (code == 0) {
                             AppUtils.trackEvent(act, "click_SpecialEffectBT_InMsgPage");
-                            f_2 gson = new f_2();
+                            Gson gson = new Gson();
                             // The response object is serialized to a string and parsed back so it
                             // can be read as sendQuestionBean.
-                            String str = gson.a(object);
-                            sendQuestionBean bean = gson.a(str,
+                            String str = gson.toJson(object);
+                            sendQuestionBean bean = gson.fromJson(str,
                                     sendQuestionBean.class);
                             // The gift icon is left untouched when getA() is null.
                             if (bean.getA() != null) {

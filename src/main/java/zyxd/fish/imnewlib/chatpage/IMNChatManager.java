@@ -43,13 +43,12 @@ import com.callenia.baselibrary.utils.ZyBaseAgent;
 import com.callenia.baselibrary.utils.http.RetrofitHelper;
 import com.callenia.baselibrary.utils.http.function.RetryWithDelay;
 import com.callenia.baselibrary.utils.http.rx.SchedulerUtils;
-import com.luck.picture.lib.d_2;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.to.aboomy.pager2banner.Banner;
 import com.to.aboomy.pager2banner.IndicatorView;
 
-import io.b.d.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -246,8 +245,8 @@ public class IMNChatManager {
                         emoteSearchReq emoteSearchReq = new emoteSearchReq(CacheData.INSTANCE.getMUserId(), s1, 5);
 
                         RetrofitHelper.INSTANCE.service().getemoteSearch(emoteSearchReq)
-                                .a(SchedulerUtils.INSTANCE.ioToMain()).c(new RetryWithDelay())
-                                .a((f_2<HttpResult>) result -> {
+                                .compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay())
+                                .subscribe((Consumer<HttpResult>) result -> {
 
                                     // The list is shown only on code 0. Any other code hides it
                                     // and toasts the server message, and a request error hides it
@@ -266,7 +265,7 @@ public class IMNChatManager {
                                         ToastUtil.showToast(result.getMsg());
                                     }
 
-                                }, (f_2<Throwable>) e -> context.findViewById(R.id.chatgif_list).setVisibility(View.GONE));
+                                }, (Consumer<Throwable>) e -> context.findViewById(R.id.chatgif_list).setVisibility(View.GONE));
 
                     } else {
                         context.findViewById(R.id.chatgif_list).setVisibility(View.GONE);
@@ -379,7 +378,7 @@ public class IMNChatManager {
     // 发送图片，仅仅只做发送，不做任何其他逻辑
     public static void sendImageMessage(FragmentActivity context, String userId, Intent data) {
         // Only the first path is sent. A null or empty list returns without any message.
-        List<String> filePaths = AppUtils.getPhotoLocalPath(d_2.a(data));
+        List<String> filePaths = IMAlbumManager.getPhotoLocalPath(data);
         if (filePaths == null || filePaths.size() == 0) {
             return;
         }
@@ -843,7 +842,7 @@ public class IMNChatManager {
         card.setShowAddress(data.getG1());
         try {
             IMNLog.e("加载资料卡：准备 添加");
-            String content = new com.google.b.f_2().a(card);
+            String content = new com.google.gson.Gson().toJson(card);
             // The card goes only into local custom data on the message.
             message.setLocalCustomData(content);
         } catch (Exception e) {

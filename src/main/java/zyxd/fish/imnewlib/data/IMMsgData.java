@@ -12,7 +12,7 @@ import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 import com.callenia.baselibrary.utils.http.RequestBack;
 import com.callenia.baselibrary.utils.http.RequestManagerNew;
-import com.google.b.f_2;
+import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.util.ArrayList;
@@ -242,8 +242,8 @@ public class IMMsgData implements IMMsgDataImpl {
         LogUtil.logLogic("添加半屏消息 3");
         try {
             IMNChatPageData.getInstance().setAddHalfScreenMsg(true);
-            f_2 gson = new f_2();
-            String str = gson.a(bean);
+            Gson gson = new Gson();
+            String str = gson.toJson(bean);
             halfScreenMsg.setLocalCustomData(str);
         } catch (Exception e) {
             e.printStackTrace();
@@ -501,8 +501,8 @@ public class IMMsgData implements IMMsgDataImpl {
                 Constants.chatPageUserIcon = info.getZ();
             }
             bean.setIconPath(Constants.chatPageUserIcon);
-            f_2 gson = new f_2();
-            String str = gson.a(bean);
+            Gson gson = new Gson();
+            String str = gson.toJson(bean);
             cardInfoMsg.setLocalCustomData(str);
             return;
         }
@@ -523,8 +523,8 @@ public class IMMsgData implements IMMsgDataImpl {
         bean.setSign(info.getO());
         bean.setShowAddress(info.getG1());
         try {
-            f_2 gson = new f_2();
-            String str = gson.a(bean);
+            Gson gson = new Gson();
+            String str = gson.toJson(bean);
             cardInfoMsg.setLocalCustomData(str);
             IMNLog.e(TAG + "初始化添加资料卡");
         } catch (Exception e) {

@@ -6,13 +6,13 @@ import com.callenia.baselibrary.bean.impageinfo;
 import com.callenia.baselibrary.eventbus.EventVideoState;
 import com.callenia.baselibrary.utils.Constants;
 import com.callenia.baselibrary.utils.LogUtil;
-import com.google.b.f_2;
+import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import zyxd.fish.imnewlib.bean.IMNMsgLocalBean;
 import zyxd.fish.imnewlib.bean.MsgCustomInfoBean;
@@ -308,8 +308,8 @@ public class IMMsgDataTask
                     {
                         IMNMsgLocalBean bean = new IMNMsgLocalBean();
                         bean.setMsgType(12);
-                        f_2 gson = new f_2();
-                        message.setLocalCustomData(gson.a(bean));
+                        Gson gson = new Gson();
+                        message.setLocalCustomData(gson.toJson(bean));
                         // This writes back the same object. The change that matters is the local
                         // custom data set on it.
                         mList.set(i, message);
@@ -491,7 +491,7 @@ public class IMMsgDataTask
                 Constants.isCloseVideo = true;
             if( "spbrl".equals(content) )
                 Constants.isCloseVideo = true;
-            c_2.a().d(new EventVideoState(Constants.isCloseVideo));
+            EventBus.getDefault().post(new EventVideoState(Constants.isCloseVideo));
             IMNLog.e("IMMsgDataTask_添加新消息7 videoClose:" + Constants.isCloseVideo);
             return true;
         }
@@ -528,8 +528,8 @@ public class IMMsgDataTask
         {
             return;
         }
-        f_2 gson = new f_2();
-        MsgCustomInfoBean customInfoBean = gson.a(customStr, MsgCustomInfoBean.class);
+        Gson gson = new Gson();
+        MsgCustomInfoBean customInfoBean = gson.fromJson(customStr, MsgCustomInfoBean.class);
         if (customInfoBean != null)
         {
             IMNLog.e("IMMsgDataTask_回调刷新聊天页面消息:" + customInfoBean.getIntimacy());

@@ -1,14 +1,17 @@
 package zyxd.fish.imnewlib.init;
 
+import android.app.Activity;
+
 import com.callenia.baselibrary.utils.KBaseAgent;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.tencent.imsdk.v2.SystemNewMsgHelper;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import zyxd.fish.imnewlib.chatpage.IMNChatManager;
 import zyxd.fish.imnewlib.request.IMNRequestAgent;
 
-/** Signs the user in to IM and starts the app's message listeners; signs out and stops them. */
+/** Signs the user in to IM and starts the app's message listeners; signs out and stops them; opens a chat. */
 public class IMNAgent {
     private static final String TAG = "IMNAgent";
 
@@ -33,5 +36,10 @@ public class IMNAgent {
         SystemNewMsgHelper.INSTANCE.recycleRes();
         IMNInitReceiverMsg.removeReceiverListener();
         V2TIMManager.getInstance().logout(null);
+    }
+
+    /** Opens the one-to-one chat with the user; source says where from (for tracking only). */
+    public static void startChatActivity(Activity activity, String userId, String nickName, String faceUrl, String source) {
+        IMNChatManager.startActivity(activity, userId, nickName, faceUrl);
     }
 }

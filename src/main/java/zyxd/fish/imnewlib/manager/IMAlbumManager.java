@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.callenia.baselibrary.utils.GlideEngine;
-import com.luck.picture.lib.d_2;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class IMAlbumManager {
         if (data == null) {
             return null;
         }
-        List<LocalMedia> list = d_2.a(data);
+        List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
         if (list == null || list.size() == 0) {
             return null;
         }
@@ -75,17 +75,17 @@ public class IMAlbumManager {
             if (temp == null) {
                 continue;
             }
-            IMNLog.e("当前发送图片的宽高：" + temp.m() + "_" + temp.n());
-            if (!TextUtils.isEmpty(temp.f())) {
-                mList.add(temp.f());
-            } else if (!TextUtils.isEmpty(temp.d())) {
-                mList.add(temp.d());
-            } else if (!TextUtils.isEmpty(temp.b())) {
-                mList.add(temp.b());
-            } else if (!TextUtils.isEmpty(temp.a())) {
-                mList.add(temp.a());
-            } else if (!TextUtils.isEmpty(temp.c())) {
-                mList.add(temp.c());
+            IMNLog.e("当前发送图片的宽高：" + temp.getWidth() + "_" + temp.getHeight());
+            if (!TextUtils.isEmpty(temp.getCompressPath())) {
+                mList.add(temp.getCompressPath());
+            } else if (!TextUtils.isEmpty(temp.getCutPath())) {
+                mList.add(temp.getCutPath());
+            } else if (!TextUtils.isEmpty(temp.getAndroidQToPath())) {
+                mList.add(temp.getAndroidQToPath());
+            } else if (!TextUtils.isEmpty(temp.getRealPath())) {
+                mList.add(temp.getRealPath());
+            } else if (!TextUtils.isEmpty(temp.getPath())) {
+                mList.add(temp.getPath());
             }
         }
         return mList;
@@ -100,7 +100,7 @@ public class IMAlbumManager {
         if (data == null) {
             return null;
         }
-        List<LocalMedia> list = d_2.a(data);
+        List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
         if (list == null || list.size() == 0) {
             return null;
         }
@@ -110,23 +110,23 @@ public class IMAlbumManager {
                 continue;
             }
             IMNPhotoInfo photoInfo = new IMNPhotoInfo();
-            photoInfo.setWidth(temp.m());
-            photoInfo.setHeight(temp.n());
-            IMNLog.e("当前发送图片的宽高：" + temp.m() + "_" + temp.n());
-            if (!TextUtils.isEmpty(temp.f())) {
-                photoInfo.setPath(temp.f());
+            photoInfo.setWidth(temp.getWidth());
+            photoInfo.setHeight(temp.getHeight());
+            IMNLog.e("当前发送图片的宽高：" + temp.getWidth() + "_" + temp.getHeight());
+            if (!TextUtils.isEmpty(temp.getCompressPath())) {
+                photoInfo.setPath(temp.getCompressPath());
                 mList.add(photoInfo);
-            } else if (!TextUtils.isEmpty(temp.d())) {
-                photoInfo.setPath(temp.d());
+            } else if (!TextUtils.isEmpty(temp.getCutPath())) {
+                photoInfo.setPath(temp.getCutPath());
                 mList.add(photoInfo);
-            } else if (!TextUtils.isEmpty(temp.b())) {
-                photoInfo.setPath(temp.b());
+            } else if (!TextUtils.isEmpty(temp.getAndroidQToPath())) {
+                photoInfo.setPath(temp.getAndroidQToPath());
                 mList.add(photoInfo);
-            } else if (!TextUtils.isEmpty(temp.a())) {
-                photoInfo.setPath(temp.a());
+            } else if (!TextUtils.isEmpty(temp.getRealPath())) {
+                photoInfo.setPath(temp.getRealPath());
                 mList.add(photoInfo);
-            } else if (!TextUtils.isEmpty(temp.c())) {
-                photoInfo.setPath(temp.c());
+            } else if (!TextUtils.isEmpty(temp.getPath())) {
+                photoInfo.setPath(temp.getPath());
                 mList.add(photoInfo);
             }
 
@@ -144,14 +144,14 @@ public class IMAlbumManager {
         ArrayList<LocalMedia> images = new ArrayList<>();
         for (String s : path) {
             LocalMedia image = new LocalMedia();
-            image.a(s);
+            image.setPath(s);
             images.add(image);
         }
-        d_2.a(mActivity)
-                .c(R.style.picture_default_style)
-                .i(true)
-                .b(1)
-                .b(GlideEngine.createGlideEngine())
-                .a(requestCode, images);
+        PictureSelector.create(mActivity)
+                .themeStyle(R.style.picture_default_style)
+                .isNotPreviewDownload(true)
+                .setRequestedOrientation(1)
+                .imageEngine(GlideEngine.createGlideEngine())
+                .openExternalPreview(requestCode, images);
     }
 }

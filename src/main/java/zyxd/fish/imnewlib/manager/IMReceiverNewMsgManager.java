@@ -7,7 +7,6 @@ import com.callenia.baselibrary.bean.impageinfo;
 import com.callenia.baselibrary.callback.IMNReceiverMsgResultListener;
 import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
-import com.callenia.baselibrary.utils.Constants;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -17,6 +16,8 @@ import java.util.List;
 
 import zyxd.fish.imnewlib.bean.MsgCustomInfoBean;
 import zyxd.fish.imnewlib.chatpage.IMNChatActivity;
+import zyxd.fish.imnewlib.chatpage.IMNChatBaseDataSource;
+import zyxd.fish.imnewlib.chatpage.IMNChatManager;
 import zyxd.fish.imnewlib.page.IMNChatPageData;
 import zyxd.fish.imnewlib.page.IMNChatPageManager;
 import zyxd.fish.imnewlib.util.IMNLog;
@@ -139,6 +140,8 @@ public class IMReceiverNewMsgManager {
      * sees the new value.
      */
     private synchronized void updateIntimacy(V2TIMMessage v2TIMMessage) {
+        // The page info is the open chat's: intimacy with anybody else must not overwrite it.
+        if (!TextUtils.equals(v2TIMMessage.getUserID(), IMNChatManager.getChatUserId())) return;
         String cloudCustomData = v2TIMMessage.getCloudCustomData();
         if (!TextUtils.isEmpty(cloudCustomData)) {
             Gson gson = new Gson();
@@ -150,8 +153,7 @@ public class IMReceiverNewMsgManager {
             }
             if (msgCustomInfoBean != null) {
                 IMNLog.e(TAG + "回调刷新聊天页面消息:" + msgCustomInfoBean.getIntimacy());
-                // IMNChatBaseDataSource.getChatPageBaseInfo() once the chat page is in the build.
-                impageinfo pageInfo = null;
+                impageinfo pageInfo = IMNChatBaseDataSource.getChatPageBaseInfo();
                 if (pageInfo != null) {
                     pageInfo.setR(msgCustomInfoBean.getIntimacy());
                 }
@@ -165,7 +167,7 @@ public class IMReceiverNewMsgManager {
      */
     private void updateChatMargin(V2TIMMessage v2TIMMessage) {
         //不是当前聊天的用户
-        if (!TextUtils.equals(v2TIMMessage.getUserID(), Constants.chatPageUserId)) {
+        if (!TextUtils.equals(v2TIMMessage.getUserID(), IMNChatManager.getChatUserId())) {
             return;
         }
         //是否重置过

@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import zyxd.fish.imnewlib.chatpage.IMNChatBaseDataSource;
 import zyxd.fish.imnewlib.util.IMNLog;
 
 public class IMNRequestAgent {
@@ -382,8 +383,7 @@ public class IMNRequestAgent {
     public static void startRisk(Activity activity) {
         LogUtil.print(TAG + "startRisk");
         // Without loaded chat page base info there is no risk URL, and nothing is sent.
-        // IMNChatBaseDataSource.getChatPageBaseInfo() once the chat page is in the build.
-        impageinfo cb = null;
+        impageinfo cb = IMNChatBaseDataSource.getChatPageBaseInfo();
         if (cb != null) {
             IMRequestManager.request(activity, cb.getRiskTipsUrl(), 40);
         }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager
 import com.callenia.baselibrary.utils.LogUtil
 import com.daltavia.network.HttpManager
 import com.daltavia.pins_common.router.service.IAppService
+import zyxd.fish.imnewlib.init.IMNAgent
 
 /**
  * The app module's navigation and utilities for the other modules. A call whose screen is not in
@@ -19,7 +20,8 @@ class AppModuleService : IAppService {
     override fun startPersonaHomeActivity(activity: Activity, userId: String, source: String) = notYet("startPersonaHomeActivity")
     override fun startHelpActivity(context: Context) = notYet("startHelpActivity")
     override fun startAccostAideActivity(context: Context) = notYet("startAccostAideActivity")
-    override fun startChatActivity(activity: Activity, userId: String, userName: String, userAvatar: String, source: String) = notYet("startChatActivity")
+    override fun startChatActivity(activity: Activity, userId: String, userName: String, userAvatar: String, source: String) =
+        IMNAgent.startChatActivity(activity, userId, userName, userAvatar, source)
     override fun startWebAgentActivity(activity: Activity, type: Int) = notYet("startWebAgentActivity")
     override fun startPrivateSetting(activity: Activity) = notYet("startPrivateSetting")
     override fun startFammilyHomeActivity(activity: Activity, familyId: String) = notYet("startFammilyHomeActivity")

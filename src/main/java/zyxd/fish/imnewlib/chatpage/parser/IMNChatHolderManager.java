@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.a.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.callenia.baselibrary.bean.GiftMsg;
 import com.callenia.baselibrary.bean.impageinfo;
@@ -27,7 +27,7 @@ import com.callenia.baselibrary.utils.GlideUtilNew;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ToastUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
-import com.google.b.f_2;
+import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMImageElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSoundElem;
@@ -74,6 +74,7 @@ import zyxd.fish.imnewlib.chatpage.manager.IMNChatLoadManager;
 import zyxd.fish.imnewlib.chatpage.manager.IMNChatPlayVoiceManager;
 import zyxd.fish.imnewlib.chatpage.send.IMNChatLoadImpl;
 import zyxd.fish.imnewlib.chatpage.send.IMNSendMsgText;
+import zyxd.fish.imnewlib.manager.IMAlbumManager;
 import zyxd.fish.imnewlib.manager.IMChatPageKeyboardManager;
 import zyxd.fish.imnewlib.page.IMNChatPageData;
 import zyxd.fish.imnewlib.page.IMNChatPageManager;
@@ -92,7 +93,7 @@ import zyxd.fish.imnewlib.util.IMNTranslateVoiceToText;
 public class IMNChatHolderManager implements IMNChatLoadImpl {
     private static IMNChatHolderManager ourInstance;
     private static final String TAG = "IMNChatHolderManager_";
-    private f_2 gson;
+    private Gson gson;
     private WeakReference<View> translateSVipRef;//VIP 解除限制
     private View.OnClickListener bgClickListener;
 
@@ -104,7 +105,7 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
     private int imageDefaultHeight;
 
     private IMNChatHolderManager() {
-        gson = new f_2();
+        gson = new Gson();
     }
 
     public static IMNChatHolderManager getInstance() {
@@ -170,9 +171,9 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
         }
         MsgCustomInfoBean msgCustomInfoBean = null;
         String content1 = msg.getCloudCustomData();
-        msgCustomInfoBean = gson.a(content1, MsgCustomInfoBean.class);
+        msgCustomInfoBean = gson.fromJson(content1, MsgCustomInfoBean.class);
         // Own messages with violation text show that text in place of the original content.
-        if(msg.isSelf()&&msgCustomInfoBean != null&&msgCustomInfoBean.getViolationContent().length()>0){
+        if(msg.isSelf()&&msgCustomInfoBean != null&&!TextUtils.isEmpty(msgCustomInfoBean.getViolationContent())){
             Log.e("wenbenxiaoxi","违规 "+msgCustomInfoBean.getViolationContent());
             holder.content.setText(msgCustomInfoBean.getViolationContent());
         }
@@ -205,8 +206,8 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
             return;
         }
         try {
-            f_2 gson = new f_2();
-            MsgCustomInfoBean msgCustomInfoBean = gson.a(content, MsgCustomInfoBean.class);
+            Gson gson = new Gson();
+            MsgCustomInfoBean msgCustomInfoBean = gson.fromJson(content, MsgCustomInfoBean.class);
             if (msgCustomInfoBean != null) {
                 // An income of 0 still shows "钻石+0". Only negative values keep the badge hidden.
                 if (msgCustomInfoBean.getIncome() >= 0) {
@@ -441,7 +442,7 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
             V2TIMImageElem.V2TIMImage v2TIMImage = imageList.get(0);
             if (null != v2TIMImage) {
                 list.add(v2TIMImage.getUrl());
-                AppUtils.openPhoto(list, 0);
+                IMAlbumManager.openPhoto(context, list, 0);
             }
         });
         // 钻石
@@ -505,7 +506,7 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
         }
         // The cloud custom data of the in-memory message is overwritten so that loadDiamond can
         // read the income from it.
-        String customStr = gson.a(msgCustomInfoBean);
+        String customStr = gson.toJson(msgCustomInfoBean);
         msg.setCloudCustomData(customStr);
         loadDiamond(msg, holder.diamondParent, holder.diamondCount);
     }
@@ -520,7 +521,7 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
         }
         IMNCallModel callModel = null;
         try {
-            callModel = gson.a(legalContent, IMNCallModel.class);
+            callModel = gson.fromJson(legalContent, IMNCallModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -538,7 +539,7 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
             // returns "" when that field is missing.
             JSONObject content = new JSONObject(videoGiftContent);
             String str = content.optString("data");
-            giftContent = gson.a(str, GiftMsg.class);
+            giftContent = gson.fromJson(str, GiftMsg.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -571,7 +572,7 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
         // Unlike holderCallTime, no user check is made here, so every gift message shows its price
         // as income.
         msgCustomInfoBean.setIncome(AppUtils.toInt(giftContent.getGiftPrice()));
-        String content = gson.a(msgCustomInfoBean);
+        String content = gson.toJson(msgCustomInfoBean);
         LogUtil.logLogic("自定义的消息体内容：" + content);
         msg.setCloudCustomData(content);
         loadDiamond(msg, holder.diamondParent, holder.diamondCount);
@@ -600,13 +601,13 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
         try {
             IMNLog.e("消息加载，freeTips loader");
             if (!TextUtils.isEmpty(localCustomData)) {
-                IMNMsgLocalBean msgLocalBean = gson.a(localCustomData, IMNMsgLocalBean.class);
+                IMNMsgLocalBean msgLocalBean = gson.fromJson(localCustomData, IMNMsgLocalBean.class);
                 // Local custom data takes priority. The content from getContent is used only when
                 // there is no local data.
                 content = msgLocalBean.getExtra();
             }
             SpannableString spannableString = new SpannableString(content);
-            Drawable drawable = a_2.a(context, R.mipmap.message_notice_icon);
+            Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.message_notice_icon);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             // The icon replaces the first character of the content, so the content needs a leading
             // placeholder character.
@@ -661,7 +662,7 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
 
         IMNFriendDynamicBean dynamicBean = null;
         try {
-            dynamicBean = gson.a(localCustomData, IMNFriendDynamicBean.class);
+            dynamicBean = gson.fromJson(localCustomData, IMNFriendDynamicBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -725,7 +726,7 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
         }
         IMNMsgLocalBean msgLocalBean = null;
         try {
-            msgLocalBean = gson.a(localCustomData, IMNMsgLocalBean.class);
+            msgLocalBean = gson.fromJson(localCustomData, IMNMsgLocalBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -783,7 +784,7 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
         if (updateSpecialTextColor(context, tipsContent, extra, msgType)) {
             return;
         }
-        Drawable drawable = a_2.a(context, R.mipmap.message_notice_icon);
+        Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.message_notice_icon);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         CenterImageSpan span = new CenterImageSpan(drawable);
         SpannableString spannableString = new SpannableString(extra);
@@ -855,7 +856,7 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
             if (text.contains(keyWord)) {
                 int start = text.indexOf(keyWord);
                 int end = start + keyWord.length();
-                Drawable drawable = a_2.a(context, R.mipmap.message_notice_icon);
+                Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.message_notice_icon);
                 if (drawable != null) {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     CenterImageSpan span = new CenterImageSpan(drawable);
@@ -886,7 +887,7 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
             return;
         }
         try {
-            IMNMsgLocalBean msgLocalBean = gson.a(localCustomData, IMNMsgLocalBean.class);
+            IMNMsgLocalBean msgLocalBean = gson.fromJson(localCustomData, IMNMsgLocalBean.class);
             contentTv.setText(msgLocalBean.getExtra());
         } catch (Exception e) {
             e.printStackTrace();
@@ -910,7 +911,7 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
             return;
         }
         try {
-            IMNMsgLocalBean msgLocalBean = gson.a(localCustomData, IMNMsgLocalBean.class);
+            IMNMsgLocalBean msgLocalBean = gson.fromJson(localCustomData, IMNMsgLocalBean.class);
             // The extra is split on "#": part 0 becomes the title and part 1 becomes the content.
             List<String> contentsList = Arrays.asList(AppUtils.split(msgLocalBean.getExtra(), "#"));
             if (contentsList != null && contentsList.size() > 0) {

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.callenia.baselibrary.bean.CustomGifBody;
@@ -38,7 +38,7 @@ import com.callenia.baselibrary.utils.GlideUtilNew;
 import com.callenia.baselibrary.utils.KBaseAgent;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ToastUtil;
-import com.google.b.f_2;
+import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.util.concurrent.ExecutionException;
@@ -217,8 +217,8 @@ public class IMNChatLoader {
             //问答------------------------------------------
             IMNLog.e("消息加载,QuestionMsg:" + message.getLocalCustomInt());
             String json = IMNMsgParser.getContent(message);
-            f_2 gson = new f_2();
-            IMNQuestionBean bean = gson.a(json, IMNQuestionBean.class);
+            Gson gson = new Gson();
+            IMNQuestionBean bean = gson.fromJson(json, IMNQuestionBean.class);
             // Without a body the row keeps whatever views and listeners it had from its previous
             // bind.
             if (bean.getBody() == null) return;
@@ -267,9 +267,9 @@ public class IMNChatLoader {
                                                 } else {
                                                     AppUtils.trackEvent(context, "click_AnswerOptions_Male_InMsgPage");
                                                 }
-                                                f_2 gson = new f_2();
-                                                String json = gson.a(data);
-                                                sendQuestionBean resultBean = gson.a(json, sendQuestionBean.class);
+                                                Gson gson = new Gson();
+                                                String json = gson.toJson(data);
+                                                sendQuestionBean resultBean = gson.fromJson(json, sendQuestionBean.class);
                                                 //再次修改内容
                                                 message.setLocalCustomInt(1);
                                                 // Greys every option in place without rebuilding the
@@ -318,8 +318,8 @@ public class IMNChatLoader {
                 String cloudJson = message.getCloudCustomData();
                 IMNChatMsgHolderQuestionMsg proto = (IMNChatMsgHolderQuestionMsg) holder;
                 proto.diamondParent.setVisibility(View.GONE);
-                f_2 gson2 = new f_2();
-                MsgCustomInfoBean boBean = gson2.a(cloudJson, MsgCustomInfoBean.class);
+                Gson gson2 = new Gson();
+                MsgCustomInfoBean boBean = gson2.fromJson(cloudJson, MsgCustomInfoBean.class);
                 // A null bean leaves the diamond row hidden.
                 if (boBean != null) {
                     if (boBean.getIncome() >= 0) {
@@ -333,8 +333,8 @@ public class IMNChatLoader {
             //问答------------------------------------------
             IMNLog.e("消息加载，loader=IMNChatMsgHolderQuestionMsg2" + message.getCloudCustomData());
             String json = IMNMsgParser.getContent(message);
-            f_2 gson = new f_2();
-            IMNQuestionBean2 bean = gson.a(json, IMNQuestionBean2.class);
+            Gson gson = new Gson();
+            IMNQuestionBean2 bean = gson.fromJson(json, IMNQuestionBean2.class);
             // Without a body nothing in this row is updated.
             if (bean.getBody() == null) return;
             IMNChatMsgHolderQuestionMsg2 holderQuestionMsg = (IMNChatMsgHolderQuestionMsg2) holder;
@@ -351,8 +351,8 @@ public class IMNChatLoader {
             } else {
                 String cloudJson = message.getCloudCustomData();
                 holderQuestionMsg.diamondParent.setVisibility(View.GONE);
-                f_2 gson2 = new f_2();
-                MsgCustomInfoBean boBean = gson2.a(cloudJson, MsgCustomInfoBean.class);
+                Gson gson2 = new Gson();
+                MsgCustomInfoBean boBean = gson2.fromJson(cloudJson, MsgCustomInfoBean.class);
                 if (boBean != null) {
                     if (boBean.getIncome() >= 0) {
                         holderQuestionMsg.diamondCount.setText("钻石+" + boBean.getIncome());
@@ -365,8 +365,8 @@ public class IMNChatLoader {
         } else if (holder instanceof IMNChatMsgHolderFateAngel) {
             String json = IMNMsgParser.getContent(message);
             IMNLog.e("消息加载，loader=IMNChatMsgHolderFateAngel  " + json);
-            f_2 gson = new f_2();
-            IMNFateAngelBean bean = gson.a(json, IMNFateAngelBean.class);
+            Gson gson = new Gson();
+            IMNFateAngelBean bean = gson.fromJson(json, IMNFateAngelBean.class);
             if (bean.getBody() == null) return;
             if (bean.getBody().getType() == 1) {
 
@@ -418,8 +418,8 @@ public class IMNChatLoader {
                             try {
                                 // Requests a 25 dp square and uses the same size for the bounds,
                                 // so the image sits inline at that size.
-                                drawable = b_2.b(KBaseAgent.Companion.getContext())
-                                        .a(source).a(AppUtils.dip2px(25), AppUtils.dip2px(25)).get();
+                                drawable = Glide.with(KBaseAgent.Companion.getContext())
+                                        .load(source).submit(AppUtils.dip2px(25), AppUtils.dip2px(25)).get();
                                 drawable.setBounds(0, 0, AppUtils.dip2px(25), AppUtils.dip2px(25));
                             } catch (ExecutionException e) {
                                 e.printStackTrace();
@@ -514,8 +514,8 @@ public class IMNChatLoader {
         } else if (holder instanceof IMNChatMsgSilkBagMsg) {
             String json = IMNMsgParser.getContent(message);
             IMNLog.e("消息加载，loader=IMNChatMsgSilkBagMsg  " + json);
-            f_2 gson = new f_2();
-            IMNSendBadBean bean = gson.a(json, IMNSendBadBean.class);
+            Gson gson = new Gson();
+            IMNSendBadBean bean = gson.fromJson(json, IMNSendBadBean.class);
 
             IMNChatMsgSilkBagMsg holderFateAngel = (IMNChatMsgSilkBagMsg) holder;
             // The link covers the last four characters of the text the layout already holds. With
@@ -544,9 +544,9 @@ public class IMNChatLoader {
                                     } else {
                                         if (code == 0) {
                                             AppUtils.trackEvent(context, "click_SilkBag_InMsgPage");
-                                            f_2 gson = new f_2();
-                                            String json = gson.a(data);
-                                            sendQuestionBean bean = gson.a(json, sendQuestionBean.class);
+                                            Gson gson = new Gson();
+                                            String json = gson.toJson(data);
+                                            sendQuestionBean bean = gson.fromJson(json, sendQuestionBean.class);
                                             // On success the chatPageSmile2 view on the activity
                                             // is hidden as well.
                                             context.findViewById(R.id.chatPageSmile2).setVisibility(View.GONE);
@@ -592,8 +592,8 @@ public class IMNChatLoader {
             try {
                 String json = IMNMsgParser.getContent(message);
                 IMNLog.e("消息加载，loader=IMNChatMsgHolderCustomTip  " + json);
-                f_2 gson = new f_2();
-                IMNCustomTipsBean bean = gson.a(json, IMNCustomTipsBean.class);
+                Gson gson = new Gson();
+                IMNCustomTipsBean bean = gson.fromJson(json, IMNCustomTipsBean.class);
                 if (bean.getBody() == null) return;
                 // Own messages use the sender tips and links. Received ones use the receiver tips
                 // and links.
@@ -619,8 +619,8 @@ public class IMNChatLoader {
                                         try {
                                             // These tips use 20 dp images, while the fate angel
                                             // tips use 25 dp.
-                                            drawable = b_2.b(KBaseAgent.Companion.getContext())
-                                                    .a(source).a(AppUtils.dip2px(20), AppUtils.dip2px(20)).get();
+                                            drawable = Glide.with(KBaseAgent.Companion.getContext())
+                                                    .load(source).submit(AppUtils.dip2px(20), AppUtils.dip2px(20)).get();
                                             drawable.setBounds(0, 0, AppUtils.dip2px(20), AppUtils.dip2px(20));
                                         } catch (ExecutionException e) {
                                             e.printStackTrace();
@@ -714,8 +714,8 @@ public class IMNChatLoader {
                                     public Drawable getDrawable(String source) {// 同步加载网络图片
                                         Drawable drawable = null;
                                         try {
-                                            drawable = b_2.b(KBaseAgent.Companion.getContext())
-                                                    .a(source).a(AppUtils.dip2px(20), AppUtils.dip2px(20)).get();
+                                            drawable = Glide.with(KBaseAgent.Companion.getContext())
+                                                    .load(source).submit(AppUtils.dip2px(20), AppUtils.dip2px(20)).get();
                                             drawable.setBounds(0, 0, AppUtils.dip2px(20), AppUtils.dip2px(20));
                                         } catch (ExecutionException e) {
                                             e.printStackTrace();
@@ -801,8 +801,8 @@ public class IMNChatLoader {
         } else if (holder instanceof IMNChatMsgHolderCallBtn) {
             String json = IMNMsgParser.getContent(message);
             IMNLog.e("消息加载，loader=IMNChatMsgHolderCallBtn  " + json);
-            f_2 gson = new f_2();
-            IMNTipsMsgBean bean = gson.a(json, IMNTipsMsgBean.class);
+            Gson gson = new Gson();
+            IMNTipsMsgBean bean = gson.fromJson(json, IMNTipsMsgBean.class);
             if (bean.getBody() == null) return;
             IMNChatMsgHolderCallBtn holderGoldBtn = (IMNChatMsgHolderCallBtn) holder;
             holderGoldBtn.chat_tip_text.setText(bean.getBody().getTip());
@@ -872,8 +872,8 @@ public class IMNChatLoader {
         } else if (holder instanceof IMNChatMsgHolderGoldBtn) {
             String json = IMNMsgParser.getContent(message);
             IMNLog.e("消息加载，loader=IMNChatMsgHolderGoldBtn  " + json);
-            f_2 gson = new f_2();
-            IMNTipsMsgBean bean = gson.a(json, IMNTipsMsgBean.class);
+            Gson gson = new Gson();
+            IMNTipsMsgBean bean = gson.fromJson(json, IMNTipsMsgBean.class);
             if (bean.getBody() == null) return;
             IMNChatMsgHolderGoldBtn holderGoldBtn = (IMNChatMsgHolderGoldBtn) holder;
             holderGoldBtn.chat_tip_text.setText(bean.getBody().getTip());
@@ -894,8 +894,8 @@ public class IMNChatLoader {
         } else if (holder instanceof IMNChatMsgHolderGIFImage) {
             String json = IMNMsgParser.getContent(message);
             IMNLog.e("消息加载，loader=IMNChatMsgHolderGIFImage  " + json + holder.getPosition());
-            f_2 gson = new f_2();
-            CustomGifBody bean = gson.a(json, CustomGifBody.class);
+            Gson gson = new Gson();
+            CustomGifBody bean = gson.fromJson(json, CustomGifBody.class);
             // emoteType 1 loads through GlideUtilNew. Any other type loads through GifUtil.show2.
             if (bean.getBody().getEmoteType() == 1){
                 GlideUtilNew.load(((IMNChatMsgHolderGIFImage) holder).contentIcon, bean.getBody().getGifUrl());

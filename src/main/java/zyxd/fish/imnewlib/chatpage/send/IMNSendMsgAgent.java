@@ -18,7 +18,7 @@ import com.callenia.baselibrary.utils.CacheData;
 import com.callenia.baselibrary.utils.GlideUtilNew;
 import com.callenia.baselibrary.utils.ToastUtil;
 import com.callenia.baselibrary.utils.http.RequestManagerNew;
-import com.google.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.UUID;
 
@@ -188,7 +188,7 @@ public class IMNSendMsgAgent {
                         bag.setC(act.getR().getC());
                         bag.setD(act.getR().getD());
                         bag.setType("SilkBag");
-                        saveLocalCustomMsg(context, new f_2().a(bag), peerId, 47);
+                        saveLocalCustomMsg(context, new Gson().toJson(bag), peerId, 47);
                     }
                 }
                 if (act.getS() != null) {

@@ -1,0 +1,50 @@
+package zyxd.fish.imnewlib.bean;
+
+/** A local row about the peer's post (or, with kind 50, the half-screen row). */
+public class IMNFriendDynamicBean {
+    private int msgType;
+    private String id;
+    private String date;
+    private String content;
+    private String picturePath;
+
+    public int getMsgType() {
+        return msgType;
+    }
+
+    public void setMsgType(int msgType) {
+        this.msgType = msgType;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getPicturePath() {
+        return picturePath;
+    }
+
+    public void setPicturePath(String picturePath) {
+        this.picturePath = picturePath;
+    }
+}

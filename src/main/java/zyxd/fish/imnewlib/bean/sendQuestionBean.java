@@ -1,0 +1,12 @@
+package zyxd.fish.imnewlib.bean;
+
+import com.callenia.baselibrary.bean.ChatGiftIconInfo;
+
+/** The answer to a sent question: the gift button's badge. */
+public class sendQuestionBean {
+    private ChatGiftIconInfo a;
+
+    public ChatGiftIconInfo getA() {
+        return a;
+    }
+}
