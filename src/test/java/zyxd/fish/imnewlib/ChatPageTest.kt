@@ -203,7 +203,7 @@ class ChatPageTest {
     }
 
     @Test
-    fun theGiftButtonShowsTheRulesOnceThenThePanelAndTheEmojiPanelWritesEmojis() {
+    fun theGiftButtonShowsTheRulesThenThePanelAndTheEmojiPanelAndGifKeywordsWork() {
         server.chat.payWarn += 20002L
         openChat()
         page.findViewById<View>(R.id.chatPageGift).performClick()
@@ -235,6 +235,13 @@ class ChatPageTest {
         page.findViewById<View>(R.id.chatPageEmotion).performClick()
         assertFalse(visible(R.id.chatPageFaceBanner))
         assertTrue(visible(R.id.chatPageMediaParent))
+
+        // A GIF keyword offers the server's GIFs; other text hides them.
+        page.findViewById<EditText>(R.id.chatPageInput).setText("你好")
+        val gifs = page.findViewById<RecyclerView>(R.id.chatgif_list)
+        waitUntil("the GIFs") { gifs.isShown && gifs.adapter?.itemCount == 2 }
+        page.findViewById<EditText>(R.id.chatPageInput).setText("你好吗")
+        assertFalse(gifs.isShown)
     }
 
     @Test
