@@ -66,6 +66,7 @@ class AppServerStandIn private constructor() {
         }
         profileRoutes()
         tabsRoutes()
+        chatRoutes()
         server.start()
     }
 

@@ -28,4 +28,10 @@ public class Constants {
     public static String goddessMallUrl = "";
     /** A chat-task banner of the conversation list was tapped. */
     public static boolean isClickChatTaskBanner;
+    public static String chatPageUserName = "";
+    public static String chatPageUserIcon = "";
+    /** The chat page's blurred background was made from the local default picture. */
+    public static boolean isLoadDefaultHead;
+    /** How the coming call was started: 0 from the chat page. */
+    public static int CALL_ACTION;
 }

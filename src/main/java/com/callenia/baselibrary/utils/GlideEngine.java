@@ -4,13 +4,17 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-/** The media picker's picture loader: hands every picture on to Glide. */
+/** The picture picker's image loader, handing on to Glide. */
 public class GlideEngine implements ImageEngine {
+    private static final GlideEngine INSTANCE = new GlideEngine();
+
+    public static GlideEngine createGlideEngine() {
+        return INSTANCE;
+    }
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
@@ -25,11 +29,11 @@ public class GlideEngine implements ImageEngine {
 
     @Override
     public void loadFolderImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).apply(RequestOptions.centerCropTransform()).into(imageView);
+        Glide.with(context).load(url).centerCrop().into(imageView);
     }
 
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).apply(RequestOptions.centerCropTransform()).into(imageView);
+        Glide.with(context).load(url).centerCrop().into(imageView);
     }
 }

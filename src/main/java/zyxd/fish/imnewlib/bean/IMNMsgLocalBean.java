@@ -1,8 +1,9 @@
 package zyxd.fish.imnewlib.bean;
 
-/** A message's local custom data: its local kind (11 card, 12 revoked, 37 send failed, 50 half-screen) and time. */
+/** A chat message kept only on this device (a tip row): its kind, text and time in ms. */
 public class IMNMsgLocalBean {
     private int msgType;
+    private String extra;
     private long timeStamp;
 
     public int getMsgType() {
@@ -11,6 +12,14 @@ public class IMNMsgLocalBean {
 
     public void setMsgType(int msgType) {
         this.msgType = msgType;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 
     public long getTimeStamp() {

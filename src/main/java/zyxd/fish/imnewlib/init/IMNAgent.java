@@ -1,7 +1,6 @@
 package zyxd.fish.imnewlib.init;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.callenia.baselibrary.utils.KBaseAgent;
 import com.callenia.baselibrary.utils.LogUtil;
@@ -9,10 +8,10 @@ import com.tencent.imsdk.v2.SystemNewMsgHelper;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
-import zyxd.fish.imnewlib.chatpage.IMNChatActivity;
+import zyxd.fish.imnewlib.chatpage.IMNChatManager;
 import zyxd.fish.imnewlib.request.IMNRequestAgent;
 
-/** Signs the user in to IM and starts the app's message listeners; signs out and stops them. */
+/** Signs the user in to IM and starts the app's message listeners; signs out and stops them; opens a chat. */
 public class IMNAgent {
     private static final String TAG = "IMNAgent";
 
@@ -39,14 +38,8 @@ public class IMNAgent {
         V2TIMManager.getInstance().logout(null);
     }
 
-    /** Opens the chat with [userId]; [source] tells which page opened it. */
-    public static void startChatActivity(Activity activity, String userId, String userName, String userAvatar, String source) {
-        LogUtil.d(TAG, "startChatActivity " + userId + " from " + source);
-        if (activity == null || activity.isFinishing() || userId == null || userId.isEmpty()) return;
-        activity.startActivity(new Intent(activity, IMNChatActivity.class)
-                .putExtra("userId", userId)
-                .putExtra("userName", userName)
-                .putExtra("userAvatar", userAvatar)
-                .putExtra("source", source));
+    /** Opens the one-to-one chat with the user; source says where from (for tracking only). */
+    public static void startChatActivity(Activity activity, String userId, String nickName, String faceUrl, String source) {
+        IMNChatManager.startActivity(activity, userId, nickName, faceUrl);
     }
 }
