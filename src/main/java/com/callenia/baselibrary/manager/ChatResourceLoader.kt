@@ -1,18 +1,23 @@
 package com.callenia.baselibrary.manager
 
-/** Paths of the pictures for levels, head frames and family medals, resolved against the server's resource folder. */
+import com.callenia.baselibrary.utils.CacheData
+
+/** Where the voice room's level badges, family medals and avatar frames are kept on the file server. */
 object ChatResourceLoader {
-    @JvmStatic
-    fun getChatRoomCharmLevelBg(level: Int): String = if (level <= 0) "" else "res/level/charm_$level.png"
+    private fun base() = CacheData.mOssPath + "chatroom/"
 
     @JvmStatic
-    fun getChatRoomWealthLevelBg(level: Int): String = if (level <= 0) "" else "res/level/wealth_$level.png"
-
-    /** The round head frame [frame] for a user of sex [sex] (0 woman). */
-    @JvmStatic
-    fun getIconCoverCircle(frame: String, sex: Int): String? =
-        if (frame.isEmpty()) null else "res/frame/${frame}_${if (sex == 0) "w" else "m"}.png"
+    fun getChatRoomCharmLevelBg(level: Int): String = base() + "level/charm_$level.png"
 
     @JvmStatic
-    fun getFamilyMedal(medal: String): String? = if (medal.isEmpty()) null else "res/medal/$medal.png"
+    fun getChatRoomWealthLevelBg(level: Int): String = base() + "level/wealth_$level.png"
+
+    /** The medal of a family title, or null when there is no title. */
+    @JvmStatic
+    fun getFamilyMedal(title: String?): String? = if (title.isNullOrEmpty()) null else base() + "medal/$title.png"
+
+    /** The avatar frame of a head box, for the given sex. */
+    @JvmStatic
+    fun getIconCoverCircle(headBox: String?, sex: Int): String =
+        if (headBox.isNullOrEmpty()) "" else base() + "frame/${headBox}_$sex.png"
 }

@@ -10,6 +10,12 @@ public class Constants {
     public static boolean isCloseVideo;
     /** The user whose chat page is open. */
     public static String chatPageUserId = "";
+    /** A chat page is open. */
+    public static boolean isOnChatActivity;
+    /** The user whose call is being answered. */
+    public static String answerUserId = "";
+    /** The sign-in page was opened by backing out of the verify page. */
+    public static boolean fromMyVerify;
     /** The user whose chat was last opened from the conversation list with unread messages. */
     public static String onChatPageUserId = "";
     /** App pushes may show (false while the conversation list is being checked). */
@@ -22,4 +28,10 @@ public class Constants {
     public static String goddessMallUrl = "";
     /** A chat-task banner of the conversation list was tapped. */
     public static boolean isClickChatTaskBanner;
+    public static String chatPageUserName = "";
+    public static String chatPageUserIcon = "";
+    /** The chat page's blurred background was made from the local default picture. */
+    public static boolean isLoadDefaultHead;
+    /** How the coming call was started: 0 from the chat page. */
+    public static int CALL_ACTION;
 }

@@ -7,7 +7,7 @@ import com.daltavia.module_chatroom.repository.request.ChatRoomUserInforListReq
 import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_common.base.ConvertListViewModel
 
-class ChatRoomUserInforListViewModel : ConvertListViewModel<ChatRoomUserListBean>() {
+class ChatRoomUserInforListViewModel : ConvertListViewModel<Any, ChatRoomUserListBean>() {
 
     private val mRepository by lazy { ChatRoomUserInforListRepository() }
 

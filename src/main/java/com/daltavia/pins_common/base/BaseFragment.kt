@@ -7,29 +7,30 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 /**
- * A fragment whose content is [onCreateContentView] (a view, or a layout id), set up by [initView]
- * then [initData]; [lazyLoad] runs the first time it is shown.
+ * A fragment built from [onCreateContentView] (a view or a layout id): [initView] and [initData]
+ * run once its view exists, [lazyLoad] the first time it is shown.
  */
 abstract class BaseFragment : Fragment() {
     private var loaded = false
 
     abstract fun onCreateContentView(): Any
 
-    abstract fun initView(view: View, savedInstanceState: Bundle?)
+    open fun initView(view: View, savedInstanceState: Bundle?) {}
 
     abstract fun initData()
 
     abstract fun lazyLoad()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         when (val content = onCreateContentView()) {
             is View -> content
             is Int -> inflater.inflate(content, container, false)
-            else -> throw IllegalStateException("onCreateContentView gives a view or a layout id")
+            else -> null
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        loaded = false
         initView(view, savedInstanceState)
         initData()
     }

@@ -9,6 +9,7 @@ import com.daltavia.frame.utils.ActivityUtils
 import com.daltavia.network.HttpManager
 import com.daltavia.pins_common.router.service.IAppService
 import zyxd.fish.live.utils.AppUtil
+import zyxd.fish.imnewlib.init.IMNAgent
 
 /**
  * The app module's navigation and utilities for the other modules. A call whose screen is not in
@@ -21,7 +22,8 @@ class AppModuleService : IAppService {
     override fun startPersonaHomeActivity(activity: Activity, userId: String, source: String) = notYet("startPersonaHomeActivity")
     override fun startHelpActivity(context: Context) = notYet("startHelpActivity")
     override fun startAccostAideActivity(context: Context) = notYet("startAccostAideActivity")
-    override fun startChatActivity(activity: Activity, userId: String, userName: String, userAvatar: String, source: String) = notYet("startChatActivity")
+    override fun startChatActivity(activity: Activity, userId: String, userName: String, userAvatar: String, source: String) =
+        IMNAgent.startChatActivity(activity, userId, userName, userAvatar, source)
     override fun startWebAgentActivity(activity: Activity, type: Int) = notYet("startWebAgentActivity")
     override fun startPrivateSetting(activity: Activity) = notYet("startPrivateSetting")
     override fun startFammilyHomeActivity(activity: Activity, familyId: String) = notYet("startFammilyHomeActivity")

@@ -111,7 +111,7 @@ class MessagesTabTest {
         row.findViewById<View>(R.id.msg_item2).performClick()
         val chat = shadowOf(home).nextStartedActivity
         assertEquals(IMNChatActivity::class.java.name, chat.component!!.className)
-        assertEquals(PEER.toString(), chat.getStringExtra("userId"))
+        assertEquals(PEER.toString(), chat.getStringExtra("chatUserId"))
         ShadowLooper.idleMainLooper()
         assertEquals(0, ImStandIn.unreadCount(ME.toString(), "c2c_$PEER"))
 
