@@ -64,6 +64,7 @@ class AppServerStandIn private constructor() {
             signedIn(body) ?: return@route fail(401, "未登录")
             ok(mapOf("switches" to HashMap(switches)))
         }
+        chatRoomRoutes()
         server.start()
     }
 

@@ -244,7 +244,8 @@ class GlobalChatRoomMessageViewModel : BaseViewModel(), IMResponseListener {
                     //显示对话框
                     showExitRoomDialog(exitRoomMsg)
                 }
-                onRoomClose("ExitRoom")
+                // Only the user asked to leave stops hearing the room.
+                if (exitRoomMsg != null && AppAccountHelper.isUserSelf(exitRoomMsg.userId)) onRoomClose("ExitRoom")
             }
 
             //房间关闭

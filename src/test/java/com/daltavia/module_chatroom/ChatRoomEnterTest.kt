@@ -1,0 +1,79 @@
+package com.daltavia.module_chatroom
+
+import android.widget.EditText
+import com.daltavia.pins_chatroom.router.ChatRoomPinsRouter
+import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import zyxd.fish.live.waitUntil
+
+/** R1: entering a room from the router: pre-check, password, the already-in-a-room prompt, and the live page. */
+@RunWith(RobolectricTestRunner::class)
+class ChatRoomEnterTest : RoomTestBase() {
+
+    @Test
+    fun enteringARoomShowsItsLivePage() {
+        val room = rooms.createRoom(OWNER, "快乐星球")
+        val page = enterRoom(room)
+        val shown = page.root().texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf("快乐星球", "ID:${room.roomId}", "1麦", "官方公告：欢迎来到语聊房，请文明聊天")))
+        assertTrue(ME in room.online)
+        assertEquals(room.roomId, GlobalChatRoomViewModel.mChatRoomViewModel.mRoomDetails?.roomId)
+    }
+
+    @Test
+    fun aLockedRoomOpensOnlyWithItsPassword() {
+        val room = rooms.createRoom(OWNER, "密室").apply { password = "8888" }
+        val home = home()
+        ChatRoomPinsRouter.launchChatRoomActivity(home, room.roomId, 1, "房间列表")
+        waitUntil("password dialog") { home.supportFragmentManager.findFragmentByTag("ChatRoomVerifyRoomPasswordDialog") != null }
+        val dialog = home.supportFragmentManager.dialogView("ChatRoomVerifyRoomPasswordDialog")
+        val input = findEdit(dialog)
+        input.setText("1234")
+        dialog.byText("进入房间").performClick()
+        waitUntil("refusal") { ShadowToast.getTextOfLatestToast() == "房间密码错误" }
+        assertNull(shadowOf(home).peekNextStartedActivity())
+        input.setText("8888")
+        dialog.byText("进入房间").performClick()
+        assertEquals(room.roomId, openStarted(home).mRoomId)
+    }
+
+    @Test
+    fun enteringAnotherRoomAsksFirstAndLeavesTheOldOne() {
+        val first = rooms.createRoom(OWNER, "第一间")
+        val second = rooms.createRoom(GUEST, "第二间")
+        enterRoom(first)
+        val home = home()
+        ChatRoomPinsRouter.launchChatRoomActivity(home, second.roomId, 1, "房间列表")
+        waitUntil("prompt") { home.supportFragmentManager.findFragmentByTag("EnterRoomTipDialog") != null }
+        val prompt = home.supportFragmentManager.dialogView("EnterRoomTipDialog")
+        assertTrue(prompt.texts().toString(), prompt.texts().any { it.contains("你已在“第一间”的房间中") })
+        prompt.byText("确定").performClick()
+        assertEquals(second.roomId, openStarted(home).mRoomId)
+        waitUntil("left the first room") { ME !in first.online }
+    }
+
+    @Test
+    fun aClosedOrForbiddenRoomIsNotOpened() {
+        val closed = rooms.createRoom(OWNER, "已关").apply { closed = true }
+        val home = home()
+        ChatRoomPinsRouter.launchChatRoomActivity(home, closed.roomId, 1, "房间列表")
+        waitUntil("closed") { ShadowToast.getTextOfLatestToast() == "房间已关闭" }
+        val kickedFrom = rooms.createRoom(OWNER, "禁入").apply { kicked.add(ME) }
+        ChatRoomPinsRouter.launchChatRoomActivity(home, kickedFrom.roomId, 1, "房间列表")
+        waitUntil("kicked") { ShadowToast.getTextOfLatestToast() == "你已被踢出该房间" }
+        assertNull(shadowOf(home).peekNextStartedActivity())
+    }
+
+    private fun findEdit(view: android.view.View): EditText = when (view) {
+        is EditText -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { findEdit(view.getChildAt(it)) }.getOrNull() }
+        else -> throw AssertionError("no input")
+    }
+}
