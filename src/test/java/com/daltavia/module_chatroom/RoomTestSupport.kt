@@ -15,6 +15,7 @@ import com.daltavia.module_chatroom.fragment.ChatRoomFragment
 import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomViewModel
 import com.tencent.imsdk.v2.ImStandIn
+import com.tencent.imsdk.v2.SystemNewMsgHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -45,6 +46,7 @@ abstract class RoomTestBase {
     @Before
     fun signIn() {
         ImStandIn.reset()
+        SystemNewMsgHelper.recycleRes()
         server = AppServerStandIn.start()
         rooms = server.chatRoom
         AppAccountHelper.resetAccount()

@@ -194,6 +194,7 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
             }
         }
         followViewModel.atUserResult.observe(viewLifecycleOwner) { atUser -> addAtUser(atUser) }
+        messageViewModel.mLiveData4ToastEvent.observe(viewLifecycleOwner) { ToastUtil.showToast(it) }
         mBinding.includedBottomMenuLayout.tvOpenInput.setOnClickListener { mBinding.cosBottomInputVIew.isVisible = true }
         mBinding.btnSendMsg.setOnClickListener { sendText() }
     }

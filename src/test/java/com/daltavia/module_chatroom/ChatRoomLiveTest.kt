@@ -1,0 +1,71 @@
+package com.daltavia.module_chatroom
+
+import android.widget.EditText
+import com.callenia.baselibrary.utils.AppUtils
+import com.tencent.imsdk.v2.ImStandIn
+import com.tencent.imsdk.v2.V2TIMManager
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** R2 and R3: the room's messages, sending a text, seats and following the room. */
+@RunWith(RobolectricTestRunner::class)
+class ChatRoomLiveTest : RoomTestBase() {
+
+    @Test
+    fun roomMessagesShowAndASentTextIsKeptAndSent() {
+        val room = rooms.createRoom(OWNER, "快乐星球")
+        val page = enterRoom(room)
+        post("group/voiceRoom/enterRoom", """{"userId":$GUEST,"roomId":${room.roomId},"entranceType":1}""")
+        waitFor("the guest's entry line") { page.root().texts().containsAll(listOf("小红", " 进入了房间")) }
+        ImStandIn.deliverGroupText(GUEST.toString(), room.groupId, "大家好")
+        waitFor("the guest's text") { "大家好" in page.root().texts() }
+
+        page.root().byText("说点什么...").performClick()
+        page.findViewById<EditText>(R.id.edInput).setText("你好呀")
+        page.root().byText("发送").performClick()
+        waitFor("the text kept and shown") { room.messages.contains(ME to "你好呀") && "你好呀" in page.root().texts() }
+        assertTrue(ImStandIn.history(GUEST.toString(), "group_" + room.groupId).any { AppUtils.getContent(it) == "你好呀" })
+    }
+
+    @Test
+    fun aMutedUserCannotSpeakAndAnEarlierSessionsTextsStayHidden() {
+        val room = rooms.createRoom(OWNER, "快乐星球")
+        ImStandIn.createGroup(room.groupId, room.roomName, ME.toString())
+        fun say(text: String, logTag: String) = ImStandIn.deliverGroup(GUEST.toString(), room.groupId,
+            V2TIMManager.getMessageManager().createTextMessage(text).apply { cloudCustomData = """{"customData":{"voiceRoomLogTag":"$logTag"}}""" }, null)
+        say("上一场的话", "earlier")
+        say("这一场的话", room.roomLogTag)
+        val page = enterRoom(room)
+        waitFor("this session's text") { "这一场的话" in page.root().texts() }
+        assertFalse("上一场的话" in page.root().texts())
+
+        room.muted.add(ME)
+        page.root().byText("说点什么...").performClick()
+        page.findViewById<EditText>(R.id.edInput).setText("我被禁言了吗")
+        page.root().byText("发送").performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "你已被禁言" }
+        assertTrue(room.messages.isEmpty())
+    }
+
+    @Test
+    fun takingASeatAndFollowingTheRoom() {
+        val room = rooms.createRoom(OWNER, "快乐星球")
+        room.seats[3].posStatus = 1
+        val page = enterRoom(room)
+        page.root().byText("3麦").performClick()
+        waitFor("on seat 3") { room.seats[2].userId == ME && "小明" in page.root().texts() }
+        post("group/voiceRoom/onMic", """{"userId":$GUEST,"roomId":${room.roomId},"position":2}""")
+        waitFor("the guest on seat 2") { "小红" in page.root().texts() }
+        page.root().byText("4麦").performClick()
+        waitFor("locked") { ShadowToast.getTextOfLatestToast() == "该麦位已上锁" }
+
+        page.root().byText("关注").performClick()
+        waitFor("followed") { ME in room.followers && "已关注" in page.root().texts() && "小明 关注了房间" in page.root().texts() }
+        page.root().byText("已关注").performClick()
+        waitFor("unfollowed") { ME !in room.followers && "关注" in page.root().texts() }
+    }
+}
