@@ -1,8 +1,18 @@
 package com.callenia.baselibrary.utils;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.callenia.baselibrary.bean.ImMsgInfo;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -12,6 +22,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 
 /** App-wide helpers. */
 public class AppUtils {
@@ -66,6 +77,65 @@ public class AppUtils {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 
+    /** A string of the app's resources. */
+    public static String getString(int resId) {
+        return KBaseAgent.Companion.getContext().getString(resId);
+    }
+
+    public static Drawable getLocalDrawable(int resId) {
+        return ContextCompat.getDrawable(KBaseAgent.Companion.getContext(), resId);
+    }
+
+    /** The id of the app's mipmap (or else drawable) named [name], or 0. */
+    public static int getImageId(String name) {
+        Context context = KBaseAgent.Companion.getContext();
+        int id = context.getResources().getIdentifier(name, "mipmap", context.getPackageName());
+        return id != 0 ? id : context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
+    /** Shows a user's name; VIP and SVIP names are red. */
+    public static void setNickName(String name, TextView view, boolean vip, boolean sVip) {
+        view.setText(name);
+        view.setTextColor(vip || sVip ? Color.parseColor("#FF3B30") : Color.parseColor("#333333"));
+    }
+
+    /** True when the two times, in milliseconds written as text, fall on the same day. */
+    public static boolean isSameData(String time1, String time2) {
+        Calendar a = Calendar.getInstance();
+        a.setTimeInMillis(toLong(time1));
+        Calendar b = Calendar.getInstance();
+        b.setTimeInMillis(toLong(time2));
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+    }
+
+    /** Opens the page [page]; [finish] also closes [activity]. */
+    public static void startActivity(Activity activity, Class<?> page, boolean finish) {
+        if (isPageFinish(activity)) return;
+        activity.startActivity(new Intent(activity, page));
+        if (finish) activity.finish();
+    }
+
+    private static long lastViewTime;
+
+    /** True unless the previous call that returned true was less than [interval] ms ago: repeated taps count once. */
+    public static boolean updateViewTime(long interval) {
+        long now = SystemClock.uptimeMillis();
+        if (lastViewTime != 0 && now - lastViewTime < interval) return false;
+        lastViewTime = now;
+        return true;
+    }
+
+    /** Keeps a call that came in while the app was in the background, until it is answered. */
+    public static void cacheCallInfo(ImMsgInfo info) {
+        CacheDataUtils.INSTANCE.setNotifyCallingInfo(info == null ? "" : new Gson().toJson(info));
+    }
+
+    /** The call kept by cacheCallInfo, or null. */
+    public static ImMsgInfo getCallInfo() {
+        String json = CacheDataUtils.INSTANCE.getNotifyCallingInfo();
+        return json.isEmpty() ? null : new Gson().fromJson(json, ImMsgInfo.class);
+    }
+
     /** Density-independent pixels to whole pixels. */
     public static int dip2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
@@ -82,5 +152,15 @@ public class AppUtils {
     public static void playGiftAnimation(Context context, SVGAImageView view, String url) {
         if (view == null || url == null || url.isEmpty()) return;
         new SvgaPlayUtil2().playUrl(view, url, true);
+    }
+
+    /** Keeps how far the user's basic profile is filled in (1 once the page that asks for it was shown). */
+    public static void cacheBaseInfoState(Activity activity, int state) {
+        com.daltavia.frame.utils.MMKVUtils.INSTANCE.putInt("baseInfoState", state);
+    }
+
+    /** A random order-style number: the time in milliseconds and four random digits. */
+    public static String getRandomNumber() {
+        return System.currentTimeMillis() + String.format(java.util.Locale.ROOT, "%04d", new java.util.Random().nextInt(10000));
     }
 }
