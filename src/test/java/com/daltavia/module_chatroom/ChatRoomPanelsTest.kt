@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import zyxd.fish.live.web.MyWebPage
 
 /** R4 to R7: the user card, the "more" sheet, the rankings, and the room service. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,8 +111,9 @@ class ChatRoomPanelsTest : RoomTestBase() {
         val service = TheRouter.get(IChatRoomService::class.java)!!
         val home = home()
         service.checkRoomCreate(home)
-        waitFor("the apply page") { server.requests.contains("/group/voiceRoom/checkCreate") }
-        waitFor("no dialog") { home.supportFragmentManager.fragments.isEmpty() }
+        waitFor("the apply page") { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals(server.baseUrl + "h5/applyRoom", shadowOf(home).nextStartedActivity.getStringExtra(MyWebPage.URL))
+        assertNull(home.supportFragmentManager.findFragmentByTag("ChatRoomCreateRoomDialog"))
 
         rooms.verifiedUsers.add(ME)
         rooms.familyUsers.add(ME)
