@@ -34,7 +34,7 @@ class ChatRoomEnterTest : RoomTestBase() {
         ChatRoomPinsRouter.launchChatRoomActivity(home, room.roomId, 1, "房间列表")
         waitUntil("password dialog") { home.supportFragmentManager.findFragmentByTag("ChatRoomVerifyRoomPasswordDialog") != null }
         val dialog = home.supportFragmentManager.dialogView("ChatRoomVerifyRoomPasswordDialog")
-        val input = findEdit(dialog)
+        val input = dialog.editText()
         input.setText("1234")
         dialog.byText("进入房间").performClick()
         waitUntil("refusal") { ShadowToast.getTextOfLatestToast() == "房间密码错误" }
@@ -69,11 +69,5 @@ class ChatRoomEnterTest : RoomTestBase() {
         ChatRoomPinsRouter.launchChatRoomActivity(home, kickedFrom.roomId, 1, "房间列表")
         waitUntil("kicked") { ShadowToast.getTextOfLatestToast() == "你已被踢出该房间" }
         assertNull(shadowOf(home).peekNextStartedActivity())
-    }
-
-    private fun findEdit(view: android.view.View): EditText = when (view) {
-        is EditText -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { findEdit(view.getChildAt(it)) }.getOrNull() }
-        else -> throw AssertionError("no input")
     }
 }

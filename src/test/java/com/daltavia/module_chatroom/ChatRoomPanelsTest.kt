@@ -120,7 +120,7 @@ class ChatRoomPanelsTest : RoomTestBase() {
         service.checkRoomCreate(home)
         waitFor("the create dialog") { home.supportFragmentManager.findFragmentByTag("ChatRoomCreateRoomDialog") != null }
         val create = home.supportFragmentManager.dialogView("ChatRoomCreateRoomDialog")
-        findEdit(create).setText("新房间")
+        create.editText().setText("新房间")
         create.byText("创建房间").performClick()
         val page = openStarted(home)
         val mine = rooms.roomOwnedBy(ME)!!
@@ -145,9 +145,4 @@ class ChatRoomPanelsTest : RoomTestBase() {
         assertNull(com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomViewModel.mChatRoomViewModel.mRoomDetails)
     }
 
-    private fun findEdit(view: View): EditText = when (view) {
-        is EditText -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { findEdit(view.getChildAt(it)) }.getOrNull() }
-        else -> throw AssertionError("no input")
-    }
 }

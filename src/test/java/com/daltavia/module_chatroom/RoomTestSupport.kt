@@ -152,3 +152,10 @@ fun RecyclerView.clickRow(position: Int) {
 }
 
 fun FragmentActivity.root(): View = window.decorView
+
+/** The first text input under this view. */
+fun View.editText(): android.widget.EditText = when (this) {
+    is android.widget.EditText -> this
+    is ViewGroup -> (0 until childCount).firstNotNullOf { runCatching { getChildAt(it).editText() }.getOrNull() }
+    else -> throw AssertionError("no input")
+}
