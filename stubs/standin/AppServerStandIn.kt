@@ -67,6 +67,7 @@ class AppServerStandIn private constructor() {
         profileRoutes()
         tabsRoutes()
         chatRoutes()
+        chatRoomRoutes()
         server.start()
     }
 
