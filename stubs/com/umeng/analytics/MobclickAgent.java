@@ -20,6 +20,10 @@ public class MobclickAgent {
         events.add(eventId);
     }
 
+    public static void onProfileSignOff() {
+        // The stand-in signs no profile in: nothing to sign off.
+    }
+
     /** The events counted so far, oldest first. */
     public static List<String> getEvents() {
         synchronized (events) {

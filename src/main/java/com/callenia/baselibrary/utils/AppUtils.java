@@ -28,6 +28,8 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.json.JSONObject;
 
+import com.daltavia.frame.utils.MMKVUtils;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
@@ -35,6 +37,36 @@ import java.nio.file.Files;
 
 /** App-wide helpers. */
 public class AppUtils {
+    /** The full-screen float event waiting to play; nothing in this build sets one. */
+    public static Object floatScreenFullEvent;
+
+    public static void resetRes() {
+        // This build holds no shared page resources here: nothing to clear.
+    }
+
+    /** The signed-in user's coin balance as last shown. */
+    public static void cacheMyMoney(Context context, long money) {
+        MMKVUtils.INSTANCE.putLong("myMoney", money);
+    }
+
+    public static void resetOpenAppPushState() {
+        // This build keeps no "asked to open app pushes" state: nothing to reset.
+    }
+
+    public static void resetOpenMsgNotifyState() {
+        // This build keeps no "asked to open message notices" state: nothing to reset.
+    }
+
+    /** The server's review-mode answer for the account (-1 unknown). */
+    public static void cacheCheckIos(int state) {
+        MMKVUtils.INSTANCE.putInt("checkIos", state);
+    }
+
+    /** The server address handed out for the account. */
+    public static void cacheBaseUrl(String url) {
+        MMKVUtils.INSTANCE.putString("baseUrl", url);
+    }
+
     /** True when there is no page, or it is finishing or already destroyed. */
     public static boolean isPageFinish(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();

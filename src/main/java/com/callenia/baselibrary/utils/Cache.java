@@ -8,17 +8,21 @@ public class Cache {
     private static Cache instance;
     private final SharedPreferences preferences;
 
-    private Cache(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences("app_cache", Context.MODE_PRIVATE);
+    private Cache() {
+        preferences = KBaseAgent.Companion.getContext().getSharedPreferences("app_cache", Context.MODE_PRIVATE);
     }
 
-    public static synchronized Cache getInstance(Context context) {
-        if (instance == null) instance = new Cache(context);
+    public static synchronized Cache getInstance() {
+        if (instance == null) instance = new Cache();
         return instance;
     }
 
     public void save(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public void clear() {
+        preferences.edit().clear().apply();
     }
 
     public boolean get(String key, boolean defaultValue) {

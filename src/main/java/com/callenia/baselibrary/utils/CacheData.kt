@@ -28,6 +28,7 @@ object CacheData {
     /** The anti-cheat check of sent messages is on; with [ydTokenSwitch] it carries a device token. */
     var checkCheatSwitch: Boolean by stored(false)
     var ydTokenSwitch: Boolean by stored(false)
+    var weekBean: String by stored("")
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> stored(defaultValue: T) = object : ReadWriteProperty<Any, T> {

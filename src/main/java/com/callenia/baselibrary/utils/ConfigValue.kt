@@ -24,6 +24,10 @@ object ConfigValue {
     @JvmStatic
     var closeCamera = false
 
+    /** The last configuration answer; nothing in this build sets one. */
+    @JvmStatic
+    var resultData: Any? = null
+
     @JvmStatic
     fun openLog(): Boolean = BuildConfig.open_log
 

@@ -34,4 +34,14 @@ public class Constants {
     public static boolean isLoadDefaultHead;
     /** How the coming call was started: 0 from the chat page. */
     public static int CALL_ACTION;
+    /** The main page's family entry shows; its set-up has run. */
+    public static boolean showHomeFamilyEnter = true;
+    public static boolean showHomeFamilyInit;
+    /** The location was reported this session. */
+    public static boolean hasUploadLocation;
+    public static boolean hasWellChosePage;
+    /** A call page was opened this session. */
+    public static boolean hasOpenCallActivity;
+    /** The profile editor must reload the user's data. */
+    public static boolean updateEditInfo = true;
 }

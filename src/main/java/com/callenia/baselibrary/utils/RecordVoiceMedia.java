@@ -1,5 +1,6 @@
 package com.callenia.baselibrary.utils;
 
+import android.content.Context;
 import android.media.MediaRecorder;
 
 import java.io.File;
@@ -39,6 +40,13 @@ public class RecordVoiceMedia {
         }
         release();
         return done;
+    }
+
+    /** Deletes the voice files recorded in the app's cache. */
+    public void delete(Context context) {
+        recycle();
+        File[] files = context.getCacheDir().listFiles((dir, name) -> name.startsWith("voice_") && name.endsWith(".m4a"));
+        if (files != null) for (File f : files) f.delete();
     }
 
     /** Drops the recorder. */

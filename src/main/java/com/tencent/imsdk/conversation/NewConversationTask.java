@@ -12,6 +12,10 @@ public class NewConversationTask {
         return INSTANCE;
     }
 
+    public static void loginOut() {
+        // This build queues no conversation work: nothing to clear.
+    }
+
     /** Marks the conversations read; [source] tells who asked. */
     public void allRead(List<Conversation> conversations, int source) {
         if (V2TIMManager.getInstance().getLoginUser() == null) return;

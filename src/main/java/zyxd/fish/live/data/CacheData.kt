@@ -75,11 +75,29 @@ object CacheData {
     var whitenessLevel: Int by stored(50)
     var ruddyLevel: Int by stored(50)
 
+    /** The sign-in state and the account it used. */
+    var loginstate: Int by stored(0)
+    var account: String by stored("")
+    var loginNumber: String by stored("")
+    var verifyType: Int by stored(-1)
+    var showVerifyGirlDialog: Boolean by stored(true)
+    var unReadMsg: Long by stored(0L)
+    var showGetMoneyDialog: Boolean by stored(false)
+    var mInviteUserId: String by stored("")
+    /** When the account registered. */
+    var rgTime: Long by stored(0L)
+    var activityQiXiValue: Long by stored(0L)
+    var showHomeOnlineNotify: Boolean by stored(false)
+    var videoTime: Int by stored(0)
+    var hasUnreadReport: Boolean by stored(false)
+    var isclosepush: Boolean by stored(false)
+
     @Suppress("UNCHECKED_CAST")
     private fun <T> stored(defaultValue: T) = object : ReadWriteProperty<Any, T> {
         private fun key(property: KProperty<*>) = "live_" + property.name
 
         override fun getValue(thisRef: Any, property: KProperty<*>): T = when (defaultValue) {
+            is Long -> MMKVUtils.getLong(key(property), defaultValue)
             is Int -> MMKVUtils.getInt(key(property), defaultValue)
             is Boolean -> MMKVUtils.getBoolean(key(property), defaultValue)
             else -> MMKVUtils.getString(key(property), defaultValue as String)
@@ -87,6 +105,7 @@ object CacheData {
 
         override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
             when (value) {
+                is Long -> MMKVUtils.putLong(key(property), value)
                 is Int -> MMKVUtils.putInt(key(property), value)
                 is Boolean -> MMKVUtils.putBoolean(key(property), value)
                 else -> MMKVUtils.putString(key(property), value as String)

@@ -1,5 +1,6 @@
 package zyxd.fish.live.data
 
+import zyxd.fish.live.manager.DailySignHelper
 import zyxd.fish.live.manager.FloatMessageHelper
 import zyxd.fish.live.ui.activity.HomePage
 import java.lang.ref.WeakReference
@@ -14,6 +15,13 @@ object HomePageData {
 
     @JvmStatic
     fun getPage(): HomePage? = page?.get()
+
+    /** The main page's gift wall and daily sign-in dialog; this build shows neither. */
+    @JvmStatic
+    var tvWallHelper: TvWallHelper? = null
+
+    @JvmStatic
+    var dailySign: DailySignHelper? = null
 
     /** Barrage notices play on the main page's floating message. */
     @JvmStatic

@@ -143,13 +143,13 @@ public abstract class LoginOutManager {
         // 退出登录 解绑推送
         TIMPushManager.getInstance().unRegisterPush(new TIMPushCallback() {
             @Override
-            public void a(Object o) {
-                super.a(o);
+            public void onSuccess(Object o) {
+                super.onSuccess(o);
             }
 
             @Override
-            public void a(int i, String s, Object o) {
-                super.a(i, s, o);
+            public void onError(int i, String s, Object o) {
+                super.onError(i, s, o);
             }
         });
         // Reports the source stored by the last loginOut or loginOutTwo call.

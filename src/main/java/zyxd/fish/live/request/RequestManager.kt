@@ -4,6 +4,7 @@ import com.callenia.baselibrary.bean.UploadPersonImage
 import com.daltavia.network.HttpManager
 import com.daltavia.network.response.BaseResponse
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import zyxd.fish.live.api.AlbumListReq
 import zyxd.fish.live.api.DeletePersonImageReq
@@ -25,6 +26,10 @@ object RequestManager {
             }
         }
     }
+
+    /** Drops the requests still under way for the account that signed out. */
+    @JvmStatic
+    fun loginOut() = scope.coroutineContext.cancelChildren()
 
     /** The album of [targetId] as [userId] sees it: a PicOrVideoList. */
     @JvmStatic

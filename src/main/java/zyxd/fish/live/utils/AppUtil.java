@@ -44,6 +44,15 @@ public class AppUtil {
         if (callback != null) callback.back(request);
     }
 
+    /**
+     * Opens the sign-in page with [intent] and, when [finish], closes [activity]. [type] tells which
+     * logout asked; it only matters for tracking.
+     */
+    public static void startLoginActivity(Activity activity, Intent intent, boolean finish, int type) {
+        activity.startActivity(intent);
+        if (finish) activity.finish();
+    }
+
     /** Turns the sign-in watchdog (which re-signs in when the session drops) on or off. */
     public static void setWatchManSwitch(boolean on, int type) {
         watchManOn = on;

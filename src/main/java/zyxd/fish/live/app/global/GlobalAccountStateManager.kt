@@ -1,5 +1,6 @@
 package zyxd.fish.live.app.global
 
+import com.callenia.baselibrary.utils.CacheData
 import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_appconfig.viewmodel.GlobalAppConfigViewModel
 import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomViewModel
@@ -26,9 +27,12 @@ class GlobalAccountStateManager : IAccountState {
     }
 
     /**
-     * Clears the account first, then the chat room info.
+     * Clears the account first (with its cached id and token, so a restart restores none), then
+     * the chat room info.
      */
     override fun onUserLogout() {
+        CacheData.mUserId = 0L
+        CacheData.mToken = ""
         AppAccountHelper.resetAccount()
         globalRoomViewModel.resetRoomInfo()
         IMNAgent.loginOut()
