@@ -68,6 +68,7 @@ class AppServerStandIn private constructor() {
         tabsRoutes()
         chatRoutes()
         chatRoomRoutes()
+        guideRoutes()
         server.start()
     }
 

@@ -32,4 +32,10 @@ object GlobalHtmlHelper {
     fun updateHtmlInfo(info: HtmlInfoBean) {
         htmlInfo = info
     }
+
+    /** The reward (income) page's url from the H5 menu, or "" when the server gave none. */
+    val myRewardUrl: String get() = htmlInfo?.menus?.get("myReward") ?: ""
+
+    /** The dress page's url from the H5 menu; null opens the app's own dress page. */
+    val userDressUrl: String? get() = htmlInfo?.menus?.get("userDress")
 }

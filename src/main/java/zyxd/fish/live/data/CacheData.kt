@@ -56,6 +56,8 @@ object CacheData {
     /** The account has finished signing in (verification included). */
     var isLogin: Boolean by stored(false)
     var loginType: Int by stored(0)
+    /** 1: the account verifies with the real-person check. */
+    var verifyType: Int by stored(0)
     var userPhoneNumber: String by stored("")
 
     /** Verification states: 0 none, 1 verified, 2 under review, 3 refused (with the reason). */

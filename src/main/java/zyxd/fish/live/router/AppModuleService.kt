@@ -4,10 +4,11 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.callenia.baselibrary.bean.banner
 import com.callenia.baselibrary.utils.LogUtil
-import com.daltavia.frame.utils.ActivityUtils
 import com.daltavia.network.HttpManager
 import com.daltavia.pins_common.router.service.IAppService
+import zyxd.fish.live.mvp.presenter.GuideDialogPre
 import zyxd.fish.live.utils.AppUtil
 import zyxd.fish.imnewlib.init.IMNAgent
 
@@ -32,13 +33,10 @@ class AppModuleService : IAppService {
         AppUtil.jumpToMyWebPage(activity, webUrl, webTitle, false)
     override fun startDatingDiscountActivity(activity: Activity) = notYet("startDatingDiscountActivity")
     override fun showRechargeDialog(source: String) = notYet("showRechargeDialog")
-    /** A banner with a URL opens it in the web page; the app's page codes are not served yet. */
-    override fun handleBannerJumpPage(pagType: Int, jumpUrl: String, jumpType: Int) {
-        val activity = ActivityUtils.getTopActivity()
-        if (jumpUrl.isNotEmpty() && activity != null) AppUtil.jumpToMyWebPage(activity, jumpUrl, "", false)
-        else notYet("handleBannerJumpPage($pagType)")
-    }
-    override fun handleAppJumpPage(pagType: Int, jumpUrl: String, jumpId: String) = notYet("handleAppJumpPage")
+    /** A banner opens the screen of its page code (0: its URL in the web page) through the jump router. */
+    override fun handleBannerJumpPage(pagType: Int, jumpUrl: String, jumpType: Int) =
+        GuideDialogPre().bannerJumpPage(banner(url = jumpUrl, page = pagType, jumpType = jumpType))
+    override fun handleAppJumpPage(pagType: Int, jumpUrl: String, jumpId: String) = GuideDialogPre().jumpPage(pagType, jumpUrl, jumpId)
     override fun getAccostAide50Data() = notYet("getAccostAide50Data")
     override fun handleHomeTopMenuJump(activity: FragmentActivity, jumpUrl: String, pageTitle: String) = notYet("handleHomeTopMenuJump")
 

@@ -135,6 +135,22 @@ public class AppUtil {
         if (finish) activity.finish();
     }
 
+    /** Opens the real-person verification on the activity in front. */
+    public static void startRealPersonPage() {
+        Activity activity = ZyBaseAgent.getActivity();
+        if (activity != null) activity.startActivity(new Intent(activity, zyxd.fish.live.ui.activity.MyVerifyPage.class));
+    }
+
+    /** The women's real-name verification: not in this build, nothing opens. */
+    public static void goToRealNameVerifyWoman(Activity activity, String url, String source) {
+        LogUtil.d("AppUtil", "real-name verification (" + source + "): no such screen in this build");
+    }
+
+    /** The men's real-name verification: not in this build, nothing opens. */
+    public static void goToRealNameVerifyMan(Activity activity, String url, String source, boolean finish, String extra) {
+        LogUtil.d("AppUtil", "real-name verification (" + source + "): no such screen in this build");
+    }
+
     /** A friend tag's value: "1" or "true" means it is set. */
     public static boolean isTagOn(String value) {
         return "1".equals(value) || "true".equalsIgnoreCase(value);

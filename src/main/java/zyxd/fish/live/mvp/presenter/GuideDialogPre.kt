@@ -29,18 +29,11 @@ import com.daltavia.pins_common.helper.ChatRoomCommonHelper
 import zyxd.fish.imnewlib.init.IMNAgent
 import zyxd.fish.live.callback.CallBackAny
 import zyxd.fish.live.manager.LoginManger
+import zyxd.fish.live.page.MyDressShowPage
 import zyxd.fish.live.mvp.model.GuideDialogModel
 import zyxd.fish.live.ui.activity.DailyRewardActivity
-import zyxd.fish.live.ui.activity.DynamicSelfPage
-import zyxd.fish.live.ui.activity.FateAngelSetActivity
-import zyxd.fish.live.ui.activity.LoveStoryHomeWeb
-import zyxd.fish.live.ui.activity.MyDressShowPage
-import zyxd.fish.live.ui.activity.SoundSignActivity
-import zyxd.fish.live.ui.activity.VerifyCentrePage
-import zyxd.fish.live.ui.activity.VipMemberCenterActivity
 import zyxd.fish.live.utils.AppUtil
 import zyxd.fish.live.utils.MFGT
-import zyxd.fish.live.web.MyInComeActivity
 import zyxd.fish.live.data.CacheData as LiveCacheData
 
 /**
@@ -111,7 +104,7 @@ class GuideDialogPre {
                 1 -> {
                     if (url.isNoEmpty()) {
                         CacheData3.shareLoveHomeUrl = url!!
-                        AppUtils.startActivity(ActivityUtils.getTopActivity(), LoveStoryHomeWeb::class.java, false)
+                        AppUtils.startActivity(ActivityUtils.getTopActivity(), null, "LoveStoryHomeWeb")
                     }
                 }
 
@@ -164,16 +157,16 @@ class GuideDialogPre {
 
                 3 -> MFGT.gotoEditActivity(this, false)
                 4 -> MFGT.gotoVideoCoverAt(this)
-                5 -> AppUtils.startActivity(this, SoundSignActivity::class.java, false)
+                5 -> AppUtils.startActivity(this, null, "SoundSignActivity")
                 6 -> {
                     // A non-empty url overrides the default reward page. It is written to
                     // CacheData before the income page is started.
                     CacheData.incomeUrl = if (url.isNoEmpty()) url!! else GlobalHtmlHelper.myRewardUrl
-                    AppUtils.startActivity(this, MyInComeActivity::class.java, false)
+                    AppUtils.startActivity(this, null, "MyInComeActivity")
                 }
 
-                7 -> AppUtils.startActivity(this, FateAngelSetActivity::class.java, false)
-                8 -> AppUtils.startActivity(this, VerifyCentrePage::class.java, false)
+                7 -> AppUtils.startActivity(this, null, "FateAngelSetActivity")
+                8 -> AppUtils.startActivity(this, null, "VerifyCentrePage")
                 9 -> MFGT.gotoEtcActivity("引导弹窗")
                 10 -> MFGT.gotoDynamicTabFra(this)
                 11 -> MFGT.gotoEditHelloAt(this)
@@ -251,7 +244,7 @@ class GuideDialogPre {
                     }
                 }
 
-                29 -> AppUtils.startActivity(this, DynamicSelfPage::class.java, false)
+                29 -> AppUtils.startActivity(this, null, "DynamicSelfPage")
                 30 -> {
                     LoginManger.startActivity(this, 1, false)
                 }
@@ -308,7 +301,7 @@ class GuideDialogPre {
                 42 -> {
                     // The chat is started from the activity returned by ZyBaseAgent, not the top
                     // activity. Nothing happens when there is no activity or no user conversation.
-                    ZyBaseAgent.getActivity<FragmentActivity>()?.let { chatActivity ->
+                    ZyBaseAgent.getActivity()?.let { chatActivity ->
                         ConversationDataHelper.getFirstUserConversation()?.apply {
                             IMNAgent.startChatActivity(
                                 chatActivity,
@@ -323,7 +316,7 @@ class GuideDialogPre {
 
                 43->{
                     //VIP会员中心
-                    AppUtils.startActivity(this, VipMemberCenterActivity::class.java, false)
+                    AppUtils.startActivity(this, null, "VipMemberCenterActivity")
                 }
 
                 44 -> {

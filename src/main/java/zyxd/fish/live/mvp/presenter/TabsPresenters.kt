@@ -19,6 +19,11 @@ class DailyRewardPresenter {
 
 /** Saves the user's settings and tells the page. */
 class UpdateUserSettingPre(private var view: UpdateUserSettingView?) {
+    /** Reports the user's location once it may be read; this build has no location source, so it is logged. */
+    fun reportLocation(activity: android.app.Activity) {
+        com.callenia.baselibrary.utils.LogUtil.d("UpdateUserSettingPre", "no location source in this build")
+    }
+
     fun onDestroy() {
         view = null
     }
