@@ -4,7 +4,7 @@ import com.daltavia.frame.utils.MMKVUtils
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-/** Per-account flags of the main page's dialogs and checks, kept across starts. */
+/** Per-account flags of the main page's dialogs and checks, kept across starts, and pages' links. */
 object CacheData3 {
     var showUpdateApp: Boolean by stored(false)
     var showDailyHello: Boolean by stored(false)
@@ -20,6 +20,9 @@ object CacheData3 {
     var uploadAvatarTime: Long by stored(0L)
     var onlineCustomUrl: String by stored("")
     var onlineCustomNum: String by stored("")
+
+    /** The love-story page a banner opened last, while the app runs. */
+    var shareLoveHomeUrl: String = ""
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> stored(defaultValue: T) = object : ReadWriteProperty<Any, T> {

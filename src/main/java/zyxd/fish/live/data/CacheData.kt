@@ -56,6 +56,8 @@ object CacheData {
     /** The account has finished signing in (verification included). */
     var isLogin: Boolean by stored(false)
     var loginType: Int by stored(0)
+    /** 1: the account verifies with the real-person check; -1 unknown. */
+    var verifyType: Int by stored(-1)
     var userPhoneNumber: String by stored("")
 
     /** Verification states: 0 none, 1 verified, 2 under review, 3 refused (with the reason). */
@@ -79,7 +81,6 @@ object CacheData {
     var loginstate: Int by stored(0)
     var account: String by stored("")
     var loginNumber: String by stored("")
-    var verifyType: Int by stored(-1)
     var showVerifyGirlDialog: Boolean by stored(true)
     var unReadMsg: Long by stored(0L)
     var showGetMoneyDialog: Boolean by stored(false)
