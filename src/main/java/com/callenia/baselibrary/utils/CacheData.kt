@@ -1,8 +1,6 @@
 package com.callenia.baselibrary.utils
 
 import com.daltavia.frame.utils.MMKVUtils
-import kotlin.properties.ReadWriteProperty
-import kotlin.reflect.KProperty
 
 /** The signed-in user's data, kept across starts. */
 object CacheData {
@@ -30,22 +28,5 @@ object CacheData {
     var ydTokenSwitch: Boolean by stored(false)
     var weekBean: String by stored("")
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> stored(defaultValue: T) = object : ReadWriteProperty<Any, T> {
-        override fun getValue(thisRef: Any, property: KProperty<*>): T = when (defaultValue) {
-            is Long -> MMKVUtils.getLong(property.name, defaultValue)
-            is Int -> MMKVUtils.getInt(property.name, defaultValue)
-            is Boolean -> MMKVUtils.getBoolean(property.name, defaultValue)
-            else -> MMKVUtils.getString(property.name, defaultValue as String)
-        } as T
-
-        override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
-            when (value) {
-                is Long -> MMKVUtils.putLong(property.name, value)
-                is Int -> MMKVUtils.putInt(property.name, value)
-                is Boolean -> MMKVUtils.putBoolean(property.name, value)
-                else -> MMKVUtils.putString(property.name, value as String)
-            }
-        }
-    }
+    private fun <T> stored(defaultValue: T) = MMKVUtils.stored(defaultValue)
 }

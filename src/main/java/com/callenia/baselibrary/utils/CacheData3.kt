@@ -1,8 +1,6 @@
 package com.callenia.baselibrary.utils
 
 import com.daltavia.frame.utils.MMKVUtils
-import kotlin.properties.ReadWriteProperty
-import kotlin.reflect.KProperty
 
 /** Per-account flags of the main page's dialogs and checks, kept across starts, and pages' links. */
 object CacheData3 {
@@ -24,24 +22,5 @@ object CacheData3 {
     /** The love-story page a banner opened last, while the app runs. */
     var shareLoveHomeUrl: String = ""
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> stored(defaultValue: T) = object : ReadWriteProperty<Any, T> {
-        private fun key(property: KProperty<*>) = "cd3_" + property.name
-
-        override fun getValue(thisRef: Any, property: KProperty<*>): T = when (defaultValue) {
-            is Long -> MMKVUtils.getLong(key(property), defaultValue)
-            is Int -> MMKVUtils.getInt(key(property), defaultValue)
-            is Boolean -> MMKVUtils.getBoolean(key(property), defaultValue)
-            else -> MMKVUtils.getString(key(property), defaultValue as String)
-        } as T
-
-        override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
-            when (value) {
-                is Long -> MMKVUtils.putLong(key(property), value)
-                is Int -> MMKVUtils.putInt(key(property), value)
-                is Boolean -> MMKVUtils.putBoolean(key(property), value)
-                else -> MMKVUtils.putString(key(property), value as String)
-            }
-        }
-    }
+    private fun <T> stored(defaultValue: T) = MMKVUtils.stored(defaultValue, "cd3_")
 }

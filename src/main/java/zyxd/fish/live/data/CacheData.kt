@@ -1,8 +1,6 @@
 package zyxd.fish.live.data
 
 import com.daltavia.frame.utils.MMKVUtils
-import kotlin.properties.ReadWriteProperty
-import kotlin.reflect.KProperty
 
 /**
  * The app module's cached account and settings, kept across starts. The user id is the one the
@@ -93,24 +91,5 @@ object CacheData {
     var hasUnreadReport: Boolean by stored(false)
     var isclosepush: Boolean by stored(false)
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> stored(defaultValue: T) = object : ReadWriteProperty<Any, T> {
-        private fun key(property: KProperty<*>) = "live_" + property.name
-
-        override fun getValue(thisRef: Any, property: KProperty<*>): T = when (defaultValue) {
-            is Long -> MMKVUtils.getLong(key(property), defaultValue)
-            is Int -> MMKVUtils.getInt(key(property), defaultValue)
-            is Boolean -> MMKVUtils.getBoolean(key(property), defaultValue)
-            else -> MMKVUtils.getString(key(property), defaultValue as String)
-        } as T
-
-        override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
-            when (value) {
-                is Long -> MMKVUtils.putLong(key(property), value)
-                is Int -> MMKVUtils.putInt(key(property), value)
-                is Boolean -> MMKVUtils.putBoolean(key(property), value)
-                else -> MMKVUtils.putString(key(property), value as String)
-            }
-        }
-    }
+    private fun <T> stored(defaultValue: T) = MMKVUtils.stored(defaultValue, "live_")
 }
