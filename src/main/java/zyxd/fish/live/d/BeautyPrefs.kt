@@ -1,8 +1,6 @@
 package zyxd.fish.live.d
 
 import com.daltavia.frame.utils.MMKVUtils
-import kotlin.properties.ReadWriteProperty
-import kotlin.reflect.KProperty
 
 /** The face-effect levels of the beauty page, 0 to 100, kept across starts; the defaults are the reset presets. */
 object BeautyPrefs {
@@ -19,10 +17,5 @@ object BeautyPrefs {
     var cheek: Int by level(0)
     var jaw: Int by level(0)
 
-    private fun level(defaultValue: Int) = object : ReadWriteProperty<Any, Int> {
-        override fun getValue(thisRef: Any, property: KProperty<*>) = MMKVUtils.getInt("beauty_" + property.name, defaultValue)
-        override fun setValue(thisRef: Any, property: KProperty<*>, value: Int) {
-            MMKVUtils.putInt("beauty_" + property.name, value)
-        }
-    }
+    private fun level(defaultValue: Int) = MMKVUtils.stored(defaultValue, "beauty_")
 }
