@@ -31,6 +31,12 @@ class AppServerStandIn private constructor() {
     var chatRedBanner: Banner? = null
     val switches = ConcurrentHashMap<String, Boolean>()
     val h5Menus = ConcurrentHashMap<String, String>()
+    /** Coin balances, one per user for every route; every user starts with none (only tests credit them). */
+    val coins = ConcurrentHashMap<Long, Long>()
+    /** Intimacy of each pair of users, keyed by [pair]: one value for the chat page, the lists and the room. */
+    val intimacy = ConcurrentHashMap<String, Long>()
+    /** Pairs of users ([pair]) bound by an accepted guard invite. */
+    val guards: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Every request path received, in order. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
@@ -71,6 +77,10 @@ class AppServerStandIn private constructor() {
         guideRoutes()
         server.start()
     }
+
+    fun pair(a: Long, b: Long) = if (a < b) "$a-$b" else "$b-$a"
+    fun intimacyOf(a: Long, b: Long) = intimacy[pair(a, b)] ?: 0L
+    fun balance(userId: Long) = coins[userId] ?: 0L
 
     fun signedIn(body: JsonObject): Account? = accounts[body.get("userId")?.asLong ?: 0L]
 

@@ -65,8 +65,7 @@ class ChatRoomState {
     /** Users with their real-name, phone and real-person checks done, and users in a family. */
     val verifiedUsers: MutableSet<Long> = Collections.synchronizedSet(HashSet())
     val familyUsers: MutableSet<Long> = Collections.synchronizedSet(HashSet())
-    /** Coin balances (none until a test credits some) and gift prices. */
-    val coins = ConcurrentHashMap<Long, Long>()
+    /** Gift prices (coin balances are the server's). */
     val giftPrices = ConcurrentHashMap(mapOf(1 to 10L, 2 to 100L))
 
     fun createRoom(ownerId: Long, name: String, roomType: Int = 1): Room =
@@ -329,10 +328,11 @@ internal fun AppServerStandIn.chatRoomRoutes() {
         val price = state.giftPrices[body.int("giftId")] ?: return@roomRoute fail(11, "礼物不存在")
         val num = body.int("giftNum").coerceAtLeast(1)
         val cost = price * num * targets.size
-        val balance = state.coins[me.userId] ?: 0L
         if (targets.isEmpty()) return@roomRoute fail(12, "请选择需要赠送的对象")
-        if (balance < cost) return@roomRoute fail(1003, "金币不足，请先充值")
-        state.coins[me.userId] = balance - cost
+        synchronized(coins) {
+            if (balance(me.userId) < cost) return@roomRoute fail(1003, "金币不足，请先充值")
+            coins[me.userId] = balance(me.userId) - cost
+        }
         room.contributions.merge(me.userId, cost, Long::plus)
         room.stars += cost
         targets.forEach { target ->
@@ -341,7 +341,7 @@ internal fun AppServerStandIn.chatRoomRoutes() {
             room.notify("VoiceRoom:Biz:Gift", mapOf("senderId" to me.userId, "senderName" to me.userName, "receiverName" to userName(target),
                 "giftName" to "礼物${body.int("giftId")}", "giftNum" to num))
         }
-        ok(mapOf("totalCoins" to state.coins[me.userId], "sendGiftId" to body.int("giftId")))
+        ok(mapOf("totalCoins" to balance(me.userId), "sendGiftId" to body.int("giftId")))
     }
 
     // Rankings: a room's own (rankType 5 contributions, 6 charm) or the whole server's (1 wealth, 2 charm, 3 room stars, 4 room level).

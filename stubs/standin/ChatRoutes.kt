@@ -6,14 +6,10 @@ import com.google.gson.JsonObject
 import com.tencent.imsdk.v2.ImStandIn
 import java.util.concurrent.ConcurrentHashMap
 
-/** The chat state of one server: coins, intimacy, who is online, the gifts and what was reported. */
+/** The chat state of one server: who is online, the gifts and what was reported (coins and intimacy are the server's). */
 class ChatStandInState {
     class Gift(val giftId: Int, val giftName: String, val giftPrice: Int, val giftType: Int = 1, val giftUrl: String = "")
 
-    /** Coin balances; every user starts with none. */
-    val coins = ConcurrentHashMap<Long, Int>()
-    /** Intimacy of each pair of users, keyed by [pair]. */
-    val intimacy = ConcurrentHashMap<String, Long>()
     val online: MutableSet<Long> = ConcurrentHashMap.newKeySet()
     /** Users shown a warning before sending them gifts. */
     val payWarn: MutableSet<Long> = ConcurrentHashMap.newKeySet()
@@ -32,10 +28,6 @@ class ChatStandInState {
     val sensitiveWords = mutableListOf("加微信")
     /** Every reported message (its JSON), in order. */
     val reports: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
-
-    fun pair(a: Long, b: Long) = if (a < b) "$a-$b" else "$b-$a"
-    fun intimacyOf(a: Long, b: Long) = intimacy[pair(a, b)] ?: 0L
-    fun balance(userId: Long) = coins[userId] ?: 0
 }
 
 private val chatStates = ConcurrentHashMap<AppServerStandIn, ChatStandInState>()
@@ -46,24 +38,24 @@ internal fun AppServerStandIn.chatRoutes() {
     val state = chat
     fun JsonObject.long(key: String) = get(key)?.takeUnless { it.isJsonNull }?.asLong ?: 0L
     fun user(id: Long) = accounts[id]
-    /** Charges a male user; false when his coins don't cover the price. */
-    fun charge(sender: AppServerStandIn.Account, price: Int): Boolean {
-        if (sender.sexType != 1 || price <= 0) return true
-        synchronized(state) {
-            if (state.balance(sender.userId) < price) return false
-            state.coins[sender.userId] = state.balance(sender.userId) - price
+    /** Charges a male user (any user with [anySex]); false when his coins don't cover the price. */
+    fun charge(sender: AppServerStandIn.Account, price: Int, anySex: Boolean = false): Boolean {
+        if ((sender.sexType != 1 && !anySex) || price <= 0) return true
+        synchronized(coins) {
+            if (balance(sender.userId) < price) return false
+            coins[sender.userId] = balance(sender.userId) - price
         }
         return true
     }
-    fun raise(a: Long, b: Long, by: Long) = state.intimacy.merge(state.pair(a, b), by, Long::plus)!!
+    fun raise(a: Long, b: Long, by: Long) = intimacy.merge(pair(a, b), by, Long::plus)!!
 
     route("/chat/pageInfo") { body ->
         val me = user(body.long("userId")) ?: return@route fail(401, "未登录")
         val peer = user(body.long("toUserId")) ?: return@route fail(404, "用户不存在")
-        val r = state.intimacyOf(me.userId, peer.userId)
+        val r = intimacyOf(me.userId, peer.userId)
         ok(mapOf("r" to r, "intimacyLev" to (r / 100).toInt(), "tName" to peer.userName, "z" to peer.userAvatar, "h" to peer.sexType,
             "isOnline" to (peer.userId in state.online), "x" to if (peer.userId in state.banned) 1 else 0,
-            "isPayWarn" to (peer.userId in state.payWarn), "q1" to (me.sexType == 1 && state.balance(me.userId) < state.messagePrice), "u" to state.pictureIntimacy, "quickReplyTextList" to state.quickReplies,
+            "isPayWarn" to (peer.userId in state.payWarn), "q1" to (me.sexType == 1 && balance(me.userId) < state.messagePrice), "u" to state.pictureIntimacy, "quickReplyTextList" to state.quickReplies,
             "u1" to state.emotes.keys.toList(), "j1" to mapOf("a" to true, "b" to state.question, "c" to 1, "d" to 1),
             "g" to "请勿相信转账、刷单等要求，谨防诈骗", "refutesRumors" to baseUrl + "h5/risk"))
     }
@@ -88,8 +80,7 @@ internal fun AppServerStandIn.chatRoutes() {
         val me = user(body.long("userId")) ?: return@route fail(401, "未登录")
         val to = body.long("toUserId")
         val gift = state.gifts.firstOrNull { it.giftId == body.long("giftId").toInt() } ?: return@route fail(404, "礼物不存在")
-        if (state.balance(me.userId) < gift.giftPrice) return@route fail(5, "金币不足")
-        state.coins[me.userId] = state.balance(me.userId) - gift.giftPrice
+        if (!charge(me, gift.giftPrice, anySex = true)) return@route fail(5, "金币不足")
         ok(mapOf("e" to raise(me.userId, to, gift.giftPrice / 10L), "n" to gift.giftPrice / 2, "m" to to))
     }
     route("/chat/sendQuestion") { body ->

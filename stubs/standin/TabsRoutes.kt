@@ -7,7 +7,7 @@ import java.util.Collections
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 
-/** The tabs' state of one server. Users are not VIP or SVIP and hold no coins unless a test says so. */
+/** The tabs' state of one server. Users are not VIP or SVIP unless a test says so. */
 class TabsState {
     class LiveRoom(val roomId: Long, val userId: Long, val name: String, var hotNum: Long = 0L, val city: String = "",
                    val image: String = "", val level: Int = 0, val tag: String = "")
@@ -23,16 +23,14 @@ class TabsState {
     /** Recommend dialogs shown today, by user; the fourth is refused. */
     val recommendsToday = ConcurrentHashMap<Long, Int>()
     val visitors = ConcurrentHashMap<Long, Int>()
-    /** "owner:peer" → remark / intimacy. */
+    /** "owner:peer" → remark. */
     val remarks = ConcurrentHashMap<String, String>()
-    val intimacy = ConcurrentHashMap<String, Long>()
     val profiles = ConcurrentHashMap<Long, Profile>()
     val liveRooms: MutableList<LiveRoom> = Collections.synchronizedList(mutableListOf())
     val liveBanners: MutableList<AppServerStandIn.Banner> = Collections.synchronizedList(mutableListOf())
     val gifts: MutableList<Gift> = Collections.synchronizedList(mutableListOf(Gift(1, "玫瑰", 1), Gift(2, "爱心", 10), Gift(3, "跑车", 520)))
     /** Backpack gifts by user: gift id → count. */
     val backpack = ConcurrentHashMap<Long, MutableMap<Int, Long>>()
-    val coins = ConcurrentHashMap<Long, Long>()
     /** Users waiting to greet each user, handed out by the quick-accost poll. */
     val accost = ConcurrentHashMap<Long, MutableList<Long>>()
 }
@@ -54,7 +52,7 @@ internal fun AppServerStandIn.tabsRoutes() {
             val key = "${me.userId}:${peer.userId}"
             mapOf("userId" to peer.userId.toString(), "nickName" to peer.userName, "avatar" to peer.userAvatar,
                 "remark" to s.remarks[key], "vip" to (peer.userId in s.vipUsers), "svip" to (peer.userId in s.svipUsers),
-                "hide" to 0, "guard" to 0, "intimacy" to (s.intimacy[key] ?: 0L))
+                "hide" to 0, "guard" to 0, "intimacy" to intimacyOf(me.userId, peer.userId))
         })
     }
     route("/im/switchImTab") { body ->
@@ -125,7 +123,7 @@ internal fun AppServerStandIn.tabsRoutes() {
             "cornerMarkURL" to g.label, "num" to num, "expireCountDown" to "", "expireDesc" to "", "checkState" to false)
         val gifts = synchronized(s.gifts) { s.gifts.toList() }
         val bag = s.backpack[me.userId].orEmpty()
-        ok(mapOf("payGold" to (s.coins[me.userId] ?: 0L),
+        ok(mapOf("payGold" to balance(me.userId),
             "commonGiftList" to gifts.filter { !it.close }.map { item(it, 0) },
             "packageGiftList" to gifts.filter { (bag[it.id] ?: 0) > 0 }.map { item(it, bag.getValue(it.id)) },
             "multiOption" to listOf("1", "10", "66", "188"), "redNum" to 0,

@@ -122,7 +122,7 @@ class ChatPageTest {
 
     @Test
     fun opensFromTheRouterWithThePeersTopBar() {
-        server.chat.intimacy[server.chat.pair(me, 20002)] = 12
+        server.intimacy[server.pair(me, 20002)] = 12
         server.chat.online += 20002L
         openChat()
         assertEquals("小美", text(R.id.chatPageTitle))
@@ -132,7 +132,7 @@ class ChatPageTest {
         assertTrue(visible(R.id.chatPageRemindChargeParent)) // no coins: the recharge mask
         // A chat opened without a name takes the peer's name from the server.
         page.finish()
-        server.chat.coins[me] = 10
+        server.coins[me] = 10L
         openChat(name = "")
         waitUntil("the peer's name") { text(R.id.chatPageTitle) == "小美" }
         assertFalse(visible(R.id.chatPageRemindChargeParent))
@@ -166,12 +166,12 @@ class ChatPageTest {
         assertTrue((viewWith("你好").parent.parent.parent as View).findViewById<View>(R.id.chatPageSendFail).isShown)
         assertTrue(history().none { "content=你好" in it && "elemType=1" in it })
 
-        server.chat.coins[me] = 15
+        server.coins[me] = 15L
         send("在吗")
         waitUntil("the sent text") { history().any { "content=在吗" in it } }
         waitUntil("its row") { rows().any { "在吗" in it } }
-        assertEquals(5, server.chat.balance(me))
-        assertEquals(1L, server.chat.intimacyOf(me, 20002))
+        assertEquals(5L, server.balance(me))
+        assertEquals(1L, server.intimacyOf(me, 20002))
         assertEquals("1°C", text(R.id.chatPageIntimacyCount))
         // The peer earns half of the price, shown with her copy of the message.
         assertTrue(ImStandIn.history(peer, "c2c_$me").last().cloudCustomData.contains("\"income\":5"))
@@ -181,7 +181,7 @@ class ChatPageTest {
     fun aTooShortVoiceIsNotSentAndARefusedGuardInvitationIsDeleted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MODIFY_AUDIO_SETTINGS,
             Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        server.chat.coins[me] = 100
+        server.coins[me] = 100L
         openChat()
         page.findViewById<View>(R.id.chatPageVoice).performClick()
         val press = page.findViewById<TextView>(R.id.chatPagePressVoice)
@@ -267,11 +267,11 @@ class ChatPageTest {
         Thread.sleep(1600) // the button takes one tap in 1.5 s
         ShadowLooper.idleMainLooper()
         assertTrue(question.isShown)
-        server.chat.coins[me] = 20
+        server.coins[me] = 20L
         question.performClick()
         waitUntil("the question sent") { !question.isShown }
-        assertEquals(0, server.chat.balance(me))
+        assertEquals(0L, server.balance(me))
         assertTrue(ImStandIn.history(peer, "c2c_$me").last().toString().contains(server.chat.question))
-        assertNull(server.chat.coins[20002])
+        assertNull(server.coins[20002])
     }
 }

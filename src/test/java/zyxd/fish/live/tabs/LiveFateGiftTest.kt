@@ -116,7 +116,7 @@ class LiveFateGiftTest {
             assertEquals(listOf("玫瑰", "爱心", "跑车"), hotGiftList.map { it.giftName })
             assertTrue(backpackGiftList.isEmpty())
         }
-        server.tabs.coins[ME] = 100L
+        server.coins[ME] = 100L
         server.tabs.backpack[ME] = mutableMapOf(2 to 3L)
         gifts.mLiveData4GiftInfo.value = null
         gifts.requestGiftInfo(ME, 0)
