@@ -89,6 +89,16 @@ class AppServerStandIn private constructor() {
         server.createContext(path) { exchange -> answer(exchange, handler) }
     }
 
+    /** Serves, by GET, the bytes [file] gives for the path after [prefix]; 404 when it gives none. */
+    fun files(prefix: String, file: (String) -> ByteArray?) {
+        server.createContext(prefix) { exchange ->
+            requests.add(exchange.requestURI.path)
+            val bytes = file(exchange.requestURI.path.removePrefix(prefix))
+            exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1L)
+            exchange.responseBody.use { out -> bytes?.let { out.write(it) } }
+        }
+    }
+
     private fun answer(exchange: HttpExchange, handler: (JsonObject) -> Any) {
         requests.add(exchange.requestURI.path)
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)

@@ -20,8 +20,8 @@ class ProfileState {
     val verifications = ConcurrentHashMap<Long, Verification>()
     /** Each user's album photos, by file name, in the order added. */
     val albums = ConcurrentHashMap<Long, MutableList<String>>()
-    /** The file store: key (folder and name) to the file's size in bytes. */
-    val files = ConcurrentHashMap<String, Int>()
+    /** The file store: key (folder and name) to the file's bytes, served at `oss/<key>`. */
+    val files = ConcurrentHashMap<String, ByteArray>()
     val dresses = ConcurrentHashMap<Long, MutableList<Dress>>()
 
     fun verification(userId: Long): Verification = verifications.getOrPut(userId) { Verification() }
@@ -49,10 +49,11 @@ internal fun AppServerStandIn.profileRoutes() {
     route("/oss/upload") { body ->
         val key = body.str("key")
         if (key.isEmpty()) return@route fail(1, "文件名为空")
-        val size = java.util.Base64.getDecoder().decode(body.str("content")).size
-        profile.files[key] = size
-        ok(mapOf("key" to key, "size" to size))
+        val bytes = java.util.Base64.getDecoder().decode(body.str("content"))
+        profile.files[key] = bytes
+        ok(mapOf("key" to key, "size" to bytes.size))
     }
+    files("/oss/") { key -> profile.files[key] }
     route("/user/picOrVideoList") { body ->
         signedIn(body) ?: return@route fail(401, "未登录")
         val target = body.get("targetId")?.asLong ?: 0L

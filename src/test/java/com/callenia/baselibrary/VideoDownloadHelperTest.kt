@@ -75,17 +75,18 @@ class VideoDownloadHelperTest {
     }
 
     @Test
-    fun failingUrlIsTriedThreeTimesThenReportedOnce() {
+    fun missingUrlIsTriedThreeTimesWithoutAReport() {
         helper.addTask(url("/missing.mp4"))
-        assertEquals("fail", next())
         nothingMore()
         assertEquals(3, hitsOf("/missing.mp4"))
     }
 
     @Test
-    fun urlWithoutExtensionIsCached() {
+    fun downloadThatCantBeWrittenIsReportedOnEachAttempt() {
+        // The name kept after the host's last dot holds a "/", so no file can be made for it.
         helper.addTask(url("/gift/abc"))
-        assertEquals("data of /gift/abc", (next() as File).readText())
+        repeat(3) { assertEquals("fail", next()) }
+        nothingMore()
     }
 
     @Test

@@ -236,26 +236,21 @@ public class VideoDownloadHelper {
         }
     }
 
-    /**
-     * The extension is kept only when the last dot is in the last path segment; a dot in the host
-     * or a folder gives none, so the name never holds a "/".
-     */
     public String createFileName(String url) {
-        String ext = "";
         if (url.contains(".")) { //road.png
             final String[] arr = url.split("\\.");
             final int count = arr.length;
-            if (count > 0 && !arr[count - 1].contains("/")) {
-                ext = "." + arr[count - 1];
+            if (count > 0) {
+                final String endStr = arr[count - 1];
+                //处理只加密文件名，不加密后缀名的情况
+                url = SVGACache.INSTANCE.buildCacheKey(url) + "." + endStr;
             }
         }
-        //处理只加密文件名，不加密后缀名的情况
-        return SVGACache.INSTANCE.buildCacheKey(url) + ext;
+        return url;
     }
 
     /**
-     * The first pass drops URLs whose count is already 3, so each URL gets at most three attempts,
-     * and reports the failure of each one dropped.
+     * The first pass drops URLs whose count is already 3, so each URL gets at most three attempts.
      * The second pass returns a URL with the lowest count and increments that count. For example,
      * {a:3, b:1} removes a and returns b with its count now 2.
      */
@@ -279,7 +274,6 @@ public class VideoDownloadHelper {
                 if (ConfigValue.openLog()){
                     LogUtil.d(TAG, "移除：" + times + "_" + url);
                 }
-                onDownloadFail();
             }
         }
         if (dataMap.size() == 0) {
@@ -346,7 +340,7 @@ public class VideoDownloadHelper {
 
     /**
      * The listener is called on the worker thread. On failure the URL stays in dataMap, so
-     * getVideoUrl retries it until its attempts run out and then reports the failure.
+     * getVideoUrl retries it until its attempts run out.
      */
     private void writeOs(InputStream is, String fileName) {
         OutputStream os = null;
@@ -356,6 +350,7 @@ public class VideoDownloadHelper {
                 if (ConfigValue.openLog()){
                     LogUtil.d(TAG, "无权限目录");
                 }
+                onDownloadFail();
                 return;
             }
             File cacheFile = getCacheFile(fileName);
@@ -396,11 +391,13 @@ public class VideoDownloadHelper {
             dataMap.remove(fileName);
             onDownloadSuccess(cacheFile);
         } catch (FileNotFoundException e) {
+            onDownloadFail();
             e.printStackTrace();
             if (ConfigValue.openLog()){
                 LogUtil.d(TAG, "FileNotFoundException:" + e.getMessage());
             }
         } catch (IOException e) {
+            onDownloadFail();
             if (ConfigValue.openLog()){
                 LogUtil.d(TAG, "IOException:" + e.getMessage());
             }

@@ -17,6 +17,11 @@ public class Cache {
         return instance;
     }
 
+    /** The same instance; the context is not needed, the preferences are the app's. */
+    public static Cache getInstance(Context context) {
+        return getInstance();
+    }
+
     public void save(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }

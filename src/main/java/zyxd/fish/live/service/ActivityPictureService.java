@@ -31,7 +31,7 @@ public final class ActivityPictureService extends IntentService {
         LogUtil.d(this.logTag, Intrinsics.stringPlus("下载活动图片：", (Object) actUrl));
         try {
             CharSequence charSequence = actUrl;
-            // z stays true for a null URL so nothing is downloaded; otherwise g.a decides.
+            // z stays true for a null URL so nothing is downloaded; otherwise StringsKt.isBlank decides.
             boolean z = true;
             if (charSequence != null) {
                 z = StringsKt.isBlank(charSequence);

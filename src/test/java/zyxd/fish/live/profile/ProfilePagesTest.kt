@@ -9,6 +9,7 @@ import com.callenia.baselibrary.utils.Constants
 import com.luck.picture.lib.PictureExternalPreviewActivity
 import com.luck.picture.lib.PictureSelectorActivity
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -97,7 +98,8 @@ class ProfilePagesTest {
     fun albumAddsUploadsPreviewsAndDeletesAPhoto() {
         val user = server.signedInUser()
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
-        val photo = File(app.cacheDir, "me.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val png = app.resources.openRawResource(R.mipmap.default_girl_icon).readBytes()
+        val photo = File(app.cacheDir, "me.png").apply { writeBytes(png) }
         val page = open(MyAlbumActivity::class.java).get()
         val grid = page.findViewById<LinearLayout>(R.id.albumContainer)
         waitUntil("empty album") { grid.childCount == 1 }
@@ -109,10 +111,11 @@ class ProfilePagesTest {
         waitUntil("uploaded") { server.profile.album(user.userId).size == 1 && grid.childCount == 1 &&
             grid.getChildAt(0).findViewById<ImageView>(R.id.albumTwo).hasOnClickListeners() }
         val name = server.profile.album(user.userId).single()
-        assertEquals(2048, server.profile.files["personal_img/${user.userId}_$name"])
+        assertArrayEquals(png, java.net.URL(server.baseUrl + "oss/personal_img/${user.userId}_$name").readBytes())
+        val tile = grid.getChildAt(0).findViewById<ImageView>(R.id.albumTwo)
+        waitUntil("the photo shown") { tile.drawable != null }
 
         pickerReady()
-        val tile = grid.getChildAt(0).findViewById<ImageView>(R.id.albumTwo)
         tile.performClick()
         assertEquals(PictureExternalPreviewActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
 

@@ -65,7 +65,7 @@ class MyVerifyPage : BaseActivity(),
         AppUtils.cacheBaseInfoState(this@MyVerifyPage, 1)
         // Cleared on entry. doBack sets it to true only when leaving for the login page while not
         // logged in.
-        Cache.getInstance().save("outLoginPage", false);
+        Cache.getInstance(this@MyVerifyPage).save("outLoginPage", false);
         mPresenter.attachView(this);
 
         val container = findViewById<LinearLayout>(R.id.myVerifyContainer)
@@ -130,7 +130,7 @@ class MyVerifyPage : BaseActivity(),
             finish()
         } else {
             Constants.fromMyVerify = true
-            Cache.getInstance().save("outLoginPage", true)
+            Cache.getInstance(this@MyVerifyPage).save("outLoginPage", true)
             LoginManger.startActivity(
                 this@MyVerifyPage,
                 9,
