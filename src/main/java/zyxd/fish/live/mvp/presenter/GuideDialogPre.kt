@@ -32,8 +32,15 @@ import zyxd.fish.live.manager.LoginManger
 import zyxd.fish.live.page.MyDressShowPage
 import zyxd.fish.live.mvp.model.GuideDialogModel
 import zyxd.fish.live.ui.activity.DailyRewardActivity
+import zyxd.fish.live.ui.activity.DynamicSelfPage
+import zyxd.fish.live.ui.activity.FateAngelSetActivity
+import zyxd.fish.live.ui.activity.LoveStoryHomeWeb
+import zyxd.fish.live.ui.activity.SoundSignActivity
+import zyxd.fish.live.ui.activity.VerifyCentrePage
+import zyxd.fish.live.ui.activity.VipMemberCenterActivity
 import zyxd.fish.live.utils.AppUtil
 import zyxd.fish.live.utils.MFGT
+import zyxd.fish.live.web.MyInComeActivity
 import zyxd.fish.live.data.CacheData as LiveCacheData
 
 /**
@@ -104,7 +111,7 @@ class GuideDialogPre {
                 1 -> {
                     if (url.isNoEmpty()) {
                         CacheData3.shareLoveHomeUrl = url!!
-                        AppUtils.startActivity(ActivityUtils.getTopActivity(), null, "LoveStoryHomeWeb")
+                        AppUtils.startActivity(ActivityUtils.getTopActivity(), LoveStoryHomeWeb::class.java, false)
                     }
                 }
 
@@ -157,16 +164,16 @@ class GuideDialogPre {
 
                 3 -> MFGT.gotoEditActivity(this, false)
                 4 -> MFGT.gotoVideoCoverAt(this)
-                5 -> AppUtils.startActivity(this, null, "SoundSignActivity")
+                5 -> AppUtils.startActivity(this, SoundSignActivity::class.java, false)
                 6 -> {
                     // A non-empty url overrides the default reward page. It is written to
                     // CacheData before the income page is started.
                     CacheData.incomeUrl = if (url.isNoEmpty()) url!! else GlobalHtmlHelper.myRewardUrl
-                    AppUtils.startActivity(this, null, "MyInComeActivity")
+                    AppUtils.startActivity(this, MyInComeActivity::class.java, false)
                 }
 
-                7 -> AppUtils.startActivity(this, null, "FateAngelSetActivity")
-                8 -> AppUtils.startActivity(this, null, "VerifyCentrePage")
+                7 -> AppUtils.startActivity(this, FateAngelSetActivity::class.java, false)
+                8 -> AppUtils.startActivity(this, VerifyCentrePage::class.java, false)
                 9 -> MFGT.gotoEtcActivity("引导弹窗")
                 10 -> MFGT.gotoDynamicTabFra(this)
                 11 -> MFGT.gotoEditHelloAt(this)
@@ -244,7 +251,7 @@ class GuideDialogPre {
                     }
                 }
 
-                29 -> AppUtils.startActivity(this, null, "DynamicSelfPage")
+                29 -> AppUtils.startActivity(this, DynamicSelfPage::class.java, false)
                 30 -> {
                     LoginManger.startActivity(this, 1, false)
                 }
@@ -316,7 +323,7 @@ class GuideDialogPre {
 
                 43->{
                     //VIP会员中心
-                    AppUtils.startActivity(this, null, "VipMemberCenterActivity")
+                    AppUtils.startActivity(this, VipMemberCenterActivity::class.java, false)
                 }
 
                 44 -> {
