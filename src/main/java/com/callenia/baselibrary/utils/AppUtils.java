@@ -192,7 +192,7 @@ public class AppUtils {
     /** Plays a gift's SVGA animation from its URL once. */
     public static void playGiftAnimation(Context context, SVGAImageView view, String url) {
         if (view == null || url == null || url.isEmpty()) return;
-        new SvgaPlayUtil2().playUrl(view, url, true);
+        new SvgaPlayUtil2().playUrl(view, url, false);
     }
 
     /** Keeps how far the user's basic profile is filled in (1 once the page that asks for it was shown). */
@@ -292,19 +292,27 @@ public class AppUtils {
         callback.onBack(duration);
     }
 
-    /** Opens a web page inside the app. */
+    /** Opens a web page inside the app: the app's web page with the URL and title. */
     public static void jumpToMyWebPage(Activity activity, String url, String title, boolean share) {
-        startActivity(activity, null, "MyWebPage");
+        zyxd.fish.live.utils.AppUtil.jumpToMyWebPage(activity, url, title, false);
     }
 
-    /** Opens the page given by its class, or by its simple name among the app's pages; an unknown page opens nothing. */
+    /** Opens the page given by its class, or by its simple name among the app's pages and web pages; an unknown page opens nothing. */
     public static void startActivity(Activity activity, Class<?> page, String name) {
         if (activity == null) return;
         try {
-            Class<?> target = page != null ? page : Class.forName("zyxd.fish.live.ui.activity." + name);
+            Class<?> target = page != null ? page : pageNamed(name);
             activity.startActivity(new Intent(activity, target));
         } catch (Exception e) {
             LogUtil.d("AppUtils", "no page " + name + " in this build");
+        }
+    }
+
+    private static Class<?> pageNamed(String name) throws ClassNotFoundException {
+        try {
+            return Class.forName("zyxd.fish.live.ui.activity." + name);
+        } catch (ClassNotFoundException e) {
+            return Class.forName("zyxd.fish.live.web." + name);
         }
     }
 }
