@@ -12,7 +12,7 @@ import com.callenia.baselibrary.callback.IMRequestBack
 import com.callenia.baselibrary.dialog.CommonTipsDialog
 import com.callenia.baselibrary.dialog.CommonTipsDialogConfig
 import com.callenia.baselibrary.utils.CacheData
-import com.callenia.baselibrary.utils.CacheDataUtils
+import com.callenia.baselibrary.utils.AppUtils
 import com.callenia.baselibrary.utils.GlideEngine
 import com.callenia.baselibrary.utils.LogUtil
 import com.callenia.baselibrary.utils.ZyBaseAgent
@@ -31,6 +31,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
+import zyxd.fish.live.manager.MyDialogManager
+import zyxd.fish.live.ui.activity.VipMemberCenterActivity
 
 /**
  * The app's side of the chat module's requests: request(data, text, type) does what the type asks
@@ -67,11 +69,9 @@ object IMRequestManager {
             // Picture tips: confirming answers code 2 (22 leads to the gift panel, 21 to the album).
             21, 22 -> tips(page, text as? String ?: "", "取消", if (type == 22) "去送礼" else "继续") { answer(null, "", if (it) 2 else 1, type) }
             23 -> tips(page, text as? String ?: "", "", "我知道了") {}
-            // The gift rules; "不再提醒" keeps them from showing again. The panel follows either way.
-            28 -> tips(page, "礼物一经赠送不可退回，请理性消费，谨防诈骗", "不再提醒", "我知道了") {
-                if (!it) CacheDataUtils.setForbidSendGift(true)
-                answer(null, "", 0, type)
-            }
+            // The gift rules (the app's dialog keeps the "don't remind me" choice); the panel follows.
+            28 -> MyDialogManager.forbidGift { answer(null, "", 0, type) }
+            29 -> AppUtils.startActivity(page, VipMemberCenterActivity::class.java, false)
             36 -> PictureSelector.create(page ?: return).openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine()).maxSelectNum(1).forResult(ALBUM_REQUEST)
             43 -> io.launch {

@@ -1,5 +1,6 @@
 package zyxd.fish.live.data
 
+import com.callenia.baselibrary.utils.CacheDataUtils
 import com.daltavia.frame.utils.MMKVUtils
 
 /**
@@ -64,8 +65,12 @@ object CacheData {
     var realNameVerifyRefuse: String by stored("")
     var videoVerifyRefuse: String by stored("")
 
-    /** The user chose not to be asked again before a gift is sent. */
-    var forbidSendGift: Boolean by stored(false)
+    /** The user chose not to be asked again before a gift is sent: the one the chat reads. */
+    var forbidSendGift: Boolean
+        get() = CacheDataUtils.getForbidSendGift()
+        set(value) {
+            CacheDataUtils.setForbidSendGift(value)
+        }
 
     /** The home page's activity picture last downloaded. */
     var activityPicUrl: String by stored("")

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.callenia.baselibrary.dialog.CustomDialog;
 import com.callenia.baselibrary.helper.BusinessHelper;
 import com.callenia.baselibrary.manager.DialogManger;
 import com.callenia.baselibrary.utils.AppUtils;
@@ -14,6 +13,7 @@ import com.yzs.yl.R;
 
 import zyxd.fish.live.callback.Callback;
 import zyxd.fish.live.data.CacheData;
+import zyxd.fish.live.ui.view.YuJDialog;
 
 /**
  * Dialog helpers. The gift-forbid checkbox state lives in the static isCheck.
@@ -32,7 +32,7 @@ public abstract class MyDialogManager {
         // Every dialog opens unchecked, whatever was stored before. isCheck is static and shared
         // by all calls.
         isCheck = false;
-        final CustomDialog dialog = new CustomDialog(activity, R.layout.forbid_send_gift_view,
+        final YuJDialog dialog = new YuJDialog(activity, R.layout.forbid_send_gift_view,
                 R.style.myVideoDialogThemTwo);
         // Not cancelable, so the confirm button is the only way out.
         dialog.setCancelable(false);
