@@ -11,10 +11,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.callenia.baselibrary.utils.CacheData
-import com.callenia.baselibrary.utils.CacheDataUtils
 import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_common.router.service.IAppService
 import com.tencent.imsdk.v2.ImStandIn
@@ -40,6 +38,7 @@ import standin.chat
 import zyxd.fish.imnewlib.chatpage.IMNChatActivity
 import zyxd.fish.imnewlib.chatpage.send.IMNSendMsgAgent
 import zyxd.fish.live.ui.activity.HomePage
+import zyxd.fish.live.ui.activity.RechargePageTwo
 import zyxd.fish.live.ui.activity.SplashActivity
 import zyxd.fish.live.waitUntil
 
@@ -115,11 +114,6 @@ class ChatPageTest {
 
     private fun history() = ImStandIn.history(me.toString(), "c2c_$peer").map { it.toString() }
 
-    private fun tipsDialog(): View {
-        ShadowLooper.idleMainLooper()
-        return (page.supportFragmentManager.findFragmentByTag("IMRequestTips") as DialogFragment).requireView()
-    }
-
     @Test
     fun opensFromTheRouterWithThePeersTopBar() {
         server.intimacy[server.pair(me, 20002)] = 12
@@ -130,6 +124,8 @@ class ChatPageTest {
         assertTrue(visible(R.id.chatPageOnlineIcon))
         assertEquals("请勿相信转账、刷单等要求，谨防诈骗", text(R.id.notice_content))
         assertTrue(visible(R.id.chatPageRemindChargeParent)) // no coins: the recharge mask
+        page.findViewById<View>(R.id.chatPageIconLeft).performClick() // the peer's home page
+        assertEquals(20002L, shadowOf(page).nextStartedActivity.getLongExtra("userId", 0))
         // A chat opened without a name takes the peer's name from the server.
         page.finish()
         server.coins[me] = 10L
@@ -160,9 +156,10 @@ class ChatPageTest {
         send("")
         assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast())
 
-        // Without coins the server refuses the text: it stays as a failed row and is not sent.
+        // Without coins the server refuses the text: it stays as a failed row, is not sent, and the recharge page opens.
         send("你好")
         waitUntil("the failed row") { rows().any { "你好" in it } }
+        assertEquals(RechargePageTwo::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         assertTrue((viewWith("你好").parent.parent.parent as View).findViewById<View>(R.id.chatPageSendFail).isShown)
         assertTrue(history().none { "content=你好" in it && "elemType=1" in it })
 
@@ -206,16 +203,19 @@ class ChatPageTest {
     fun theGiftButtonShowsTheRulesThenThePanelAndTheEmojiPanelAndGifKeywordsWork() {
         server.chat.payWarn += 20002L
         openChat()
-        page.findViewById<View>(R.id.chatPageGift).performClick()
-        val rules = tipsDialog()
-        assertEquals("礼物一经赠送不可退回，请理性消费，谨防诈骗", rules.findViewById<TextView>(R.id.common_tips_content).text.toString())
-        rules.findViewById<View>(R.id.common_tips_left).performClick() // 不再提醒
+        val gift = page.findViewById<View>(R.id.chatPageGift)
+        gift.performClick()
+        val rules = ShadowDialog.getLatestDialog() // the rules, with "don't remind me again"
+        rules.findViewById<View>(R.id.forbidGiftCheckParent).performClick()
+        rules.findViewById<View>(R.id.forbidGiftConfirm).performClick()
         waitUntil("the gift panel") { ShadowDialog.getLatestDialog() is AlertDialog }
         val panel = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("玫瑰  10金币", panel.listView.adapter.getItem(0))
-        assertTrue(CacheDataUtils.getForbidSendGift())
+        // The choice is the one the chat reads: the next tap opens the panel at once.
+        gift.performClick()
+        waitUntil("the panel again") { ShadowDialog.getLatestDialog().let { it is AlertDialog && it !== panel && it.isShowing } }
         // Without coins a chosen gift is not sent.
-        shadowOf(panel.listView).performItemClick(0)
+        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(0)
         waitUntil("the refused gift") { server.requests.contains("/chat/sendGift") }
         ShadowLooper.idleMainLooper()
         assertTrue(history().none { "chatGift" in it })

@@ -1,5 +1,6 @@
 package zyxd.fish.live.mvp
 
+import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import com.callenia.baselibrary.callback.CallbackInt
@@ -23,13 +24,20 @@ import standin.AppServerStandIn
 import standin.guide
 import zyxd.fish.imnewlib.chatpage.IMNChatActivity
 import zyxd.fish.live.mvp.presenter.GuideDialogPre
+import com.daltavia.pins_appconfig.helper.GlobalHtmlHelper
+import zyxd.fish.live.ui.activity.DynamicSelfPage
+import zyxd.fish.live.ui.activity.FateAngelSetActivity
 import zyxd.fish.live.ui.activity.HomePage
+import zyxd.fish.live.ui.activity.MyAlbumActivity
+import zyxd.fish.live.ui.activity.SoundSignActivity
+import zyxd.fish.live.ui.activity.VerifyCentrePage
+import zyxd.fish.live.ui.activity.VipMemberCenterActivity
 import zyxd.fish.live.ui.activity.LoginPageNew
 import zyxd.fish.live.ui.activity.SplashActivity
 import zyxd.fish.live.waitUntil
 import zyxd.fish.live.web.MyWebPage
 
-/** H4: the jump router opens screens by code from the main page, and the guide calls reach the server. */
+/** H4: the jump router opens pages by code from the main page, and the guide calls reach the server. */
 @RunWith(RobolectricTestRunner::class)
 class GuideDialogPreTest {
     private lateinit var server: AppServerStandIn
@@ -39,6 +47,7 @@ class GuideDialogPreTest {
     fun signIn() {
         ImStandIn.reset()
         server = AppServerStandIn.start()
+        server.h5Menus["userDress"] = "http://h5/dress"
         AppAccountHelper.resetAccount()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val login = Robolectric.buildActivity(LoginPageNew::class.java, shadowOf(splash).nextStartedActivity).setup().get()
@@ -53,16 +62,33 @@ class GuideDialogPreTest {
     fun stop() = server.stop()
 
     @Test
-    fun codesOpenTheWebPageTheChatOrNothingForScreensNotInTheBuild() {
+    fun codesOpenTheirPagesAndTheWebPagesShowTheirUrls() {
         val router = GuideDialogPre()
+        fun opened() = shadowOf(home).nextStartedActivity
+        /** The web page an intent opens, by class, and the URL it shows. */
+        fun shown(intent: Intent): String {
+            @Suppress("UNCHECKED_CAST") val page = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<MyWebPage>, intent).setup().get()
+            return "${page.javaClass.simpleName} ${shadowOf(page.webView).lastLoadedUrl}"
+        }
         router.jumpPage(0, "http://h5/guide")
-        assertEquals("http://h5/guide", shadowOf(home).nextStartedActivity.getStringExtra(MyWebPage.URL))
+        assertEquals("MyWebPage http://h5/guide", shown(opened()))
         router.jumpPage(15, targetId = "20002")
-        assertEquals(IMNChatActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals(IMNChatActivity::class.java.name, opened().component!!.className)
         assertEquals("20002", Constants.chatPageUserId)
-        router.jumpPage(43) // the VIP centre
-        TheRouter.get(IAppService::class.java)!!.handleAppJumpPage(6, "http://h5/income", "") // income
-        assertNull(shadowOf(home).nextStartedActivity)
+        val pages = listOf(5, 7, 8, 29, 31, 43).map { router.jumpPage(it); opened().component!!.className }
+        assertEquals(listOf(SoundSignActivity::class.java, FateAngelSetActivity::class.java, VerifyCentrePage::class.java,
+            DynamicSelfPage::class.java, MyAlbumActivity::class.java, VipMemberCenterActivity::class.java).map { it.name }, pages)
+        router.jumpPage(3) // edit profile: not in this build
+        assertNull(opened())
+
+        // The web pages show the URL their caller stored: income (code 6), a love-story banner, the H5 dress page (code 16).
+        TheRouter.get(IAppService::class.java)!!.handleAppJumpPage(6, "http://h5/income", "")
+        assertEquals("MyInComeActivity http://h5/income", shown(opened()))
+        TheRouter.get(IAppService::class.java)!!.handleBannerJumpPage(0, "http://h5/love", 1)
+        assertEquals("LoveStoryHomeWeb http://h5/love", shown(opened()))
+        waitUntil("the H5 menu") { GlobalHtmlHelper.userDressUrl != null }
+        router.jumpPage(16)
+        assertEquals("MyWebPage http://h5/dress", shown(opened()))
     }
 
     @Test
