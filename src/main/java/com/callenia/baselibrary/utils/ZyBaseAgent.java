@@ -22,10 +22,11 @@ public class ZyBaseAgent {
         return application;
     }
 
-    /** The activity last resumed, while it is alive. */
-    public static FragmentActivity getActivity() {
+    /** The activity last resumed, while it is alive, as the type the caller takes it as. */
+    @SuppressWarnings("unchecked")
+    public static <T extends FragmentActivity> T getActivity() {
         Activity activity = PageManager.INSTANCE.getTopActivity();
-        return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
+        return activity instanceof FragmentActivity ? (T) activity : null;
     }
 
     /** What to do with the activity in front. */

@@ -308,7 +308,7 @@ class GuideDialogPre {
                 42 -> {
                     // The chat is started from the activity returned by ZyBaseAgent, not the top
                     // activity. Nothing happens when there is no activity or no user conversation.
-                    ZyBaseAgent.getActivity()?.let { chatActivity ->
+                    ZyBaseAgent.getActivity<FragmentActivity>()?.let { chatActivity ->
                         ConversationDataHelper.getFirstUserConversation()?.apply {
                             IMNAgent.startChatActivity(
                                 chatActivity,
