@@ -280,9 +280,9 @@ public class ConversationAdapterManager {
                 NewConversationTask.getInstance().allRead(list, 8);
             }
             if (a == null) {
-                IMNAgent.startChatActivity(ZyBaseAgent.getActivity(), bean.getC2cUserID(), bean.getC2cNickname(), bean.getC2cFaceUrl(), "conversation");
+                IMNAgent.startChatActivity(ZyBaseAgent.getActivity(), bean.getC2cUserID(), bean.getC2cNickname(), bean.getC2cFaceUrl());
             } else {
-                IMNAgent.startChatActivity(a, bean.getC2cUserID(), bean.getC2cNickname(), bean.getC2cFaceUrl(), "conversation");
+                IMNAgent.startChatActivity(a, bean.getC2cUserID(), bean.getC2cNickname(), bean.getC2cFaceUrl());
             }
             // Resets the badge and text colour 500 ms after the chat is started.
             ZyBaseAgent.HANDLER.postDelayed(() -> {

@@ -42,4 +42,9 @@ public class IMNAgent {
     public static void startChatActivity(Activity activity, String userId, String nickName, String faceUrl, String source) {
         IMNChatManager.startActivity(activity, userId, nickName, faceUrl);
     }
+
+    /** Opens the one-to-one chat with the user, no source named. */
+    public static void startChatActivity(Activity activity, String userId, String nickName, String faceUrl) {
+        startChatActivity(activity, userId, nickName, faceUrl, "");
+    }
 }
