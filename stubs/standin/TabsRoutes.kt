@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import java.util.Collections
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentSkipListMap
 
 /** The tabs' state of one server. Users are not VIP or SVIP unless a test says so. */
 class TabsState {
@@ -25,6 +26,14 @@ class TabsState {
     val visitors = ConcurrentHashMap<Long, Int>()
     /** "owner:peer" → remark. */
     val remarks = ConcurrentHashMap<String, String>()
+    /** Users who browse invisibly (hidden). */
+    val hiddenUsers: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+    /** Intimacy titles: the least intimacy of a pair that earns each title. */
+    val intimacyTitles = ConcurrentSkipListMap(mapOf(700L to "挚友", 800L to "知己", 900L to "灵魂伴侣"))
+    /** Users offered the coin red-packet entry on the messages tab. */
+    val coinEntryUsers: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+    /** The intimacy under which the messages tab counts a conversation among those it may clean. */
+    var cleanMsgIntimacy = 30L
     val profiles = ConcurrentHashMap<Long, Profile>()
     val liveRooms: MutableList<LiveRoom> = Collections.synchronizedList(mutableListOf())
     val liveBanners: MutableList<AppServerStandIn.Banner> = Collections.synchronizedList(mutableListOf())
@@ -50,14 +59,18 @@ internal fun AppServerStandIn.tabsRoutes() {
         val ids = body.getAsJsonArray("b")?.map { it.asString } ?: emptyList()
         ok(ids.mapNotNull { it.toLongOrNull()?.let { id -> accounts[id] } }.map { peer ->
             val key = "${me.userId}:${peer.userId}"
+            val intimacy = intimacyOf(me.userId, peer.userId)
             mapOf("userId" to peer.userId.toString(), "nickName" to peer.userName, "avatar" to peer.userAvatar,
                 "remark" to s.remarks[key], "vip" to (peer.userId in s.vipUsers), "svip" to (peer.userId in s.svipUsers),
-                "hide" to 0, "guard" to 0, "intimacy" to intimacyOf(me.userId, peer.userId))
+                "hide" to if (peer.userId in s.hiddenUsers) 1 else 0, "guard" to if (pair(me.userId, peer.userId) in guards) 1 else 0,
+                "intimacy" to intimacy, "intimacyName" to s.intimacyTitles.floorEntry(intimacy)?.value,
+                "like" to (chatRoom.follows[me.userId]?.contains(peer.userId) == true))
         })
     }
     route("/im/switchImTab") { body ->
         val me = user(body, "a") ?: return@route fail(401, "未登录")
-        ok(mapOf("a" to (me.userId in s.recommendPaused), "b" to false, "c" to others(me).isNotEmpty(), "f" to 30))
+        ok(mapOf("a" to (me.userId in s.recommendPaused), "b" to (me.userId in s.coinEntryUsers), "c" to others(me).isNotEmpty(),
+            "f" to s.cleanMsgIntimacy))
     }
     route("/im/superUserRecommend") { body ->
         val me = user(body, "a") ?: return@route fail(401, "未登录")

@@ -21,18 +21,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.fragment.app.Fragment;
+
 import io.reactivex.disposables.CompositeDisposable;
 import zyxd.fish.live.api.ApiService;
 import zyxd.fish.live.api.ConversationUser;
 import zyxd.fish.live.api.ConversationUsersReq;
 import zyxd.fish.live.data.CacheData;
+import zyxd.fish.live.mvp.presenter.OnlineServiceInfoPre;
 import zyxd.fish.live.page.SecretaryManager;
 import zyxd.fish.live.ui.fragment.ConversationFragment;
+import zyxd.fish.live.ui.fragment.ConversationPageFragment;
 
 /**
  * The conversation list's data: pages of the user's IM conversations, each completed with what the
- * server knows of its peer, under the system and secretary rows. A new message reloads the first
- * page (held back while the list is being scrolled).
+ * server knows of its peer, under the system and secretary rows, as many of them as the page holding
+ * the list shows (ConversationPageFragment.lists). A new message reloads the first page of the list in
+ * view (held back while it is scrolled or out of view; coming into view reloads it).
  */
 public class ConversationDataHelper {
     static final int PAGE = 20;
@@ -55,6 +60,7 @@ public class ConversationDataHelper {
     private boolean replaceOnNextPage;
     private boolean pendingReload;
     private V2TIMAdvancedMsgListener listener;
+    private int headCount = 2;
 
     public ConversationDataHelper(ConversationFragment fragment) {
         this.fragment = fragment;
@@ -87,7 +93,7 @@ public class ConversationDataHelper {
     /** Shows the rows of the last load while the first page loads again. */
     public void loadCacheData() {
         if (cache.isEmpty()) return;
-        fragment.getAdapter().setList(new ArrayList<>(cache));
+        fragment.getAdapter().setList(shown(cache));
     }
 
     /** Loads the next page (the first after reset). */
@@ -119,6 +125,7 @@ public class ConversationDataHelper {
                 finished = result.isFinished();
                 show();
                 loadServiceData(ids);
+                OnlineServiceInfoPre.learnUnread();
             }
 
             @Override
@@ -176,6 +183,7 @@ public class ConversationDataHelper {
 
     /** The next load starts again from the first page. */
     public void reset() {
+        pendingReload = false;
         nextSeq = 0;
         finished = false;
         replaceOnNextPage = true;
@@ -203,9 +211,9 @@ public class ConversationDataHelper {
         executeConversationAdd(sliding);
     }
 
-    /** The system and secretary rows. */
+    /** The system and secretary rows shown. */
     public int getHeadViewCount() {
-        return 2;
+        return headCount;
     }
 
     public void removeItem(List<IMConversation> list) {
@@ -239,7 +247,7 @@ public class ConversationDataHelper {
             public void onRecvNewMessage(V2TIMMessage msg) {
                 if (msg.getGroupID() != null) return;
                 pendingReload = true;
-                if (!fragment.getSliding()) reloadFirstPage();
+                if (!fragment.getSliding() && fragment.isResumed()) reloadFirstPage();
             }
         };
         V2TIMManager.getMessageManager().addAdvancedMsgListener(listener);
@@ -258,14 +266,27 @@ public class ConversationDataHelper {
         List<IMConversation> sorted = new ArrayList<>(users.values());
         Collections.sort(sorted, (a, b) -> Long.compare(b.getTimestamp(), a.getTimestamp()));
         rows.addAll(sorted);
-        Constants.chatHeadCount = getHeadViewCount();
         cache.clear();
         cache.addAll(rows);
         if (fragment.getView() == null) return;
-        fragment.getAdapter().setList(rows);
+        fragment.getAdapter().setList(shown(rows));
+        Constants.chatHeadCount = getHeadViewCount();
         fragment.showContent();
         finishRefresh();
         fragment.checkDataResult();
+    }
+
+    /** The rows the page holding the list shows; counts the system rows among them. */
+    private List<IMConversation> shown(List<IMConversation> rows) {
+        Fragment page = fragment.getParentFragment();
+        List<IMConversation> shown = new ArrayList<>();
+        headCount = 0;
+        for (IMConversation row : rows) {
+            if (page instanceof ConversationPageFragment && !((ConversationPageFragment) page).lists(row)) continue;
+            shown.add(row);
+            if (row.getKind() != IMConversation.KIND_USER) headCount++;
+        }
+        return shown;
     }
 
     private void finishRefresh() {

@@ -9,7 +9,7 @@ import zyxd.fish.live.api.ConversationUser;
 
 /**
  * One row of the conversation list: an IM conversation, with what the server knows of the peer
- * (name, avatar, remark, VIP, intimacy, guard). The system and secretary rows are KIND_SYSTEM and
+ * (name, avatar, remark, VIP, intimacy, guard, liked). The system and secretary rows are KIND_SYSTEM and
  * KIND_SECRETARY.
  */
 public class IMConversation {
@@ -114,6 +114,11 @@ public class IMConversation {
 
     public int getGuardState() {
         return user == null ? 0 : user.getGuard();
+    }
+
+    /** The user likes the peer. */
+    public boolean isLiked() {
+        return user != null && user.getLike();
     }
 
     public String getIntimacyName() {

@@ -37,6 +37,7 @@ data class ConversationUser(
     @SerializedName("guard") val guard: Int = 0,
     @SerializedName("intimacyName") val intimacyName: String? = null,
     @SerializedName("intimacy") val intimacy: Long = 0L,
+    @SerializedName("like") val like: Boolean = false,
 )
 
 /** The message tab's requests. */

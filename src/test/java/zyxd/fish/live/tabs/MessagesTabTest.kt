@@ -19,20 +19,26 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.AppServerStandIn
+import standin.chatRoom
 import standin.tabs
 import zyxd.fish.imnewlib.chatpage.IMNChatActivity
 import zyxd.fish.live.data.CacheData
 import zyxd.fish.live.ui.activity.HomePage
+import zyxd.fish.live.ui.fragment.ChatFragment
+import zyxd.fish.live.ui.fragment.CloseFragment
+import zyxd.fish.live.ui.fragment.LikeFragment
 import zyxd.fish.live.utils.DialogUtil
 import zyxd.fish.live.waitUntil
 
-/** M1–M4: the messages tab, its conversation list, opening a chat from it, and friend tags. */
+/** M1–M4: the messages tab, its conversation list and its 亲密/喜欢 pages, opening a chat from it, and friend tags. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTabTest {
     private lateinit var server: AppServerStandIn
@@ -55,10 +61,23 @@ class MessagesTabTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun row(name: String): View? {
-        val list = home.findViewById<RecyclerView>(R.id.mRecyclerView) ?: return null
+    /** The rows laid out in the list of the messages tab's page [page]. */
+    private fun rows(page: Class<*>): List<View> {
+        val list = home.supportFragmentManager.fragments.firstOrNull { page.isInstance(it) }?.childFragmentManager?.fragments
+            ?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) ?: return emptyList()
         return (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.nickName).text.toString() == name }
+    }
+
+    private fun names(page: Class<*>) = rows(page).map { text(it, R.id.nickName) }
+
+    private fun row(name: String, page: Class<*> = ChatFragment::class.java) = rows(page).firstOrNull { text(it, R.id.nickName) == name }
+
+    /** 小雨 (30003) and 阿强 (30004) join 小美; each of the three sends the user a message. */
+    private fun threePeersWrite() {
+        server.accounts[30003] = AppServerStandIn.Account(30003, "13800000003", "t3", "小雨", sexType = 0)
+        server.accounts[30004] = AppServerStandIn.Account(30004, "13800000004", "t4", "阿强", sexType = 0)
+        listOf(PEER, 30003L, 30004L).forEach { ImStandIn.deliverC2CText(it.toString(), ME.toString(), "你好") }
+        waitUntil("three rows") { names(ChatFragment::class.java).containsAll(listOf("小美", "小雨", "阿强")) }
     }
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
@@ -120,6 +139,57 @@ class MessagesTabTest {
         views(menu.window!!.decorView).first { (it as? TextView)?.text == ConversationLongCkDialog.DELETE }.performClick()
         waitUntil("row deleted") { row("同事小美") == null }
         assertTrue(ImStandIn.history(ME.toString(), "c2c_$PEER").isEmpty())
+    }
+
+    @Test
+    fun theFirstOpenOfTheMessagesTabShowsThePausedRecommendTipsAndTheRecommendButton() {
+        server.tabs.recommendPaused += ME
+        openMessages()
+        waitUntil("tips and button") { home.findViewById<View>(R.id.chat_recommend_Re).isShown && home.findViewById<View>(R.id.chat_goodgirl).isShown }
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp")
+    fun closeAndLikePagesListTheirOwnConversationsAndOnlyThePageInViewReloads() {
+        server.intimacy[server.pair(ME, PEER)] = 5L
+        server.chatRoom.follows[ME] = mutableSetOf(30003L)
+        openMessages()
+        threePeersWrite()
+        home.findViewById<View>(R.id.home_titlebtn2).performClick()
+        waitUntil("亲密") { names(CloseFragment::class.java) == listOf("小美") }
+        home.findViewById<View>(R.id.home_titlebtn4).performClick()
+        waitUntil("喜欢") { names(LikeFragment::class.java) == listOf("小雨") }
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
+        val asked = server.requests.count { it == "/im/conversationUsers" }
+        ImStandIn.deliverC2CText("30003", ME.toString(), "在吗")
+        waitUntil("the new message") { row("小雨", LikeFragment::class.java)?.let { text(it, R.id.msgContent) } == "在吗" }
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
+        assertEquals(asked + 1, server.requests.count { it == "/im/conversationUsers" })
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp")
+    fun rowsShowGuardsHiddenUsersTitlesAndTheIntimacyOfTheChatPage() {
+        server.intimacy[server.pair(ME, PEER)] = 66L
+        server.guards += server.pair(ME, 30003)
+        server.intimacy[server.pair(ME, 30004)] = 800L
+        server.tabs.hiddenUsers += 30004L
+        server.tabs.coinEntryUsers += ME
+        openMessages()
+        threePeersWrite()
+        fun shown(row: View, id: Int) = row.findViewById<View>(id).visibility == View.VISIBLE
+        val (peer, guarded, hidden) = listOf("小美", "小雨", "阿强").map { row(it)!! }
+        assertEquals("66°C", text(peer, R.id.chat_item_intimacy_text))
+        assertEquals(listOf(true, false, false), listOf(R.id.chat_item_intimacy_lin, R.id.chatTag, R.id.chatHideTag).map { shown(peer, it) })
+        assertEquals(listOf(false, true, false), listOf(R.id.chat_item_intimacy_lin, R.id.chatTag, R.id.chatHideTag).map { shown(guarded, it) })
+        assertEquals(listOf(false, true, true), listOf(R.id.chat_item_intimacy_lin, R.id.chatTag, R.id.chatHideTag).map { shown(hidden, it) })
+        waitUntil("the coin red packet") { home.findViewById<View>(R.id.chat_red_lin).isShown }
+
+        peer.findViewById<View>(R.id.msg_item2).performClick()
+        val chat = Robolectric.buildActivity(IMNChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        waitUntil("the chat page's intimacy") { chat.findViewById<TextView>(R.id.chatPageIntimacyCount).text.toString() == "66°C" }
     }
 
     @Test

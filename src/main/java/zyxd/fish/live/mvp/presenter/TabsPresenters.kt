@@ -2,8 +2,10 @@ package zyxd.fish.live.mvp.presenter
 
 import android.view.View
 import android.widget.TextView
+import com.callenia.baselibrary.event.UpdateCustomerUnReadNumEvent
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMValueCallback
+import org.greenrobot.eventbus.EventBus
 import zyxd.fish.live.mvp.contract.DailyRewardContract
 import zyxd.fish.live.mvp.contract.UpdateUserSettingView
 
@@ -31,18 +33,7 @@ class UpdateUserSettingPre(private var view: UpdateUserSettingView?) {
 
 /** The total of unread messages, shown on the messages tab's unread view. */
 class OnlineServiceInfoPre {
-    private var unread = 0L
-
-    fun getOnlineServiceInfo() {
-        if (V2TIMManager.getInstance().loginUser == null) return
-        V2TIMManager.getConversationManager().getTotalUnreadMessageCount(object : V2TIMValueCallback<Long> {
-            override fun onSuccess(t: Long?) {
-                unread = t ?: 0L
-            }
-
-            override fun onError(code: Int, desc: String?) {}
-        })
-    }
+    fun getOnlineServiceInfo() = learnUnread()
 
     /** Writes the unread total on [view] (a TextView), hidden when there is none. */
     fun setUnReadNumChatTab(view: View?) {
@@ -52,4 +43,22 @@ class OnlineServiceInfoPre {
     }
 
     fun onDestroy() {}
+
+    companion object {
+        private var unread = 0L
+
+        /** Asks IM for the unread total; once known, the lists' top bars show it (UpdateCustomerUnReadNumEvent). */
+        @JvmStatic
+        fun learnUnread() {
+            if (V2TIMManager.getInstance().loginUser == null) return
+            V2TIMManager.getConversationManager().getTotalUnreadMessageCount(object : V2TIMValueCallback<Long> {
+                override fun onSuccess(t: Long?) {
+                    unread = t ?: 0L
+                    EventBus.getDefault().post(UpdateCustomerUnReadNumEvent())
+                }
+
+                override fun onError(code: Int, desc: String?) {}
+            })
+        }
+    }
 }

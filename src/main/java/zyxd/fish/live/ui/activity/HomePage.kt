@@ -1,9 +1,11 @@
 package zyxd.fish.live.ui.activity
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.callenia.baselibrary.utils.Constants
 import com.callenia.baselibrary.utils.HomePageIndex
 import com.daltavia.module_live.fragment.HomeLiveFragment
@@ -13,18 +15,28 @@ import org.greenrobot.eventbus.EventBus
 import zyxd.fish.live.data.HomePageData
 import zyxd.fish.live.event.ConversationCheck
 import zyxd.fish.live.manager.FloatMessageHelper
+import zyxd.fish.live.ui.fragment.ConversationFragment
 import zyxd.fish.live.ui.fragment.HomeFragment
 
 /** The main page: its tabs (live, messages) over the pages they hold, and the floating message. */
 class HomePage : AppCompatActivity() {
     lateinit var floatMessageHelper: FloatMessageHelper
         private set
+    private var pendingCheck: ConversationCheck? = null
+    private var listShown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home_page)
         floatMessageHelper = FloatMessageHelper(findViewById<TextView>(R.id.home_float_message))
         HomePageData.setPage(this)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f !is ConversationFragment || listShown) return
+                listShown = true
+                pendingCheck?.let { pendingCheck = null; EventBus.getDefault().post(it) }
+            }
+        }, true)
         initTabs()
     }
 
@@ -39,7 +51,7 @@ class HomePage : AppCompatActivity() {
 
             // Tapping the messages tab again scrolls its list to the top and refreshes it.
             override fun onTabReselected(tab: TabLayout.Tab) {
-                if (tab.position == MESSAGES) EventBus.getDefault().post(ConversationCheck(isRepetition = true, isHomeClick = true))
+                if (tab.position == MESSAGES) postCheck(ConversationCheck(isRepetition = true, isHomeClick = true))
             }
         })
         showTab(tabs.selectedTabPosition.coerceAtLeast(LIVE))
@@ -54,7 +66,12 @@ class HomePage : AppCompatActivity() {
         if (page == null) transaction.add(R.id.home_tab_container, newPage(position), tag) else transaction.show(page)
         transaction.commitNow()
         Constants.clickBottomIndex = if (position == MESSAGES) HomePageIndex.CHAT else HomePageIndex.LIVE
-        if (position == MESSAGES) EventBus.getDefault().post(ConversationCheck(isHomeClick = true))
+        if (position == MESSAGES) postCheck(ConversationCheck(isHomeClick = true))
+    }
+
+    /** Sends [check] to the conversation list, or keeps it until the list has come and listens. */
+    private fun postCheck(check: ConversationCheck) {
+        if (listShown) EventBus.getDefault().post(check) else pendingCheck = check
     }
 
     private fun newPage(position: Int): Fragment =

@@ -6,9 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import com.tencent.imsdk.conversation.IMConversation
 
 /** A page of the messages tab: the conversation list in a child fragment. [cid] is kept in its arguments. */
 open class ConversationPageFragment : Fragment() {
+    /** Whether the list of this page shows [row]; 消息 shows every row, the system rows included. */
+    open fun lists(row: IMConversation) = true
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { id = View.generateViewId() }
 
@@ -33,15 +37,19 @@ class ChatFragment : ConversationPageFragment() {
     }
 }
 
-/** 亲密: the conversation list (the same list as 消息). */
+/** 亲密: the conversations whose peer has intimacy with the user. */
 class CloseFragment : ConversationPageFragment() {
+    override fun lists(row: IMConversation) = row.intimacyNum > 0
+
     companion object {
         fun getInstance(cid: Int) = withCid(CloseFragment(), cid)
     }
 }
 
-/** 喜欢: the conversation list (the same list as 消息). */
+/** 喜欢: the conversations with users the user likes. */
 class LikeFragment : ConversationPageFragment() {
+    override fun lists(row: IMConversation) = row.isLiked
+
     companion object {
         fun getInstance(cid: Int) = withCid(LikeFragment(), cid)
     }
