@@ -102,13 +102,16 @@ internal fun AppServerStandIn.tabsRoutes() {
         ok(null)
     }
     route("/live/roomList") { body ->
-        user(body, "userId") ?: return@route fail(401, "未登录")
-        val top = synchronized(s.liveRooms) { s.liveRooms.maxByOrNull { it.hotNum } }
+        val me = user(body, "userId") ?: return@route fail(401, "未登录")
+        // listType 2: the rooms of the users the user likes; else all.
+        val liked = if (body.get("listType")?.asInt == 2) chatRoom.follows[me.userId]?.toSet().orEmpty() else null
+        val top = synchronized(s.liveRooms) { s.liveRooms.filter { liked == null || it.userId in liked }.maxByOrNull { it.hotNum } }
         val rows = mutableListOf<Map<String, Any?>>()
+        // The list binds row 0 as the room's card and the later rows as banners: banners come only after a room.
         if (top != null) rows += mapOf("roomId" to top.roomId, "userId" to top.userId, "image" to top.image, "tag" to top.tag,
             "level" to top.level, "name" to top.name, "city" to top.city, "hotNum" to top.hotNum, "itemType" to 0)
         val banners = synchronized(s.liveBanners) { s.liveBanners.toList() }
-        if (banners.isNotEmpty()) rows += mapOf("itemType" to 1, "banners" to banners)
+        if (top != null && banners.isNotEmpty()) rows += mapOf("itemType" to 1, "banners" to banners)
         ok(mapOf("list" to rows))
     }
     route("/fate/onlineUserList") { body ->

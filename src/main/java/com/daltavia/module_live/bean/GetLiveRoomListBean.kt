@@ -24,5 +24,10 @@ data class GetLiveRoomListBean(val list: List<LiveRoom> = emptyList()) {
     ) : MultiItemEntity
 }
 
-/** Asks for page [page] of the live rooms, for the user [userId]. */
-data class LiveRoomListReq(val userId: Long, val page: Int)
+/** Asks for page [page] of the live rooms of the list [listType] ([HOT] or [LIKED]: the rooms of users the user likes), for the user [userId]. */
+data class LiveRoomListReq(val userId: Long, val page: Int, val listType: Int = HOT) {
+    companion object {
+        const val HOT = 1
+        const val LIKED = 2
+    }
+}

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -20,15 +21,26 @@ import com.daltavia.pins_common.router.service.IAppService
 import com.therouter.TheRouter
 import kotlinx.coroutines.launch
 
-/** The live tab's "hot" page: the recommended room's card, then banner rows, from the server; a card tap enters its room. */
-class HomeLiveRecommendFragment : Fragment() {
+/**
+ * A page of the live tab: the rooms the server lists for [listType] (the top room's card, then banner
+ * rows) in the list [listId]; a card tap enters its room. [emptyText], if any, shows while there are none.
+ */
+open class HomeLiveListFragment(private val listType: Int, private val listId: Int, private val emptyText: Int = 0) : Fragment() {
     val adapter = HomeLiveAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            id = R.id.rvHomeLiveRecommend
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = this@HomeLiveRecommendFragment.adapter
+        FrameLayout(inflater.context).apply {
+            addView(RecyclerView(inflater.context).apply {
+                id = listId
+                layoutManager = LinearLayoutManager(inflater.context)
+                adapter = this@HomeLiveListFragment.adapter
+            })
+            if (emptyText != 0) addView(TextView(inflater.context).apply {
+                id = R.id.tvHomeLiveEmpty
+                text = getString(emptyText)
+                gravity = Gravity.CENTER
+                visibility = View.GONE
+            }, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -37,24 +49,24 @@ class HomeLiveRecommendFragment : Fragment() {
             TheRouter.get(IAppService::class.java)?.startLiveActivity(requireActivity(), room.userId, 0)
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = LiveRepository().requestRoomList(LiveRoomListReq(AppAccountHelper.userId, 1))
-            if (result is HttpResult.Success) adapter.setList(result.data.list)
+            val result = LiveRepository().requestRoomList(LiveRoomListReq(AppAccountHelper.userId, 1, listType))
+            if (result is HttpResult.Success) {
+                adapter.setList(result.data.list)
+                view.findViewById<View>(R.id.tvHomeLiveEmpty)?.visibility = if (result.data.list.isEmpty()) View.VISIBLE else View.GONE
+            }
         }
     }
+}
 
+/** The live tab's "hot" page: the hottest room's card, then banner rows. */
+class HomeLiveRecommendFragment : HomeLiveListFragment(LiveRoomListReq.HOT, R.id.rvHomeLiveRecommend) {
     companion object {
         fun newInstance() = HomeLiveRecommendFragment()
     }
 }
 
-/** The live tab's "liked" page: rooms of the users the user likes (none yet in this build's server). */
-class HomeLiveLikeFragment : Fragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(inflater.context).apply {
-            text = getString(R.string.live_like_empty)
-            gravity = Gravity.CENTER
-        }
-
+/** The live tab's "liked" page: the same for the rooms of the users the user likes. */
+class HomeLiveLikeFragment : HomeLiveListFragment(LiveRoomListReq.LIKED, R.id.rvHomeLiveLike, R.string.live_like_empty) {
     companion object {
         fun newInstance() = HomeLiveLikeFragment()
     }

@@ -18,16 +18,19 @@ import com.google.android.material.tabs.TabLayout
 import com.umeng.analytics.MobclickAgent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.AppServerStandIn
 import standin.TabsState
+import standin.chatRoom
 import standin.tabs
 import zyxd.fish.live.adapter.FindBannerAdapter
 import zyxd.fish.live.ui.activity.HomePage
@@ -76,6 +79,25 @@ class LiveFateGiftTest {
         assertEquals(listOf("小雨的直播间", "杭州", "999"), listOf(R.id.tvName, R.id.tvCity, R.id.tvHotNum)
             .map { card.findViewById<TextView>(it).text.toString() })
         assertTrue(rooms.getChildAt(1).findViewById<View>(R.id.banner) is com.youth.banner.Banner<*, *>)
+    }
+
+    @Test
+    fun likedLivePageListsTheRoomsOfLikedUsersOrSaysThereAreNone() {
+        fun likePage(page: HomePage): View {
+            page.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+            waitUntil("the liked page") { page.findViewById<View>(R.id.rvHomeLiveLike) != null }
+            return page.findViewById<View>(R.id.rvHomeLiveLike).parent as View
+        }
+        // Liking nobody: banners but no room to head them, and the page says there are none.
+        val empty = likePage(home)
+        waitUntil("the empty text") { empty.findViewById<View>(R.id.tvHomeLiveEmpty).isShown }
+
+        server.chatRoom.follows[ME] = mutableSetOf(30004L)
+        val liked = likePage(Robolectric.buildActivity(HomePage::class.java).setup().get())
+        val rooms = liked.findViewById<RecyclerView>(R.id.rvHomeLiveLike)
+        waitUntil("the liked room and the banners") { rooms.childCount == 2 }
+        assertEquals("冷清的直播间", rooms.getChildAt(0).findViewById<TextView>(R.id.tvName).text.toString())
+        assertFalse(liked.findViewById<View>(R.id.tvHomeLiveEmpty).isShown)
     }
 
     @Test
