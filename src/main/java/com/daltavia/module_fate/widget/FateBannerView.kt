@@ -51,6 +51,9 @@ class FateBannerView(
         // Writes to the same adapter instance that is set on attach, so data given before attach
         // is kept; a null list is passed through as-is.
         adapter.setDatas(bannerList)
+        // Once the adapter is set, go back to the start page as Banner.setDatas does; from page 0 a looping banner
+        // would show its copy of the last item.
+        if (getAdapter() != null) setCurrentItem(startPosition, false)
     }
 
     /**

@@ -11,7 +11,7 @@ import com.therouter.TheRouter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** "N人想和你聊天": the count of quick-accost users, polled from the server while the view is shown. */
+/** "N条速配消息": how many polls of the server, while the view is shown, brought quick-accost users (QuickAccostPolling's count). */
 class OnlineNotifyView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
     internal val repository = FateRepository()
     internal val appModuleRouter: IAppService? get() = TheRouter.get(IAppService::class.java)
@@ -23,7 +23,7 @@ class OnlineNotifyView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     internal fun showAccostNum(num: Int) {
         visibility = if (num > 0) VISIBLE else GONE
-        text = "${num}人想和你聊天"
+        text = "${num}条速配消息"
     }
 
     override fun onAttachedToWindow() {
