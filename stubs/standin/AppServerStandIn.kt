@@ -52,7 +52,8 @@ class AppServerStandIn private constructor() {
             account.signature = "sig-" + account.token
             ok(mapOf("userId" to account.userId, "token" to account.token, "userName" to account.userName,
                 "userAvatar" to account.userAvatar, "signature" to account.signature, "sexType" to account.sexType,
-                "ossServerPath" to baseUrl + "oss/"))
+                "ossServerPath" to baseUrl + "oss/", "verifyType" to profile.verification(account.userId).type,
+                "isSVip" to (account.userId in tabs.svipUsers), "svipDisturbSwitch" to (tabs.disturb[account.userId] ?: 0)))
         }
         route("/login/initApp") { ok(mapOf("serverTime" to System.currentTimeMillis(), "channel" to it.str("channel"))) }
         route("/core/serverInfo") { ok(mapOf("serverTime" to System.currentTimeMillis())) }

@@ -8,6 +8,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 /** Verification: 0 none (the start), 1 verified, 2 under review, 3 refused with [realNameRefuse]/[videoRefuse]. */
 class Verification {
+    /** How the account verifies: 1 with the real-person check (the verify page). */
+    var type = 1
     var realName = 0
     var video = 0
     var realNameRefuse = ""

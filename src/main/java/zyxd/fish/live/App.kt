@@ -4,6 +4,7 @@ import a.ServiceProvider__TheRouter__569082919
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
+import com.callenia.baselibrary.manager.FloatScreenFullPlayHelper
 import com.callenia.baselibrary.utils.KBaseAgent
 import com.callenia.baselibrary.utils.ZyBaseAgent
 import com.daltavia.module_chatroom.router.ChatRoomServiceProvider
@@ -13,6 +14,7 @@ import com.therouter.TheRouter
 import zyxd.fish.live.app.global.GlobalAccountStateManager
 import zyxd.fish.live.app.global.GlobalActivityLifecycleCallbacksImpl
 import zyxd.fish.live.app.global.GlobalImMessageHelper
+import zyxd.fish.live.data.HomePageData
 
 /** The program's start: sets up what the app's parts expect of their Application. */
 class App : Application() {
@@ -36,5 +38,6 @@ class App : Application() {
         registerActivityLifecycleCallbacks(GlobalActivityLifecycleCallbacksImpl())
         GlobalAppConfigManager.appConfig.accountStateManager = GlobalAccountStateManager()
         GlobalAppConfigManager.appConfig.imNewMsgListener = GlobalImMessageHelper()
+        FloatScreenFullPlayHelper.player = { HomePageData.getFloatScreenHelper()?.showText(it.userName ?: "", it.content ?: "") }
     }
 }

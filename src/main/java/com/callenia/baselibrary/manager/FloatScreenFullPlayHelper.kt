@@ -9,8 +9,18 @@ import java.lang.ref.WeakReference
 object FloatScreenFullPlayHelper {
     val pending = ArrayDeque<GlobalFloatScreenInfoBean>()
 
+    /** Shows one float on the page in front; the app sets it. */
+    var player: ((GlobalFloatScreenInfoBean) -> Unit)? = null
+
     fun receiveGlobalFloatScreen(bean: GlobalFloatScreenInfoBean?) {
         bean?.let { pending.addLast(it) }
+        play()
+    }
+
+    /** While a page is registered, the waiting floats play in order; each float shown leaves the queue. */
+    private fun play() {
+        if (handlerFragment?.get() == null) return
+        while (pending.isNotEmpty()) player?.invoke(pending.removeFirst())
     }
 
     /** The page in front that plays the floats, and which kind of page it is. */
@@ -22,6 +32,7 @@ object FloatScreenFullPlayHelper {
     fun registerFragmentFloatScreenHandler(fragment: Fragment, type: FloatScreenTypeEnum) {
         handlerFragment = WeakReference(fragment)
         handlerType = type
+        play()
     }
 
     fun unRegisterFragmentFloatScreenHandler() {

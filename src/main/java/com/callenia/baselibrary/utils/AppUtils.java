@@ -40,8 +40,12 @@ public class AppUtils {
     /** The full-screen float event waiting to play; nothing in this build sets one. */
     public static Object floatScreenFullEvent;
 
+    /** Forgets the signed-out account's cached profile (its sex is reset by LoginOutManager). */
     public static void resetRes() {
-        // This build holds no shared page resources here: nothing to clear.
+        CacheData.INSTANCE.setMNick("");
+        CacheData.INSTANCE.setMAvatar("");
+        CacheData.INSTANCE.setMSig("");
+        CacheData.INSTANCE.setMOssPath("");
     }
 
     /** The signed-in user's coin balance as last shown. */

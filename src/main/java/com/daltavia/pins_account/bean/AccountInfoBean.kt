@@ -9,4 +9,9 @@ class AccountInfoBean {
     var signature: String = ""
     var ossServerPath: String = ""
     var sexType: Int = -1
+    /** 1: the account verifies with the real-person check. */
+    var verifyType: Int = -1
+    var isSVip: Boolean = false
+    /** The SVIP "do not disturb" switch: 1 on, 0 off. */
+    var svipDisturbSwitch: Int = 0
 }

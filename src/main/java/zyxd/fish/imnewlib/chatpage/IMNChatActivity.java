@@ -27,6 +27,7 @@ import zyxd.fish.imnewlib.init.IMNInitReceiverMsg;
 import zyxd.fish.imnewlib.manager.IMAlbumManager;
 import zyxd.fish.imnewlib.manager.IMChatPageKeyboardManager;
 import zyxd.fish.imnewlib.page.IMNChatPageData;
+import zyxd.fish.live.imlib.base.ChatInfo;
 
 /**
  * The one-to-one chat screen (extras chatUserId, chatUserName, chatUserIcon): the top bar, the
@@ -44,6 +45,9 @@ public class IMNChatActivity extends AppCompatActivity {
         setContentView(R.layout.activity_imn_chat);
         Intent intent = getIntent();
         chatUserId = intent.getStringExtra("chatUserId");
+        // Opened from a system notification: the user comes in its chat_info.
+        ChatInfo chatInfo = (ChatInfo) intent.getSerializableExtra("chat_info");
+        if (TextUtils.isEmpty(chatUserId) && chatInfo != null) chatUserId = chatInfo.getId();
         if (TextUtils.isEmpty(chatUserId)) chatUserId = Constants.chatPageUserId;
         String name = intent.getStringExtra("chatUserName");
         String icon = intent.getStringExtra("chatUserIcon");

@@ -21,10 +21,14 @@ object CacheData {
         }
 
     /** SVIP is bought: false until the server says otherwise. */
-    var isSVip: Boolean = false
+    var isSVip: Boolean by stored(false)
 
     /** The SVIP "do not disturb" switch: 1 on, 0 off, null not loaded. */
-    var svipDisturbSwitch: Int? = null
+    var svipDisturbSwitch: Int?
+        get() = MMKVUtils.getInt("live_svipDisturbSwitch", -1).takeIf { it >= 0 }
+        set(value) {
+            MMKVUtils.putInt("live_svipDisturbSwitch", value ?: -1)
+        }
 
     /** The conversation list's red-packet entry shows (closing it lasts for the day of [chatRedTime]). */
     var chatRedShow: Boolean

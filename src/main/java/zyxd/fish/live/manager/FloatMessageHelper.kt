@@ -21,7 +21,16 @@ class FloatMessageHelper(private val view: TextView) {
         if (isSelf) return
         shown = msg to style
         val sender = msg.nickName?.takeIf { it.isNotEmpty() } ?: msg.sender ?: ""
-        val content = msg.offlinePushInfo?.title?.takeIf { style == 3 || style == 4 } ?: AppUtils.getContent(msg)
+        val content = msg.offlinePushInfo?.title?.takeIf { style == 3 || style == 4 } ?: textOf(AppUtils.getContent(msg))
+        showText(sender, content)
+    }
+
+    /** A custom message's own text, its body's content; the raw text when it has none. */
+    private fun textOf(raw: String): String =
+        AppUtils.getJsonValue(raw, "body")?.let { AppUtils.getJsonValue(it, "content") }?.takeIf { it.isNotEmpty() } ?: raw
+
+    /** Shows [content] from [sender] (a message, or a full-screen float). */
+    fun showText(sender: String, content: String) {
         view.text = if (sender.isEmpty()) content else "$sender：$content"
         view.visibility = TextView.VISIBLE
         ZyBaseAgent.HANDLER.removeCallbacks(hide)

@@ -6,6 +6,7 @@ import com.callenia.baselibrary.bean.TaskRedPacket
 import com.callenia.baselibrary.event.Baseevent
 import com.callenia.baselibrary.event.EventOldGlobalRedBag
 import com.callenia.baselibrary.event.EventVideoInfo
+import com.callenia.baselibrary.manager.FloatScreenFullPlayHelper
 import com.daltavia.pins_common.interf.IChatMessageListener
 import com.daltavia.pins_common.manager.GlobalAppConfigManager
 import com.tencent.imsdk.v2.ImStandIn
@@ -111,6 +112,18 @@ class ImDispatchTest {
         val float = home.findViewById<TextView>(R.id.home_float_message)
         assertEquals(View.VISIBLE, float.visibility)
         assertEquals("小红：大家好", float.text.toString())
+    }
+
+    @Test
+    fun floatNoticesShowTheirOwnTextAndLeaveTheQueue() {
+        val home = Robolectric.buildActivity(HomePage::class.java).setup().get()
+        ImStandIn.setUserProfile("notify_service", "系统通知", "")
+        deliver { ImStandIn.deliverC2CCustom("notify_service", me, """{"type":"BARRAGE_NOTICE","body":{"content":"小美登上了榜首"}}""") }
+        val float = home.findViewById<TextView>(R.id.home_float_message)
+        assertEquals("系统通知：小美登上了榜首", float.text.toString())
+        deliver { ImStandIn.deliverC2CCustom("notify_service", me, """{"type":"BARRAGE_NOTICE_V2","body":{"userName":"小美","content":"送出跑车"}}""") }
+        assertEquals("小美：送出跑车", float.text.toString())
+        assertTrue(FloatScreenFullPlayHelper.pending.isEmpty())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package zyxd.fish.live.app
 
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.callenia.baselibrary.utils.CacheData
@@ -10,6 +11,7 @@ import com.daltavia.pins_appconfig.helper.GlobalSwitchHelper
 import com.daltavia.pins_chatroom.bean.ChatRoomEnterDetailsBean
 import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomViewModel
 import com.daltavia.pins_common.manager.GlobalAppConfigManager
+import com.google.android.material.tabs.TabLayout
 import com.yzs.yl.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,12 +23,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.AppServerStandIn
+import standin.profile
+import standin.tabs
+import zyxd.fish.live.mvp.presenter.GuideDialogPre
 import zyxd.fish.live.ui.activity.HomePage
 import zyxd.fish.live.ui.activity.LoginPageNew
+import zyxd.fish.live.ui.activity.MyVerifyPage
 import zyxd.fish.live.ui.activity.SplashActivity
 import zyxd.fish.live.waitUntil
+import zyxd.fish.live.data.CacheData as LiveCacheData
 
 /** S1 and S3: the start from the launcher, sign-in, restoring the cached account on a restart, and the logout hook. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +48,8 @@ class SignInTest {
         server.switches["chatRoom"] = true
         server.h5Menus["help"] = "http://h5/help"
         AppAccountHelper.resetAccount()
+        // The banners an earlier test loaded are not this test's.
+        GlobalBannerHelper.bannerInfo?.let { GlobalBannerHelper.updateBannerInfo(it.copy(splashBanner = emptyList())) }
     }
 
     @After
@@ -73,6 +83,37 @@ class SignInTest {
                 GlobalSwitchHelper.switchConfig?.switches?.get("chatRoom") == true &&
                 GlobalHtmlHelper.htmlInfo?.menus?.get("help") == "http://h5/help"
         }
+    }
+
+    @Test
+    fun verifyJumpOpensTheVerifyPageWhichRefreshesWithTheSignedInPhone() {
+        val login = signIn("13600000000", "1234")
+        waitUntil("HomePage") { shadowOf(login).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(HomePage::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        server.profile.verification(CacheData.mUserId).realName = 2
+        GuideDialogPre().jumpPage(1)
+        val verify = shadowOf(home).nextStartedActivity
+        assertEquals(MyVerifyPage::class.java.name, verify.component!!.className)
+        Robolectric.buildActivity(MyVerifyPage::class.java, verify).setup()
+        waitUntil("verify states") { LiveCacheData.realNameVerifyState == 2 }
+    }
+
+    @Test
+    fun svipAndItsSwitchComeWithSignInAndOutlastARestart() {
+        val me = AppServerStandIn.Account(20001L, "13500000000", "", "小李").also { server.accounts[it.userId] = it }
+        server.tabs.svipUsers += me.userId
+        server.tabs.disturb[me.userId] = 1
+        val login = signIn(me.phone, "1234")
+        waitUntil("HomePage") { shadowOf(login).peekNextStartedActivity() != null }
+        // A restart: the process's memory is gone, the cache stays.
+        AppAccountHelper.resetAccount()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomePage::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        home.findViewById<TabLayout>(R.id.home_tabs).getTabAt(1)!!.select()
+        ShadowLooper.idleMainLooper()
+        // The switch is on: one tap on the icon turns it off on the server.
+        home.findViewById<View>(R.id.chat_page_disturb_icon).performClick()
+        waitUntil("switch off") { server.tabs.disturb[me.userId] == 0 }
     }
 
     @Test

@@ -4,12 +4,18 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.widget.ImageView
+import android.widget.TextView
 import com.callenia.baselibrary.bean.ImMsgInfo
+import com.callenia.baselibrary.utils.AppUtils
 import com.callenia.baselibrary.utils.CacheDataUtils
+import com.daltavia.pins_account.helper.AppAccountHelper
 import com.sun.net.httpserver.HttpServer
+import com.tencent.imsdk.v2.ImStandIn
+import com.tencent.imsdk.v2.SystemNewMsgHelper
 import com.yzs.yl.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +29,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import standin.AppServerStandIn
+import zyxd.fish.imnewlib.chatpage.IMNChatActivity
 import zyxd.fish.live.data.CacheData
 import zyxd.fish.live.event.VideoStart
 import zyxd.fish.live.service.ActivityPictureService
@@ -35,7 +43,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.time.Duration
 
-/** H2, H3 and H5: background notifications, the forbid-gift dialog and the advert picture download. */
+/** H2, H3 and H5: background notifications (and what a tap on them opens), the forbid-gift dialog and the advert picture download. */
 @RunWith(RobolectricTestRunner::class)
 class HandlersTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -47,9 +55,69 @@ class HandlersTest {
         missed += e
     }
 
+    private var server: AppServerStandIn? = null
+
+    @After
+    fun tearDown() {
+        server?.stop()
+    }
+
     private fun notify(info: ImMsgInfo) {
         MyNotify.showNotification(app, info)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    }
+
+    /** The intent the notification showing [text] opens when tapped. */
+    private fun tapped(text: String): Intent =
+        shadowOf(notifications.allNotifications.single { it.extras.getString("android.text") == text }.contentIntent).savedIntent
+
+    /** A cached account (user 10001) on a fresh server, as a restart finds it. */
+    private fun cachedAccount() {
+        ImStandIn.reset()
+        SystemNewMsgHelper.recycleRes()
+        server = AppServerStandIn.start().also { it.accounts[10001L] = AppServerStandIn.Account(10001L, "13800000001", "t", "阿杰") }
+        AppAccountHelper.resetAccount()
+        com.callenia.baselibrary.utils.CacheData.mUserId = 10001L
+        com.callenia.baselibrary.utils.CacheData.mSig = "sig"
+    }
+
+    @Test
+    fun tappedNotificationsOpenTheirChatOrTheWaitingCall() {
+        cachedAccount()
+        notify(ImMsgInfo(1, "20002", "小美", "你好"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, tapped("你好")).create().get()
+        // The chat opens over the main page (the last page started comes first).
+        val chat = shadowOf(splash).nextStartedActivity
+        assertEquals(IMNChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("20002", chat.getStringExtra("chatUserId"))
+        assertEquals(HomePage::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        ShadowLooper.idleMainLooper()
+
+        // A system notice about a chat opens the chat page itself, with the user in chat_info.
+        notify(ImMsgInfo(3, "20005", "系统通知", "有人给你留言").apply { url = "chatPage" })
+        val page = Robolectric.buildActivity(IMNChatActivity::class.java, tapped("有人给你留言")).setup()
+        assertEquals("20005", page.get().findViewById<TextView>(zyxd.fish.imnewlib.R.id.chatPageTitle).text.toString())
+        page.pause().stop().destroy()
+
+        notify(ImMsgInfo(2, "20003", "小明", "邀请你视频通话"))
+        val call = Robolectric.buildActivity(SplashActivity::class.java, tapped("邀请你视频通话")).create().get()
+        assertEquals(HomePage::class.java.name, shadowOf(call).nextStartedActivity.component!!.className)
+        assertNull(AppUtils.getCallInfo())
+    }
+
+    @Test
+    fun wechatTransferThatCameInTheBackgroundShowsWhenTheMainPageComesBack() {
+        cachedAccount()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        val home = Robolectric.buildActivity(HomePage::class.java, shadowOf(splash).nextStartedActivity).setup()
+        ShadowLooper.idleMainLooper()
+        home.pause().stop()
+        ImStandIn.setUserProfile("notify_service", "系统通知", "")
+        ImStandIn.deliverC2CCustom("notify_service", "10001", """{"type":"BANNER_NOTICE","body":{"content":"小美向你转账5元"}}""")
+        ShadowLooper.idleMainLooper()
+        home.start().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("系统通知：小美向你转账5元", home.get().findViewById<TextView>(R.id.home_float_message).text.toString())
     }
 
     @Test

@@ -70,6 +70,7 @@ class LogoutTest {
         assertNull(V2TIMManager.getInstance().loginUser)
         assertFalse(TIMPushManager.getInstance().isRegistered)
         assertEquals(0, CacheData.accost_num)
+        assertEquals(listOf("", "", ""), listOf(CacheData.mNick, CacheData.mSig, CacheData.mOssPath))
         assertFalse(CacheDataUtils.getLoginState())
         // The remind flags outlive the logout.
         assertTrue(Cache.getInstance().get("showRemindTab", false))

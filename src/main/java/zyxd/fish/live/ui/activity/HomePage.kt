@@ -8,6 +8,7 @@ import com.callenia.baselibrary.utils.Constants
 import com.callenia.baselibrary.utils.HomePageIndex
 import com.daltavia.module_live.fragment.HomeLiveFragment
 import com.google.android.material.tabs.TabLayout
+import com.tencent.imsdk.v2.SystemNewMsgHelper
 import com.yzs.yl.R
 import org.greenrobot.eventbus.EventBus
 import zyxd.fish.live.data.HomePageData
@@ -59,6 +60,12 @@ class HomePage : AppCompatActivity() {
 
     private fun newPage(position: Int): Fragment =
         if (position == MESSAGES) HomeFragment.getInstance(0) else HomeLiveFragment.newInstance()
+
+    /** A WeChat transfer notice that came while the app was in the background shows now. */
+    override fun onResume() {
+        super.onResume()
+        SystemNewMsgHelper.checkWxTransfer()
+    }
 
     override fun onDestroy() {
         if (HomePageData.getPage() === this) HomePageData.setPage(null)

@@ -14,6 +14,7 @@ import com.daltavia.pins_account.helper.AppAccountHelper
 import com.yzs.yl.R
 import kotlinx.coroutines.launch
 import zyxd.fish.live.api.LoginApiService
+import zyxd.fish.live.data.CacheData as LiveCacheData
 import zyxd.fish.live.http.exception.ExceptionHandle
 
 /** Sign-in: stores the account where [AppAccountHelper] restores it, then opens the main page. */
@@ -50,6 +51,10 @@ class LoginPageNew : AppCompatActivity() {
                 CacheData.mSig = account.signature
                 CacheData.mOssPath = account.ossServerPath
                 CacheData.mUserId = account.userId
+                LiveCacheData.userPhoneNumber = phone
+                LiveCacheData.verifyType = account.verifyType
+                LiveCacheData.isSVip = account.isSVip
+                LiveCacheData.svipDisturbSwitch = account.svipDisturbSwitch
                 AppAccountHelper.userId
                 startActivity(Intent(this@LoginPageNew, HomePage::class.java))
                 finish()
