@@ -1,7 +1,8 @@
 // Stand-in for the app's server, one-to-one chat part: the peer's page info, the charged report of
-// each sent message, gifts, questions and GIF suggestions, computed from the state below.
+// each sent message, gifts, questions, answers to guard invites and GIF suggestions, computed from the state below.
 package standin
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.tencent.imsdk.v2.ImStandIn
 import java.util.concurrent.ConcurrentHashMap
@@ -26,6 +27,8 @@ class ChatStandInState {
     /** Keywords that offer GIFs, with their pictures. */
     val emotes = mutableMapOf("你好" to listOf("https://gif.example/hello1.gif", "https://gif.example/hello2.gif"))
     val sensitiveWords = mutableListOf("加微信")
+    /** Pairs of users ([AppServerStandIn.pair]) whose guard invite was refused, in order. */
+    val guardRefusals: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     /** Every reported message (its JSON), in order. */
     val reports: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
 }
@@ -96,6 +99,29 @@ internal fun AppServerStandIn.chatRoutes() {
         }
         ImStandIn.deliverC2CCustom(me.userId.toString(), to.toString(), question.toString())
         ok(mapOf("a" to mapOf("a" to false)))
+    }
+    // A guard invite answered: agreeing binds the two (server.guards) and tells the inviter with a tip message.
+    route("/chat/guardAgree") { body ->
+        val me = user(body.long("userId")) ?: return@route fail(401, "未登录")
+        val peer = user(body.long("toUserId")) ?: return@route fail(404, "用户不存在")
+        guards += pair(me.userId, peer.userId)
+        val tip = JsonObject().apply {
+            addProperty("type", "CustomTip")
+            add("body", JsonObject().apply {
+                addProperty("senderTips", "你已成为TA的守护")
+                addProperty("receiverTips", "${me.userName}已成为你的守护")
+                add("senderTipsHrefList", JsonArray())
+                add("receiverTipsHrefList", JsonArray())
+            })
+        }
+        ImStandIn.deliverC2CCustom(me.userId.toString(), peer.userId.toString(), tip.toString())
+        ok(null)
+    }
+    route("/chat/guardRefuse") { body ->
+        val me = user(body.long("userId")) ?: return@route fail(401, "未登录")
+        val peer = user(body.long("toUserId")) ?: return@route fail(404, "用户不存在")
+        state.guardRefusals += pair(me.userId, peer.userId)
+        ok(null)
     }
     route("/chat/emoteSearch") { body ->
         val gifs = state.emotes[body.str("keyword")] ?: return@route fail(1, "没有找到相关表情")

@@ -1,6 +1,7 @@
 // Stand-in for the SVGA player's view (the real player is a renderer that is not served): an
 // ImageView that plays nothing. An animation set on it has no frames, so a play with a set number
-// of loops ends at once (onFinished, posted on the main thread); loops 0 runs until stopped.
+// of loops ends at once (onFinished, posted on the main thread); loops 0 runs until stopped. The
+// sources of the animations started on it are kept in order (played), for tests.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -8,6 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class SVGAImageView extends ImageView {
     public enum FillMode { Clear }
@@ -19,6 +23,7 @@ public class SVGAImageView extends ImageView {
     private SVGAVideoEntity videoItem;
     private SVGACallback callback;
     private int loops;
+    public final List<String> played = new ArrayList<>();
 
     public SVGAImageView(Context context) {
         super(context);
@@ -53,6 +58,7 @@ public class SVGAImageView extends ImageView {
 
     public void startAnimation() {
         mainHandler.removeCallbacks(finish);
+        if (videoItem != null) played.add(videoItem.source);
         if (videoItem != null && loops > 0) mainHandler.post(finish);
     }
 

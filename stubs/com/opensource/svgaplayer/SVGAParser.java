@@ -1,5 +1,6 @@
 // Stand-in for the SVGA player's parser (the real player is a renderer that is not served): it
-// decodes nothing; every source completes, on the main thread, with an animation of no frames.
+// decodes nothing; every source completes, on the main thread, with an animation of no frames that
+// names its source.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -39,7 +40,7 @@ public class SVGAParser {
     }
 
     public void decodeFromURL(URL url, ParseCompletion callback, PlayCallback playCallback) {
-        complete(callback);
+        complete(callback, url.toString());
     }
 
     public void decodeFromInputStream(InputStream inputStream, String cacheKey, ParseCompletion callback,
@@ -50,12 +51,12 @@ public class SVGAParser {
             } catch (IOException ignored) {
             }
         }
-        complete(callback);
+        complete(callback, alias);
     }
 
-    private void complete(ParseCompletion callback) {
+    private void complete(ParseCompletion callback, String source) {
         if (callback != null) {
-            mainHandler.post(() -> callback.onComplete(new SVGAVideoEntity()));
+            mainHandler.post(() -> callback.onComplete(new SVGAVideoEntity(source)));
         }
     }
 }

@@ -165,7 +165,7 @@ final class ImStore {
     /**
      * Stores {@code msg} (the sender's copy, fully stamped) and a copy for every receiver: the peer
      * of a one-to-one message, or each member of the group. The logged-in user's listeners hear of
-     * a copy he received. With {@code keepHistory} false (online-only) nothing is stored.
+     * a copy he received, through a snapshot of it. With {@code keepHistory} false (online-only) nothing is stored.
      */
     static void store(V2TIMMessage msg, boolean keepHistory) {
         msg.seq = ++seqCounter;
@@ -199,8 +199,10 @@ final class ImStore {
         }
         for (V2TIMMessage copy : received) {
             if (copy.owner.equals(loginUser)) {
+                // The listeners get the SDK's snapshot: marking the stored copy read later leaves it as it came.
+                V2TIMMessage snapshot = copy.copyFor(copy.owner);
                 post(() -> {
-                    for (V2TIMAdvancedMsgListener l : listeners) l.onRecvNewMessage(copy);
+                    for (V2TIMAdvancedMsgListener l : listeners) l.onRecvNewMessage(snapshot);
                 });
             }
         }

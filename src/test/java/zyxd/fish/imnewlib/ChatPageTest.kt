@@ -17,6 +17,8 @@ import com.callenia.baselibrary.utils.CacheData
 import com.callenia.baselibrary.utils.CacheDataUtils
 import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_common.router.service.IAppService
+import com.google.gson.JsonObject
+import com.opensource.svgaplayer.SVGAImageView
 import com.tencent.imsdk.v2.ImStandIn
 import com.tencent.imsdk.v2.V2TIMManager
 import com.therouter.TheRouter
@@ -140,16 +142,69 @@ class ChatPageTest {
 
     @Test
     fun historyAndThePeersMessagesShowAsRowsAndARevokedOneSaysSo() {
-        ImStandIn.deliverC2CText(peer, me.toString(), "昨天的消息")
+        listOf("第一句", "第二句", "昨天的消息").forEach { ImStandIn.deliverC2CText(peer, me.toString(), it) }
         openChat()
         waitUntil("the history") { rows().any { "昨天的消息" in it } }
         assertTrue(rows().first().contains("岁")) // the profile card heads a short history
+        // Oldest first, also within one second.
+        assertEquals(listOf("第一句", "第二句", "昨天的消息"), rows().drop(1).map { it.substringAfterLast(' ') })
 
         val msg = ImStandIn.deliverC2CText(peer, me.toString(), "在吗")
         waitUntil("the new message") { rows().last().contains("在吗") }
         ImStandIn.revoke(msg.msgID)
         waitUntil("the revoke tip") { rows().last() == "对方撤回了一条消息" }
         assertTrue(rows().any { "昨天的消息" in it })
+    }
+
+    @Test
+    fun draggingTheListAtItsTopShowsTheOlderMessages() {
+        val all = (1..25).map { "消息%02d".format(it) }
+        all.forEach { ImStandIn.deliverC2CText(peer, me.toString(), it) }
+        openChat()
+        fun shown() = rows().mapNotNull { Regex("消息\\d\\d").find(it)?.value }
+        waitUntil("the latest page") { shown() == all.drop(5) }
+        val list = page.findViewById<RecyclerView>(R.id.chatPageMsgList)
+        val t = SystemClock.uptimeMillis()
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 500L, action, 500f, if (i == 0) 100f else 400f, 0))
+        }
+        waitUntil("the older page") { shown() == all }
+    }
+
+    @Test
+    fun aGiftFromThePeerPlaysItsAnimation() {
+        openChat()
+        val url = server.baseUrl + "oss/gift/"
+        val videoGift = JsonObject().apply { addProperty("giftType", 2); addProperty("giftUrl", url); addProperty("giftId", 3) }
+        ImStandIn.deliverC2CCustom(peer, me.toString(), JsonObject().apply {
+            addProperty("type", "chatGift"); addProperty("videoGift", videoGift.toString()) }.toString())
+        val animation = page.findViewById<SVGAImageView>(R.id.chatPageGiftAnimation)
+        waitUntil("the animation") { animation.played == listOf(url + "3.svga") }
+    }
+
+    @Test
+    fun agreeingToAGuardInviteBindsThePairOnTheServerAndTellsThePeer() {
+        openChat()
+        IMNSendMsgAgent.saveLocalCustomMsg(page, """{"viewDays":30,"viewGold":520}""", peer, 34)
+        waitUntil("the invitation") { rows().any { "30天不离不弃" in it } }
+        viewWith("同意").performClick()
+        val confirm = tipsDialog()
+        assertEquals("确定成为TA的守护吗？", confirm.findViewById<TextView>(R.id.common_tips_content).text.toString())
+        confirm.findViewById<View>(R.id.common_tips_right).performClick()
+        waitUntil("the invitation gone") { rows().none { "30天不离不弃" in it } }
+        assertTrue(server.pair(me, 20002) in server.guards)
+        assertTrue(ImStandIn.history(peer, "c2c_$me").last().toString().contains("阿杰已成为你的守护"))
+    }
+
+    @Test
+    fun aGiftFromThePanelRaisesTheIntimacyInTheTopBar() {
+        server.coins[me] = 100L
+        openChat()
+        page.findViewById<View>(R.id.chatPageGift).performClick()
+        waitUntil("the gift panel") { ShadowDialog.getLatestDialog() is AlertDialog }
+        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(1) // 爱心, 52 coins
+        waitUntil("the new intimacy") { text(R.id.chatPageIntimacyCount) == "5°C" }
+        assertEquals(48L, server.balance(me))
     }
 
     @Test
@@ -200,6 +255,7 @@ class ChatPageTest {
         waitUntil("the refusal tip") { rows().any { "已拒绝守护邀请" in it } }
         assertTrue(rows().none { "30天不离不弃" in it })
         assertTrue(history().none { "viewDays" in it })
+        waitUntil("the refusal on the server") { server.chat.guardRefusals == listOf(server.pair(me, 20002)) }
     }
 
     @Test

@@ -17,9 +17,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import standin.AppServerStandIn
+import zyxd.fish.imnewlib.init.IMNAgent
 import zyxd.fish.imnewlib.init.IMNInitReceiverMsg
 import zyxd.fish.imnewlib.request.IMNRequestAgent
 import zyxd.fish.live.waitUntil
@@ -35,11 +35,11 @@ class IMNInitAndRequestTest {
         events.add(event.data)
     }
 
+    /** Signs in to IM as the app does, which starts the module's listeners and request routing. */
     @Before
     fun signIn() {
         ImStandIn.reset()
-        V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 1, null)
-        V2TIMManager.getInstance().login("10001", "sig", null)
+        IMNAgent.login("10001", "sig")
         ShadowLooper.idleMainLooper()
     }
 
@@ -47,6 +47,7 @@ class IMNInitAndRequestTest {
     fun tearDown() {
         EventBus.getDefault().unregister(this)
         IMNInitReceiverMsg.setUpdateChatListener(null)
+        IMNAgent.loginOut()
         ImStandIn.reset()
     }
 
@@ -58,8 +59,8 @@ class IMNInitAndRequestTest {
             heard.add(it.msgID)
             check(heard.size > 1) { "the chat page fails on the first message" } // later ones must still come
         }
-        IMNInitReceiverMsg.init()
-        IMNInitReceiverMsg.init() // a second start must not hear each message twice
+        IMNAgent.login("10001", "sig") // a second sign-in must not hear each message twice
+        ShadowLooper.idleMainLooper()
 
         val push = """{"type":"QUICK_MATCH_PUSH","body":{"userId":20002}}"""
         val m1 = ImStandIn.deliverC2CCustom("20002", "10001", push)
@@ -79,7 +80,6 @@ class IMNInitAndRequestTest {
     fun requestsAreAnsweredByTheAppThroughIMRequestManager() {
         val server = AppServerStandIn.start()
         try {
-            IMNRequestAgent.init()
             val answers = mutableListOf<Triple<Any?, Int, Int>>()
             val before = System.currentTimeMillis()
             IMNRequestAgent.checkServerTime { data, _, code, type -> answers.add(Triple(data, code, type)) }

@@ -13,6 +13,7 @@ import com.callenia.baselibrary.dialog.CommonTipsDialog
 import com.callenia.baselibrary.dialog.CommonTipsDialogConfig
 import com.callenia.baselibrary.utils.CacheData
 import com.callenia.baselibrary.utils.CacheDataUtils
+import com.callenia.baselibrary.utils.Constants
 import com.callenia.baselibrary.utils.GlideEngine
 import com.callenia.baselibrary.utils.LogUtil
 import com.callenia.baselibrary.utils.ZyBaseAgent
@@ -25,6 +26,7 @@ import com.daltavia.pins_common.router.service.IAppService
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
 import com.therouter.TheRouter
 import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
@@ -59,6 +61,14 @@ object IMRequestManager {
             // Pictures are sent as they are.
             4 -> answer((text as? String)?.let(::File)?.takeIf { it.isFile }, "", 0, type)
             7 -> appService()?.startPersonaHomeActivity(page ?: return, text as? String ?: "", "聊天页")
+            // The guard invite (data: the page and the invite): once confirmed and accepted by the server, the answer is the invite.
+            9 -> (data as List<*>).let { (act, invite) ->
+                val peer = (invite as V2TIMMessage).userID?.toLongOrNull() ?: 0L
+                tips(act as? Activity, "确定成为TA的守护吗？", "取消", "确定") { sure ->
+                    if (sure) RetrofitHelper.service().guardAgree(QuickTipsRequest(CacheData.mUserId, peer)).compose(SchedulerUtils.ioToMain())
+                        .subscribe({ answer(if (it.code == 0) invite else null, it.msg, it.code, type) }, { answer(null, it.message ?: "网络错误", -1, type) })
+                }
+            }
             10 -> appService()?.showRechargeDialog("聊天页")
             12, 40 -> appService()?.startMyWebPageActivity(page ?: return, text as? String ?: "", "风险提示")
             // No chat banner is served in this app.
@@ -72,6 +82,7 @@ object IMRequestManager {
                 if (!it) CacheDataUtils.setForbidSendGift(true)
                 answer(null, "", 0, type)
             }
+            32 -> ask(RetrofitHelper.service().guardRefuse(QuickTipsRequest(CacheData.mUserId, Constants.chatPageUserId.toLongOrNull() ?: 0L)), type)
             36 -> PictureSelector.create(page ?: return).openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine()).maxSelectNum(1).forResult(ALBUM_REQUEST)
             43 -> io.launch {

@@ -11,9 +11,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callenia.baselibrary.bean.impageinfo;
+import com.callenia.baselibrary.event.task.EventMsg;
+import com.callenia.baselibrary.eventbus.EventReceiveGift;
+import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.Constants;
 import com.callenia.baselibrary.utils.RecordVoiceMedia;
+import com.callenia.baselibrary.utils.SvgaPlayUtil2;
 import com.tencent.imsdk.v2.V2TIMMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +45,8 @@ public class IMNChatActivity extends AppCompatActivity {
     private IMNChatMsgAdapter adapter;
     private RecyclerView list;
     private String chatUserId;
+    private boolean olderAsked;
+    private final SvgaPlayUtil2 giftPlayer = new SvgaPlayUtil2();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +75,16 @@ public class IMNChatActivity extends AppCompatActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new IMNChatMsgAdapter(this, messages);
         list.setAdapter(adapter);
+        // A drag that ends with the list at its top asks for the next older page.
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView view, int state) {
+                if (state == RecyclerView.SCROLL_STATE_IDLE && !view.canScrollVertically(-1)) {
+                    olderAsked = true;
+                    IMMsgData.getInstance().getMoreHistoryMsg(chatUserId);
+                }
+            }
+        });
 
         // Intimacy carried by any incoming message of this chat shows in the top bar at once.
         IMNInitReceiverMsg.setUpdateChatListener(message -> {
@@ -74,6 +94,7 @@ public class IMNChatActivity extends AppCompatActivity {
             }
         });
         IMChatPageKeyboardManager.addKeyboardListener(this, null);
+        EventBus.getDefault().register(this);
         IMMsgData.getInstance().setResultCallback((shown, isRefresh) -> show(shown));
         IMMsgData.getInstance().init(chatUserId);
         // With the peer's page info: his name when none was given, the banned-peer notice, the coin-shortage mask.
@@ -84,12 +105,28 @@ public class IMNChatActivity extends AppCompatActivity {
         });
     }
 
+    /** An older page asked for keeps the rows that were on top in view; otherwise the newest shows. */
     private void show(List<V2TIMMessage> shown) {
+        int added = shown.size() - messages.size();
         messages.clear();
         messages.addAll(shown);
         adapter.notifyDataSetChanged();
-        if (!messages.isEmpty()) list.scrollToPosition(messages.size() - 1);
+        if (olderAsked) {
+            olderAsked = false;
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(Math.max(added, 0), 0);
+        } else if (!messages.isEmpty()) {
+            list.scrollToPosition(messages.size() - 1);
+        }
         if (hasSentMessage()) IMNChatEventAgent.hideQuickJelloBoy(this);
+    }
+
+    /** A gift from the peer plays its animation over the chat (IMNChatEventAgent.checkAnimationGift). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMsg(EventMsg event) {
+        if (event.getMsgType() != 1 || !(event.getCustomMsg() instanceof EventReceiveGift)) return;
+        EventReceiveGift gift = (EventReceiveGift) event.getCustomMsg();
+        if (!TextUtils.equals(gift.getUserId(), chatUserId) || TextUtils.isEmpty(gift.getGiftPath())) return;
+        giftPlayer.playUrl(findViewById(R.id.chatPageGiftAnimation), AppUtils.getCompletePath(gift.getGiftPath()), false);
     }
 
     /** The user has a message sent in this chat among those shown. */
@@ -139,6 +176,8 @@ public class IMNChatActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        giftPlayer.clear();
         IMChatPageKeyboardManager.removeKeyboardListener(this);
         // A chat opened on top of this one keeps the shared chat state.
         if (IMNChatPageData.getInstance().getChatActivity() == this) {

@@ -10,6 +10,7 @@ import com.tencent.imsdk.v2.V2TIMMessageListGetOption;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import zyxd.fish.imnewlib.util.IMNLog;
@@ -63,6 +64,8 @@ public class IMHistoryMsgManager {
         V2TIMManager.getMessageManager().getHistoryMessageList(option, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> list) {
+                // The SDK gives older pages newest first; the page is shown oldest first.
+                if (list != null) Collections.reverse(list);
                 callback.onBack(list);
             }
 

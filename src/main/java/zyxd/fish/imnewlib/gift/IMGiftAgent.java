@@ -5,7 +5,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.callenia.baselibrary.bean.GiftInfoBean;
 import com.callenia.baselibrary.bean.GiftListInfo;
+import com.callenia.baselibrary.bean.LiveAct;
 import com.callenia.baselibrary.bean.SendGift;
+import com.callenia.baselibrary.bean.impageinfo;
 import com.callenia.baselibrary.utils.AppUtils;
 import com.callenia.baselibrary.utils.ToastUtil;
 import com.google.gson.JsonObject;
@@ -13,6 +15,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import java.util.List;
 
+import zyxd.fish.imnewlib.chatpage.IMNChatBaseDataSource;
+import zyxd.fish.imnewlib.chatpage.IMNChatEventAgent;
 import zyxd.fish.imnewlib.chatpage.send.IMNSendMsgCustom;
 import zyxd.fish.imnewlib.request.IMNRequestAgent;
 
@@ -36,6 +40,9 @@ public class IMGiftAgent {
         IMNRequestAgent.reportSendGift(new SendGift(AppUtils.getUserId(), AppUtils.toLong(userId), gift.getGiftId()), (data, msg, code, type) -> {
             if (code == 0) {
                 IMNSendMsgCustom.sendCustom(activity, giftMessage(gift), userId);
+                // The reply carries the pair's intimacy after the gift: the top bar shows it at once.
+                impageinfo info = IMNChatBaseDataSource.getChatPageBaseInfo();
+                if (data instanceof LiveAct && info != null) IMNChatEventAgent.updateIntimacy(activity, info, ((LiveAct) data).getE());
             } else if (code == 5) {
                 IMNRequestAgent.recharge();
             } else {

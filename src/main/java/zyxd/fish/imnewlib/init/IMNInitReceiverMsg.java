@@ -75,7 +75,7 @@ public class IMNInitReceiverMsg {
     };
 
 
-    public static void init() {
+    protected static void init() {
         try {
             // Removing first keeps repeated init calls from registering the listener twice, which
             // would deliver every message twice.

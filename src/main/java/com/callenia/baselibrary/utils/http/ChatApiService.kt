@@ -41,4 +41,11 @@ interface ChatApiService {
 
     @POST("chat/sendQuestion")
     fun sendQuestion(@Body request: ImQuestionRequest): Observable<HttpResult<JsonElement>>
+
+    /** Agrees to the peer's guard invite: the two are bound and the peer is told. */
+    @POST("chat/guardAgree")
+    fun guardAgree(@Body request: QuickTipsRequest): Observable<HttpResult<JsonElement>>
+
+    @POST("chat/guardRefuse")
+    fun guardRefuse(@Body request: QuickTipsRequest): Observable<HttpResult<JsonElement>>
 }
