@@ -145,7 +145,8 @@ class ChatPageTest {
         listOf("第一句", "第二句", "昨天的消息").forEach { ImStandIn.deliverC2CText(peer, me.toString(), it) }
         openChat()
         waitUntil("the history") { rows().any { "昨天的消息" in it } }
-        assertTrue(rows().first().contains("岁")) // the profile card heads a short history
+        assertTrue(rows().first().contains("岁")) // the profile card heads a short history, with no time
+        assertFalse(rows().first().contains("1970"))
         // Oldest first, also within one second.
         assertEquals(listOf("第一句", "第二句", "昨天的消息"), rows().drop(1).map { it.substringAfterLast(' ') })
 
