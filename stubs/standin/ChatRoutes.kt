@@ -57,7 +57,8 @@ internal fun AppServerStandIn.chatRoutes() {
         val peer = user(body.long("toUserId")) ?: return@route fail(404, "用户不存在")
         val r = intimacyOf(me.userId, peer.userId)
         ok(mapOf("r" to r, "intimacyLev" to (r / 100).toInt(), "tName" to peer.userName, "z" to peer.userAvatar, "h" to peer.sexType,
-            "isOnline" to (peer.userId in state.online), "x" to if (peer.userId in state.banned) 1 else 0,
+            "isOnline" to (peer.userId in state.online), "guardLogo" to (pair(me.userId, peer.userId) in guards),
+            "x" to if (peer.userId in state.banned) 1 else 0,
             "isPayWarn" to (peer.userId in state.payWarn), "q1" to (me.sexType == 1 && balance(me.userId) < state.messagePrice), "u" to state.pictureIntimacy, "quickReplyTextList" to state.quickReplies,
             "u1" to state.emotes.keys.toList(), "j1" to mapOf("a" to true, "b" to state.question, "c" to 1, "d" to 1),
             "g" to "请勿相信转账、刷单等要求，谨防诈骗", "refutesRumors" to baseUrl + "h5/risk"))
