@@ -93,10 +93,13 @@ class AppServerStandIn private constructor() {
         requests.add(exchange.requestURI.path)
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = if (text.isBlank()) JsonObject() else gson.fromJson(text, JsonObject::class.java)
-        val bytes = gson.toJson(handler(body)).toByteArray(Charsets.UTF_8)
+        val later = mutableListOf<() -> Unit>()
+        pendingAfterAnswer.set(later)
+        val bytes = try { gson.toJson(handler(body)).toByteArray(Charsets.UTF_8) } finally { pendingAfterAnswer.remove() }
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+        later.forEach { it() }
     }
 
     fun ok(data: Any?) = mapOf("code" to 0, "msg" to "", "data" to data)
@@ -108,6 +111,13 @@ class AppServerStandIn private constructor() {
     fun stop() = server.stop(0)
 
     companion object {
+        private val pendingAfterAnswer = ThreadLocal<MutableList<() -> Unit>>()
+
+        /** Runs [task] once the answer of the request being handled is sent (at once outside a request). */
+        fun afterAnswer(task: () -> Unit) {
+            pendingAfterAnswer.get()?.add(task) ?: task()
+        }
+
         /** Starts a server and points the app's base URL setting at it. */
         @JvmStatic
         fun start(): AppServerStandIn = AppServerStandIn().also {

@@ -29,6 +29,7 @@ class ChatRoomState {
         var closed = false
         var password = ""
         var roomNotice = ""
+        var roomCover = ""
         var officialNotice = "欢迎来到语聊房，请文明聊天"
         var roomBg = ""
         var chatSwitch = true
@@ -65,8 +66,8 @@ class ChatRoomState {
     /** Users with their real-name, phone and real-person checks done, and users in a family. */
     val verifiedUsers: MutableSet<Long> = Collections.synchronizedSet(HashSet())
     val familyUsers: MutableSet<Long> = Collections.synchronizedSet(HashSet())
-    /** Gift prices (coin balances are the server's). */
-    val giftPrices = ConcurrentHashMap(mapOf(1 to 10L, 2 to 100L))
+    /** Banners shown in every room (none unless a test adds some). */
+    val banners: MutableList<AppServerStandIn.Banner> = Collections.synchronizedList(ArrayList())
 
     fun createRoom(ownerId: Long, name: String, roomType: Int = 1): Room =
         Room(nextRoomId.getAndIncrement(), ownerId, name, roomType).also { rooms[it.roomId] = it }
@@ -82,13 +83,15 @@ val AppServerStandIn.chatRoom: ChatRoomState get() = states.getOrPut(this) { Cha
 private val gson = Gson()
 private const val ROOM_IM_SENDER = "administrator"
 
-/** IM fan-out runs after the answer that caused it, as the real service's does. */
+/** IM fan-out runs after the answer that caused it is sent, as the real service's does. */
 private val imSender = Executors.newSingleThreadScheduledExecutor { Thread(it, "room-im").apply { isDaemon = true } }
 
 /** Sends a room notification ({"type":"VoiceRoom:Biz:...","body":{...}}) to the room's IM group. */
 fun ChatRoomState.Room.notify(type: String, body: Any) {
     val data = gson.toJson(mapOf("type" to type, "body" to body))
-    imSender.schedule({ ImStandIn.deliverGroupCustom(ROOM_IM_SENDER, groupId, data) }, 30, TimeUnit.MILLISECONDS)
+    AppServerStandIn.afterAnswer {
+        imSender.schedule({ ImStandIn.deliverGroupCustom(ROOM_IM_SENDER, groupId, data) }, 30, TimeUnit.MILLISECONDS)
+    }
 }
 
 private fun JsonObject.long(key: String): Long = get(key)?.takeUnless { it.isJsonNull }?.asLong ?: 0L
@@ -111,7 +114,7 @@ private fun AppServerStandIn.seatChanged(room: ChatRoomState.Room, seat: ChatRoo
 private fun AppServerStandIn.enterDetails(room: ChatRoomState.Room, userId: Long) = mapOf(
     "roomId" to room.roomId, "roomName" to room.roomName, "roomType" to room.roomType, "roomStatus" to if (room.closed) 2 else 1,
     "ownerId" to room.ownerId, "roomRole" to room.roleOf(userId), "groupId" to room.groupId, "roomLogTag" to room.roomLogTag,
-    "officialNotice" to room.officialNotice, "roomNotice" to room.roomNotice, "roomBg" to room.roomBg, "onlineNum" to room.online.size,
+    "officialNotice" to room.officialNotice, "roomNotice" to room.roomNotice, "roomBg" to room.roomBg, "roomCover" to room.roomCover, "onlineNum" to room.online.size,
     "chatSwitch" to room.chatSwitch, "counterSwitch" to room.counterSwitch, "passwordSwitch" to room.password.isNotEmpty(),
     "linkMicSwitch" to room.linkMicSwitch, "musicSwitch" to room.musicSwitch, "followRoom" to (userId in room.followers),
     "roomReportURL" to baseUrl + "h5/roomReport", "roomRankRuleURL" to baseUrl + "h5/roomRankRule",
@@ -189,7 +192,7 @@ internal fun AppServerStandIn.chatRoomRoutes() {
     roomRoute("/group/voiceRoom/getRoomConfig") { _, _, _ ->
         ok(mapOf("giftPanelCornerMarkURL" to "", "roomRankRuleURL" to baseUrl + "h5/roomRankRule", "roomReportURL" to baseUrl + "h5/roomReport"))
     }
-    roomRoute("/group/voiceRoom/getBannerList") { _, _, _ -> ok(mapOf("list" to emptyList<Any>())) }
+    roomRoute("/group/voiceRoom/getBannerList") { _, _, _ -> ok(mapOf("list" to state.banners.toList())) }
     roomRoute("/group/voiceRoom/getPlayCfgList") { _, room, _ -> ok(mapOf("playCfgItemList" to room.plays.toList())) }
 
     // Seats
@@ -301,6 +304,8 @@ internal fun AppServerStandIn.chatRoomRoutes() {
         val on = body.str("value") == "1"
         val optType = body.int("optType")
         val content = when (optType) {
+            105 -> { room.roomCover = body.str("value"); "" }
+            106 -> { room.roomNotice = body.str("value"); "" }
             107 -> { room.chatSwitch = on; if (on) "公屏聊天已开启" else "公屏聊天已关闭" }
             108 -> { room.counterSwitch = on; if (on) "计数器已开启" else "计数器已关闭" }
             109 -> { room.password = body.str("value"); if (room.password.isEmpty()) "房间密码已关闭" else "房间已上锁" }
@@ -309,7 +314,7 @@ internal fun AppServerStandIn.chatRoomRoutes() {
             else -> return@roomRoute fail(10, "不支持的设置")
         }
         room.notify("VoiceRoom:Biz:ModifyRoomInfo", mapOf("optType" to optType, "content" to content, "voiceRoomInfo" to mapOf(
-            "roomNotice" to room.roomNotice, "roomBg" to room.roomBg, "chatSwitch" to if (room.chatSwitch) 1 else 0,
+            "roomNotice" to room.roomNotice, "roomCover" to room.roomCover, "roomBg" to room.roomBg, "chatSwitch" to if (room.chatSwitch) 1 else 0,
             "counterSwitch" to if (room.counterSwitch) 1 else 0, "musicSwitch" to if (room.musicSwitch) 1 else 0)))
         ok(mapOf("optType" to optType))
     }
@@ -325,7 +330,8 @@ internal fun AppServerStandIn.chatRoomRoutes() {
     }
     roomRoute("/group/voiceRoom/giveGift") { me, room, body ->
         val targets = body.getAsJsonArray("targetUserIds")?.map { it.asLong }.orEmpty()
-        val price = state.giftPrices[body.int("giftId")] ?: return@roomRoute fail(11, "礼物不存在")
+        val gift = synchronized(tabs.gifts) { tabs.gifts.firstOrNull { it.id == body.int("giftId") } } ?: return@roomRoute fail(11, "礼物不存在")
+        val price = gift.price
         val num = body.int("giftNum").coerceAtLeast(1)
         val cost = price * num * targets.size
         if (targets.isEmpty()) return@roomRoute fail(12, "请选择需要赠送的对象")
@@ -339,8 +345,10 @@ internal fun AppServerStandIn.chatRoomRoutes() {
             room.charm.merge(target, price * num, Long::plus)
             room.seatOf(target)?.let { it.counter += price * num }
             room.notify("VoiceRoom:Biz:Gift", mapOf("senderId" to me.userId, "senderName" to me.userName, "receiverName" to userName(target),
-                "giftName" to "礼物${body.int("giftId")}", "giftNum" to num))
+                "giftName" to gift.name, "giftIcon" to gift.icon, "giftSvgaUrl" to gift.svga, "giftNum" to num))
         }
+        room.notify("VoiceRoom:Biz:RefreshMicUserCounter", mapOf("roomId" to room.roomId,
+            "micUserCounterMap" to room.seats.filter { it.userId > 0 }.associate { it.userId to it.counter }))
         ok(mapOf("totalCoins" to balance(me.userId), "sendGiftId" to body.int("giftId")))
     }
 
@@ -360,7 +368,9 @@ internal fun AppServerStandIn.chatRoomRoutes() {
         }
         val rows = rankRows(values, roomsRanked)
         val mineId = if (roomsRanked) state.roomOwnedBy(me.userId)?.roomId else me.userId
-        val mine = rows.firstOrNull { it["id"] == mineId } ?: mineId?.let {
+        val mine = rows.indexOfFirst { it["id"] == mineId }.takeIf { it >= 0 }?.let { at ->
+            rows[at] + ("needValue" to if (at == 0) 0L else rows[at - 1]["value"] as Long - rows[at]["value"] as Long)
+        } ?: mineId?.let {
             mapOf("id" to it, "name" to (state.rooms[it]?.roomName ?: me.userName), "rank" to 0, "value" to 0L,
                 "needValue" to ((rows.lastOrNull()?.get("value") as? Long ?: 0L) + 1))
         }

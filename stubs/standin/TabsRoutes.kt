@@ -11,7 +11,9 @@ import java.util.concurrent.ConcurrentHashMap
 class TabsState {
     class LiveRoom(val roomId: Long, val userId: Long, val name: String, var hotNum: Long = 0L, val city: String = "",
                    val image: String = "", val level: Int = 0, val tag: String = "")
-    class Gift(val id: Int, val name: String, val price: Long, val icon: String = "", val label: String = "", val close: Boolean = false)
+    /** A gift of the panel (the room prices its gifts from these too); [svga] is its effect file. */
+    class Gift(val id: Int, val name: String, val price: Long, val icon: String = "", val label: String = "", val close: Boolean = false,
+               val svga: String = "")
     class Profile(var age: Int = 22, var city: String = "", var online: Boolean = true)
 
     val vipUsers: MutableSet<Long> = ConcurrentHashMap.newKeySet()

@@ -70,7 +70,7 @@ object QimClient {
         normalMsg.historyMsg = isHistoryMsg
         normalMsg.msgId = message.msgID
 
-        mImListenerList.forEach {
+        mImListenerList.toList().forEach {
             it.onReceiveNewNormalMsg(normalMsg, position)
         }
     }
@@ -122,7 +122,7 @@ object QimClient {
                 msg.msgContent = msgContent ?: ""
                 msg.historyMsg = isHistoryMsg
                 msg.msgId = message.msgID
-                mImListenerList.forEach {
+                mImListenerList.toList().forEach {
                     it.onReceiveNewCustomMsg(msg, position)
                 }
             } else {
@@ -146,7 +146,7 @@ object QimClient {
                 msg.msgContent = msgContent.toString()
                 msg.historyMsg = isHistoryMsg
                 msg.msgId = message.msgID
-                mImListenerList.forEach {
+                mImListenerList.toList().forEach {
                     it.onReceiveNewCustomMsg(msg, position)
                 }
             }

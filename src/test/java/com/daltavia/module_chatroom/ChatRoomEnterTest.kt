@@ -1,13 +1,18 @@
 package com.daltavia.module_chatroom
 
+import android.content.ComponentName
+import android.content.pm.ActivityInfo
 import android.widget.EditText
+import com.daltavia.module_chatroom.activity.ChatRoomActivity
 import com.daltavia.pins_chatroom.router.ChatRoomPinsRouter
 import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomViewModel
+import com.tencent.imsdk.v2.ImStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -69,5 +74,36 @@ class ChatRoomEnterTest : RoomTestBase() {
         ChatRoomPinsRouter.launchChatRoomActivity(home, kickedFrom.roomId, 1, "房间列表")
         waitUntil("kicked") { ShadowToast.getTextOfLatestToast() == "你已被踢出该房间" }
         assertNull(shadowOf(home).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aSecondRoomGoesToTheOnePageAndTheOlderPageLeavesTheLiveOneAlone() {
+        val home = home()
+        val info = home.packageManager.getActivityInfo(ComponentName(home, ChatRoomActivity::class.java), 0)
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode)
+        val first = rooms.createRoom(OWNER, "第一间")
+        val second = rooms.createRoom(GUEST, "第二间")
+        ChatRoomPinsRouter.launchChatRoomActivity(home, first.roomId, 1, "房间列表")
+        waitUntil("the first page") { shadowOf(home).peekNextStartedActivity() != null }
+        val older = Robolectric.buildActivity(ChatRoomActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        waitFor("its live page") { older.get().liveFragment()?.view != null }
+        ChatRoomPinsRouter.launchChatRoomActivity(home, second.roomId, 1, "房间列表")
+        waitUntil("prompt") { home.supportFragmentManager.findFragmentByTag("EnterRoomTipDialog") != null }
+        home.supportFragmentManager.dialogView("EnterRoomTipDialog").byText("确定").performClick()
+        val live = openStarted(home)
+        waitFor("the second live page") { live.liveFragment()?.view != null }
+        settle()
+
+        older.destroy()
+        ImStandIn.deliverGroupText(GUEST.toString(), second.groupId, "还在吗")
+        waitFor("the live page still hears its room") { "还在吗" in live.root().texts() }
+    }
+
+    @Test
+    fun aUserPutOutOfTheRoomIsToldSo() {
+        val room = rooms.createRoom(OWNER, "快乐星球")
+        val page = enterRoom(room)
+        post("group/voiceRoom/kickUser", """{"userId":$OWNER,"roomId":${room.roomId},"targetUserId":$ME}""")
+        waitFor("put out") { page.isFinishing && ShadowToast.getTextOfLatestToast() == "你已被踢出房间" }
     }
 }

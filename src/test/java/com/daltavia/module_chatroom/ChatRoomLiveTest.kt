@@ -1,9 +1,14 @@
 package com.daltavia.module_chatroom
 
+import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.daltavia.module_chatroom.adapter.ChatRoomBottomMenuAdapter
+import com.daltavia.module_chatroom.micview.ChatRoomVoiceRoomSeatItemView
 import com.callenia.baselibrary.utils.AppUtils
 import com.tencent.imsdk.v2.ImStandIn
 import com.tencent.imsdk.v2.V2TIMManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,5 +72,23 @@ class ChatRoomLiveTest : RoomTestBase() {
         waitFor("followed") { ME in room.followers && "已关注" in page.root().texts() && "小明 关注了房间" in page.root().texts() }
         page.root().byText("已关注").performClick()
         waitFor("unfollowed") { ME !in room.followers && "关注" in page.root().texts() }
+    }
+
+    @Test
+    fun aSeatedUsersMicIsOpenUntilTheOwnerClosesIt() {
+        val room = rooms.createRoom(OWNER, "快乐星球")
+        val page = enterRoom(room)
+        page.root().byText("3麦").performClick()
+        waitFor("on seat 3") { "小明" in page.root().texts() }
+        var seat = page.root().byText("小明")
+        while (seat !is ChatRoomVoiceRoomSeatItemView) seat = seat.parent as View
+        val micClosed = seat.findViewById<View>(R.id.ivUserMicrophoneStatus)
+        val menus = page.findViewById<RecyclerView>(R.id.rvBottomMenu).adapter as ChatRoomBottomMenuAdapter
+        fun micMenuIcon() = menus.data.firstOrNull { it.menuType == "menu_microphone" }?.menuRes
+        waitFor("the mic open") { micMenuIcon() == R.mipmap.chatroom_menu_mic_turn_off_ic }
+        assertEquals(View.GONE, micClosed.visibility)
+
+        post("group/voiceRoom/muteMic", """{"userId":$OWNER,"roomId":${room.roomId},"position":3,"type":1}""")
+        waitFor("the mic closed by the owner") { micMenuIcon() == R.mipmap.chatroom_menu_mic_turn_on_ic && micClosed.visibility == View.VISIBLE }
     }
 }

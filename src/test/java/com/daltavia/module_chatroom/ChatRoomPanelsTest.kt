@@ -53,6 +53,27 @@ class ChatRoomPanelsTest : RoomTestBase() {
     }
 
     @Test
+    fun theOwnerSendsAGiftPickedInTheBottomGiftMenu() {
+        server.coins[ME] = 100L
+        val room = rooms.createRoom(ME, "我的房间")
+        val page = enterRoom(room)
+        post("group/voiceRoom/onMic", """{"userId":$GUEST,"roomId":${room.roomId},"position":2}""")
+        waitFor("the guest on seat 2") { "小红" in page.root().texts() }
+        page.findViewById<RecyclerView>(R.id.rvBottomMenu).clickRow(0)
+        val fragments = page.liveFragment()!!.childFragmentManager
+        waitFor("the gift menu") { fragments.findFragmentByTag("ChatRoomUserInfoDialog") != null }
+        val panel = fragments.dialogView("ChatRoomUserInfoDialog")
+        waitFor("the gifts and the balance") { panel.texts().containsAll(listOf("玫瑰", "爱心", "跑车", "余额: 100")) }
+
+        panel.byText("全选").performClick()
+        (panel.byText("爱心").parent as View).performClick()
+        panel.byText("赠送").performClick()
+        waitFor("the gift sent") { server.balance(ME) == 90L && "余额: 90" in panel.texts() }
+        assertEquals(10L, room.charm[GUEST])
+        waitFor("its line") { "小明 送给 小红 爱心 x1" in page.root().texts() }
+    }
+
+    @Test
     fun theMoreSheetClosesTheChatScreenAndTurnsTheSoundOff() {
         val room = rooms.createRoom(ME, "我的房间")
         val page = enterRoom(room)
@@ -67,6 +88,10 @@ class ChatRoomPanelsTest : RoomTestBase() {
         val sheetFragments = fragments.findFragmentByTag(ChatRoomMoreMenuDialog.TAG)!!.childFragmentManager
         sheetFragments.dialogView("聊天公屏关闭提示弹窗").byText("确定").performClick()
         waitFor("chat closed") { !room.chatSwitch && functions.rowTexts(1) == listOf("聊天公屏", "已关闭") }
+        functions.clickRow(1)
+        waitFor("chat open") { room.chatSwitch && functions.rowTexts(1) == listOf("聊天公屏", "已开启") }
+        settle()
+        assertEquals(listOf("聊天公屏", "已开启"), functions.rowTexts(1))
 
         sheet.findViewById<RecyclerView>(R.id.rvOtherMenu).clickRow(1)
         assertEquals("房间声音已关闭", ShadowToast.getTextOfLatestToast())

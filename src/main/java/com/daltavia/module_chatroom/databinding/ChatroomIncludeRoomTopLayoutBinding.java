@@ -4,6 +4,7 @@ package com.daltavia.module_chatroom.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -14,6 +15,8 @@ import com.daltavia.module_chatroom.R;
 public final class ChatroomIncludeRoomTopLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+  @NonNull
+  public final ImageView ivRoomCover;
   @NonNull
   public final TextView tvRoomName;
   @NonNull
@@ -27,8 +30,9 @@ public final class ChatroomIncludeRoomTopLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView tvExitRoom;
 
-  private ChatroomIncludeRoomTopLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView tvRoomName, @NonNull TextView tvRoomId, @NonNull TextView tvOnlineNum, @NonNull TextView tvFollowRoom, @NonNull TextView tvRoomRank, @NonNull TextView tvExitRoom) {
+  private ChatroomIncludeRoomTopLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivRoomCover, @NonNull TextView tvRoomName, @NonNull TextView tvRoomId, @NonNull TextView tvOnlineNum, @NonNull TextView tvFollowRoom, @NonNull TextView tvRoomRank, @NonNull TextView tvExitRoom) {
     this.rootView = rootView;
+    this.ivRoomCover = ivRoomCover;
     this.tvRoomName = tvRoomName;
     this.tvRoomId = tvRoomId;
     this.tvOnlineNum = tvOnlineNum;
@@ -58,6 +62,8 @@ public final class ChatroomIncludeRoomTopLayoutBinding implements ViewBinding {
   @NonNull
   public static ChatroomIncludeRoomTopLayoutBinding bind(@NonNull View view) {
     LinearLayout rootView = (LinearLayout) view;
+    ImageView ivRoomCover = rootView.findViewById(R.id.ivRoomCover);
+    if (ivRoomCover == null) throw missing(rootView, R.id.ivRoomCover);
     TextView tvRoomName = rootView.findViewById(R.id.tvRoomName);
     if (tvRoomName == null) throw missing(rootView, R.id.tvRoomName);
     TextView tvRoomId = rootView.findViewById(R.id.tvRoomId);
@@ -70,7 +76,7 @@ public final class ChatroomIncludeRoomTopLayoutBinding implements ViewBinding {
     if (tvRoomRank == null) throw missing(rootView, R.id.tvRoomRank);
     TextView tvExitRoom = rootView.findViewById(R.id.tvExitRoom);
     if (tvExitRoom == null) throw missing(rootView, R.id.tvExitRoom);
-    return new ChatroomIncludeRoomTopLayoutBinding(rootView, tvRoomName, tvRoomId, tvOnlineNum, tvFollowRoom, tvRoomRank, tvExitRoom);
+    return new ChatroomIncludeRoomTopLayoutBinding(rootView, ivRoomCover, tvRoomName, tvRoomId, tvOnlineNum, tvFollowRoom, tvRoomRank, tvExitRoom);
   }
 
   private static NullPointerException missing(View root, int id) {

@@ -129,7 +129,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
     }
 
     /**
-     * ARouter returns null when no IAppService is registered; every use goes through ?. and then
+     * TheRouter returns null when no IAppService is registered; every use goes through ?. and then
      * does nothing.
      */
     private val appModuleRouter: IAppService? by lazy {

@@ -13,20 +13,26 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.callenia.baselibrary.bean.AtUserInfoBean
+import com.callenia.baselibrary.utils.AppUtils
 import com.callenia.baselibrary.utils.ToastUtil
 import com.daltavia.frame.utils.ArmsUtils
 import com.daltavia.frame.utils.EventBusUtils
 import com.daltavia.module_chatroom.adapter.ChatRoomBottomMenuAdapter
 import com.daltavia.module_chatroom.adapter.ChatRoomMsgAdapter
+import com.daltavia.module_chatroom.bean.ChatRoomBannerBean
+import com.daltavia.module_chatroom.bean.ChatRoomBannerListDataBean
 import com.daltavia.module_chatroom.bean.ChatRoomMsgPartyBoxBean
+import com.daltavia.module_chatroom.constant.MMKVRoomConstant
 import com.daltavia.module_chatroom.databinding.ChatroomFragmentChatRoomBinding
 import com.daltavia.module_chatroom.dialog.ChatRoomMoreMenuDialog
 import com.daltavia.module_chatroom.dialog.ChatRoomRankDialog
 import com.daltavia.module_chatroom.dialog.ChatRoomUserInfoDialog
 import com.daltavia.module_chatroom.event.ChatRoomShowUserCardEvent
+import com.daltavia.module_chatroom.message.ChatRoomMsgEnum
 import com.daltavia.module_chatroom.message.bean.ChatMsgChangeAdminBean
 import com.daltavia.module_chatroom.message.bean.ChatMsgChangeMicBean
 import com.daltavia.module_chatroom.message.bean.ChatMsgGiftBean
+import com.daltavia.module_chatroom.message.bean.ChatMsgRoomNoticeBean
 import com.daltavia.module_chatroom.message.bean.ChatMsgTextBean
 import com.daltavia.module_chatroom.message.bean.ChatRoomMsgBean
 import com.daltavia.module_chatroom.message.viewmodel.ChatRoomMessageViewModel
@@ -43,7 +49,11 @@ import com.daltavia.pins_chatroom.bean.ChatRoomMicInfoBean
 import com.daltavia.pins_chatroom.bean.ChatRoomMicUserInfoBean
 import com.daltavia.pins_chatroom.event.ChatRoomCloseEvent
 import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomMicManageViewModel
+import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomViewModel
+import com.daltavia.pins_common.utils.ImageLoaderUtils
 import com.google.gson.Gson
+import com.youth.banner.adapter.BannerImageAdapter
+import com.youth.banner.holder.BannerImageHolder
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -112,6 +122,7 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
         initSeats()
         initMessages()
         initBottomMenu()
+        initBanners()
         EventBus.getDefault().register(this)
         globalMessageViewModel.onUserEnterRoom(roomId, details.groupId, this)
         messageViewModel.getMessageHistory(details)
@@ -119,7 +130,7 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
-        globalMessageViewModel.onUserExitRoom()
+        globalMessageViewModel.onUserExitRoom(this)
         _binding = null
         super.onDestroyView()
     }
@@ -128,6 +139,7 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
         tvRoomName.text = details.roomName
         tvRoomId.text = "ID:${details.roomId}"
         tvOnlineNum.text = "在线 ${details.onlineNum}"
+        onRoomCoverUpdate(details.roomCover)
         followViewModel.followStateResult.observe(viewLifecycleOwner) { tvFollowRoom.text = if (it) "已关注" else "关注" }
         followViewModel.updateFollowState(details.followRoom)
         tvFollowRoom.setOnClickListener { followViewModel.reportFollowState(roomId) }
@@ -227,7 +239,7 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
                     ChatRoomMoreMenuDialog.Companion.ChatRoomMoreMenuArguments(isOwner, isManager, roomId, details.roomReportURL, "底部菜单")
                 ).show(childFragmentManager, ChatRoomMoreMenuDialog.TAG)
                 "menu_gift" -> userCard = ChatRoomUserInfoDialog.newInstance(
-                    isOwner, isManager, roomId, details.ownerId, -1, false, false, details.roomLogTag, occupiedSeatUsers(), "礼物菜单"
+                    isOwner, isManager, roomId, 0L, -1, false, false, details.roomLogTag, occupiedSeatUsers(), "礼物菜单"
                 ).also { it.show(childFragmentManager, "ChatRoomUserInfoDialog") }
                 "menu_microphone" -> if (mySeat > 0) {
                     micManageViewModel.requestMuteMic(roomId, AppAccountHelper.userId, mySeat, if (myMicOpen) 1 else 2)
@@ -235,6 +247,24 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
             }
         }
         roomViewModel.requestRoomMenus(roomId, 0)
+    }
+
+    private fun initBanners() {
+        roomViewModel.mLiveData4BannerList.observe(viewLifecycleOwner) { result ->
+            val banners = (result as? ChatRoomBannerListDataBean)?.list.orEmpty()
+            mBinding.cosRoomBannerContain.isVisible = banners.isNotEmpty()
+            mBinding.banner.setAdapter(object : BannerImageAdapter<ChatRoomBannerBean>(banners) {
+                override fun onBindView(holder: BannerImageHolder, data: ChatRoomBannerBean, position: Int, size: Int) =
+                    ImageLoaderUtils.loadRoundIcon(holder.imageView, AppUtils.getCompletePath(data.img))
+            })
+        }
+        roomViewModel.requestBannerList(roomId)
+    }
+
+    /** Hands an effect file (mount or gift) to the page's SVGA view. */
+    private fun playEffect(url: String) {
+        mBinding.progressBar.isVisible = true
+        AppUtils.playGiftAnimation(requireContext(), mBinding.progressBar, AppUtils.getCompletePath(url))
     }
 
     override fun addNewMessage(msgBean: ChatRoomMsgBean) {
@@ -247,9 +277,11 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
 
     override fun resetChatMsg() = msgAdapter.setList(null)
 
-    override fun showEnterEffects(mountsUrl: String) {}
+    override fun showEnterEffects(mountsUrl: String) = playEffect(mountsUrl)
 
-    override fun onGiftSend(giftMsg: ChatMsgGiftBean) {}
+    override fun onGiftSend(giftMsg: ChatMsgGiftBean) {
+        if (giftMsg.giftSvgaUrl.isNotEmpty() && MMKVRoomConstant.getChatRoomGiftEffects(roomId)) playEffect(giftMsg.giftSvgaUrl)
+    }
 
     override fun showPartyBox(partyBox: ChatRoomMsgPartyBoxBean) = ToastUtil.showToast("${partyBox.boxName}开启啦")
 
@@ -283,14 +315,25 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
         mySeat = if (isOnSeat) seat else -1
     }
 
-    override fun onRoomNoticeUpdate(notice: String) {}
+    override fun onRoomNoticeUpdate(notice: String) {
+        val row = ChatRoomMsgBean(ChatRoomMsgEnum.ROOM_NOTICE_MSG, ChatMsgRoomNoticeBean(notice), true)
+        val at = msgAdapter.data.indexOfFirst { it.msgType == ChatRoomMsgEnum.ROOM_NOTICE_MSG }
+        when {
+            at >= 0 && notice.isEmpty() -> msgAdapter.removeAt(at)
+            at >= 0 -> msgAdapter.setData(at, row)
+            notice.isNotEmpty() -> msgAdapter.addData(msgAdapter.data.count { it.msgType == ChatRoomMsgEnum.OFFICIAL_NOTICE_MSG }, row)
+        }
+    }
 
-    override fun onRoomCoverUpdate(cover: String) {}
+    override fun onRoomCoverUpdate(cover: String) =
+        ImageLoaderUtils.loadRoundIcon(mBinding.includedTopBarLayout.ivRoomCover, AppUtils.getCompletePath(cover))
 
     override fun onAdminChange(adminMsg: ChatMsgChangeAdminBean) {
         if (AppAccountHelper.isUserSelf(adminMsg.userId)) isManager = adminMsg.roomRole == 10
     }
 
-    override fun exitRoom(isClose: Boolean, fromServer: Boolean) =
+    override fun exitRoom(isClose: Boolean, fromServer: Boolean) {
         EventBusUtils.postEvent(ChatRoomCloseEvent(roomId, true, if (fromServer) 1 else 0))
+        if (fromServer) GlobalChatRoomViewModel.mChatRoomViewModel.showKickedOutDialog("你已被踢出房间", "房间内")
+    }
 }

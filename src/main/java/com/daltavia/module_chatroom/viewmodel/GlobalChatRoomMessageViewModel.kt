@@ -661,6 +661,11 @@ class GlobalChatRoomMessageViewModel : BaseViewModel(), IMResponseListener {
         iChatRoomView = null
     }
 
+    /** Detaches [chatRoomView] only if it is still the attached one (a newer room page may have replaced it). */
+    fun onUserExitRoom(chatRoomView: IChatRoomView) {
+        if (iChatRoomView === chatRoomView) onUserExitRoom()
+    }
+
     private fun onRoomClose(msg: String) {
         QimClient.unregister("语聊房", this)
     }
@@ -770,7 +775,7 @@ class GlobalChatRoomMessageViewModel : BaseViewModel(), IMResponseListener {
         if (chatRoomMicInfoBean.userId > 0L) {//说明是上麦操作
             if (AppAccountHelper.isUserSelf(chatRoomMicInfoBean.userId)) {//自已上麦
                 mSelfSeatNum = chatRoomMicInfoBean.position
-                val isSelfMicOpen = chatRoomMicInfoBean.micStatus == 1
+                val isSelfMicOpen = chatRoomMicInfoBean.micStatus != 1
                 updateSelfSeatChange(mSelfSeatNum, true, isSelfMicOpen)
                 //上麦静音状态变化
                 handleSeatMuteStatusChange(

@@ -44,6 +44,8 @@ data class ChatMsgGiftBean(
     val giftName: String = "",
     val giftIcon: String = "",
     val giftNum: Long = 0L,
+    /** The gift's effect (an SVGA file), played over the room page; empty for none. */
+    val giftSvgaUrl: String = "",
 )
 
 /** A room setting changed ([optType]: 105 cover, 106 notice, 107 chat, 108/110 counter, 112 music, 117 background). */
