@@ -29,6 +29,9 @@ class App : Application() {
         KBaseAgent.init(this)
         ZyBaseAgent.init(this)
         MMKV.initialize(this)
+        // TheRouter's own content provider would hand it the context that navigation without a page
+        // uses; no provider starts here, so the app does.
+        com.therouter.setContext(this)
         TheRouter.init(this)
         TheRouter.routerInject.addInterceptor(ServiceProvider__TheRouter__569082919())
         TheRouter.routerInject.addInterceptor(ChatRoomServiceProvider())

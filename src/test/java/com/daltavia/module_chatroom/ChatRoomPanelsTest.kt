@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daltavia.module_chatroom.constant.MMKVRoomConstant
 import com.daltavia.module_chatroom.dialog.ChatRoomMoreMenuDialog
 import com.daltavia.module_chatroom.dialog.ChatRoomUserInfoDialog
-import com.daltavia.module_chatroom.fragment.ChatRoomFullRankFragment
+import com.daltavia.module_chatroom.activity.ChatRoomFullServerRankActivity
+import com.daltavia.module_chatroom.activity.ChatRoomRoomNoticeActivity
+import com.daltavia.module_chatroom.router.ChatRoomRouter
 import com.daltavia.pins_common.router.service.IChatRoomService
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
@@ -119,16 +121,18 @@ class ChatRoomPanelsTest : RoomTestBase() {
     }
 
     @Test
-    fun aRoomIsEnteredFromTheFullRanking() {
+    fun theRoutersRankPageEntersARankedRoomAndItsNoticePageShowsTheNotice() {
         val ranked = listOf("甲" to 500L, "乙" to 400L, "丙" to 300L, "丁" to 200L).map { (name, stars) ->
-            rooms.createRoom(OWNER + stars, name).apply { this.stars = stars }
+            rooms.createRoom(if (name == "丙") ME else OWNER + stars, name).apply { this.stars = stars }
         }
-        val home = home()
-        val ranking = ChatRoomFullRankFragment.newInstance("全服榜单", 3, 1)
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, ranking).commitNow()
-        waitFor("the ranking") { home.root().texts().containsAll(listOf("甲", "乙", "丙", "丁", "200 星光值")) }
-        ranking.requireView().findViewById<RecyclerView>(R.id.recyclerView).clickRow(0)
-        assertEquals(ranked[3].roomId, openStarted(home).mRoomId)
+        ChatRoomRouter.launchChatRoomFullServerRankActivity("房间顶部")
+        val rank = opened<ChatRoomFullServerRankActivity>()
+        waitFor("the ranking") { rank.root().texts().containsAll(listOf("全服榜单", "甲", "乙", "丙", "丁", "200 星光值", "比上一名差100星光值")) }
+        rank.findViewById<RecyclerView>(R.id.recyclerView).clickRow(0)
+        assertEquals(ranked[3].roomId, openStarted(rank).mRoomId)
+
+        ChatRoomRouter.launchChatRoomNoticeActivity("房间资料", ranked[0].roomId, "周末有活动")
+        assertEquals(listOf("房间公告", "周末有活动"), opened<ChatRoomRoomNoticeActivity>().root().texts().take(2))
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.AppServerStandIn
@@ -94,6 +95,15 @@ fun waitFor(what: String, done: () -> Boolean) {
         val intent: Intent = shadowOf(from).nextStartedActivity
         assertEquals(intent.toString(), ChatRoomActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(ChatRoomActivity::class.java, intent).setup().get()
+    }
+
+    /** The page of type [A] the app asked to open (from any context), opened. */
+    inline fun <reified A : Activity> opened(): A {
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil("a page to open") { started.peekNextStartedActivity() != null }
+        val intent = started.nextStartedActivity
+        assertEquals(intent.toString(), A::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(A::class.java, intent).setup().get()
     }
 
     /** Enters the room the way a user does, from the main page through the router, and waits for its live page. */
