@@ -90,7 +90,7 @@ private val imSender = Executors.newSingleThreadScheduledExecutor { Thread(it, "
 fun ChatRoomState.Room.notify(type: String, body: Any) {
     val data = gson.toJson(mapOf("type" to type, "body" to body))
     AppServerStandIn.afterAnswer {
-        imSender.schedule({ ImStandIn.deliverGroupCustom(ROOM_IM_SENDER, groupId, data) }, 30, TimeUnit.MILLISECONDS)
+        imSender.schedule({ ImStandIn.deliverGroupCustom(ROOM_IM_SENDER, groupId, data) }, 200, TimeUnit.MILLISECONDS)
     }
 }
 

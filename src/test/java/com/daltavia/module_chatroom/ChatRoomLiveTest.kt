@@ -78,10 +78,10 @@ class ChatRoomLiveTest : RoomTestBase() {
     fun aSeatedUsersMicIsOpenUntilTheOwnerClosesIt() {
         val room = rooms.createRoom(OWNER, "快乐星球")
         val page = enterRoom(room)
-        page.root().byText("3麦").performClick()
-        waitFor("on seat 3") { "小明" in page.root().texts() }
-        var seat = page.root().byText("小明")
+        var seat = page.root().byText("3麦")
         while (seat !is ChatRoomVoiceRoomSeatItemView) seat = seat.parent as View
+        page.root().byText("3麦").performClick()
+        waitFor("on seat 3") { "小明" in seat.texts() }
         val micClosed = seat.findViewById<View>(R.id.ivUserMicrophoneStatus)
         val menus = page.findViewById<RecyclerView>(R.id.rvBottomMenu).adapter as ChatRoomBottomMenuAdapter
         fun micMenuIcon() = menus.data.firstOrNull { it.menuType == "menu_microphone" }?.menuRes
