@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daltavia.module_chatroom.constant.MMKVRoomConstant
 import com.daltavia.module_chatroom.dialog.ChatRoomMoreMenuDialog
 import com.daltavia.module_chatroom.dialog.ChatRoomUserInfoDialog
-import com.daltavia.module_chatroom.fragment.ChatRoomFullRankFragment
+import com.daltavia.module_chatroom.activity.ChatRoomFullServerRankActivity
+import com.daltavia.module_chatroom.activity.ChatRoomRoomNoticeActivity
+import com.daltavia.module_chatroom.router.ChatRoomRouter
 import com.daltavia.pins_common.router.service.IChatRoomService
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
@@ -53,6 +55,27 @@ class ChatRoomPanelsTest : RoomTestBase() {
     }
 
     @Test
+    fun theOwnerSendsAGiftPickedInTheBottomGiftMenu() {
+        server.coins[ME] = 100L
+        val room = rooms.createRoom(ME, "我的房间")
+        val page = enterRoom(room)
+        post("group/voiceRoom/onMic", """{"userId":$GUEST,"roomId":${room.roomId},"position":2}""")
+        waitFor("the guest on seat 2") { "小红" in page.root().texts() }
+        page.findViewById<RecyclerView>(R.id.rvBottomMenu).clickRow(0)
+        val fragments = page.liveFragment()!!.childFragmentManager
+        waitFor("the gift menu") { fragments.findFragmentByTag("ChatRoomUserInfoDialog") != null }
+        val panel = fragments.dialogView("ChatRoomUserInfoDialog")
+        waitFor("the gifts and the balance") { panel.texts().containsAll(listOf("玫瑰", "爱心", "跑车", "余额: 100")) }
+
+        panel.byText("全选").performClick()
+        (panel.byText("爱心").parent as View).performClick()
+        panel.byText("赠送").performClick()
+        waitFor("the gift sent") { server.balance(ME) == 90L && "余额: 90" in panel.texts() }
+        assertEquals(10L, room.charm[GUEST])
+        waitFor("its line") { "小明 送给 小红 爱心 x1" in page.root().texts() }
+    }
+
+    @Test
     fun theMoreSheetClosesTheChatScreenAndTurnsTheSoundOff() {
         val room = rooms.createRoom(ME, "我的房间")
         val page = enterRoom(room)
@@ -67,6 +90,10 @@ class ChatRoomPanelsTest : RoomTestBase() {
         val sheetFragments = fragments.findFragmentByTag(ChatRoomMoreMenuDialog.TAG)!!.childFragmentManager
         sheetFragments.dialogView("聊天公屏关闭提示弹窗").byText("确定").performClick()
         waitFor("chat closed") { !room.chatSwitch && functions.rowTexts(1) == listOf("聊天公屏", "已关闭") }
+        functions.clickRow(1)
+        waitFor("chat open") { room.chatSwitch && functions.rowTexts(1) == listOf("聊天公屏", "已开启") }
+        settle()
+        assertEquals(listOf("聊天公屏", "已开启"), functions.rowTexts(1))
 
         sheet.findViewById<RecyclerView>(R.id.rvOtherMenu).clickRow(1)
         assertEquals("房间声音已关闭", ShadowToast.getTextOfLatestToast())
@@ -94,16 +121,18 @@ class ChatRoomPanelsTest : RoomTestBase() {
     }
 
     @Test
-    fun aRoomIsEnteredFromTheFullRanking() {
+    fun theRoutersRankPageEntersARankedRoomAndItsNoticePageShowsTheNotice() {
         val ranked = listOf("甲" to 500L, "乙" to 400L, "丙" to 300L, "丁" to 200L).map { (name, stars) ->
-            rooms.createRoom(OWNER + stars, name).apply { this.stars = stars }
+            rooms.createRoom(if (name == "丙") ME else OWNER + stars, name).apply { this.stars = stars }
         }
-        val home = home()
-        val ranking = ChatRoomFullRankFragment.newInstance("全服榜单", 3, 1)
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, ranking).commitNow()
-        waitFor("the ranking") { home.root().texts().containsAll(listOf("甲", "乙", "丙", "丁", "200 星光值")) }
-        ranking.requireView().findViewById<RecyclerView>(R.id.recyclerView).clickRow(0)
-        assertEquals(ranked[3].roomId, openStarted(home).mRoomId)
+        ChatRoomRouter.launchChatRoomFullServerRankActivity("房间顶部")
+        val rank = opened<ChatRoomFullServerRankActivity>()
+        waitFor("the ranking") { rank.root().texts().containsAll(listOf("全服榜单", "甲", "乙", "丙", "丁", "200 星光值", "比上一名差100星光值")) }
+        rank.findViewById<RecyclerView>(R.id.recyclerView).clickRow(0)
+        assertEquals(ranked[3].roomId, openStarted(rank).mRoomId)
+
+        ChatRoomRouter.launchChatRoomNoticeActivity("房间资料", ranked[0].roomId, "周末有活动")
+        assertEquals(listOf("房间公告", "周末有活动"), opened<ChatRoomRoomNoticeActivity>().root().texts().take(2))
     }
 
     @Test
