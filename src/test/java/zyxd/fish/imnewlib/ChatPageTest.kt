@@ -325,6 +325,7 @@ class ChatPageTest {
         // The question costs coins: refused without, sent to the peer by the server with.
         val question = page.findViewById<View>(R.id.chatPageSmile2)
         assertTrue(question.isShown)
+        Thread.sleep(1600) // a tap within 1.5 s of the app's last timed tap (any page's) is ignored
         question.performClick()
         waitUntil("the refusal") { server.requests.contains("/chat/sendQuestion") }
         Thread.sleep(1600) // the button takes one tap in 1.5 s
