@@ -83,6 +83,13 @@ class AppServerStandIn private constructor() {
     fun intimacyOf(a: Long, b: Long) = intimacy[pair(a, b)] ?: 0L
     fun balance(userId: Long) = coins[userId] ?: 0L
 
+    /** Takes [amount] coins from [userId]; false, taking none, when his balance falls short. */
+    fun spend(userId: Long, amount: Long): Boolean = synchronized(coins) {
+        if (balance(userId) < amount) return false
+        coins[userId] = balance(userId) - amount
+        true
+    }
+
     fun signedIn(body: JsonObject): Account? = accounts[body.get("userId")?.asLong ?: 0L]
 
     /** Adds a handler for one path: it gets the JSON body and returns the object to send back. */

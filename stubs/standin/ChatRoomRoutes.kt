@@ -335,10 +335,7 @@ internal fun AppServerStandIn.chatRoomRoutes() {
         val num = body.int("giftNum").coerceAtLeast(1)
         val cost = price * num * targets.size
         if (targets.isEmpty()) return@roomRoute fail(12, "请选择需要赠送的对象")
-        synchronized(coins) {
-            if (balance(me.userId) < cost) return@roomRoute fail(1003, "金币不足，请先充值")
-            coins[me.userId] = balance(me.userId) - cost
-        }
+        if (!spend(me.userId, cost)) return@roomRoute fail(1003, "金币不足，请先充值")
         room.contributions.merge(me.userId, cost, Long::plus)
         room.stars += cost
         targets.forEach { target ->

@@ -44,11 +44,7 @@ internal fun AppServerStandIn.chatRoutes() {
     /** Charges a male user (any user with [anySex]); false when his coins don't cover the price. */
     fun charge(sender: AppServerStandIn.Account, price: Int, anySex: Boolean = false): Boolean {
         if ((sender.sexType != 1 && !anySex) || price <= 0) return true
-        synchronized(coins) {
-            if (balance(sender.userId) < price) return false
-            coins[sender.userId] = balance(sender.userId) - price
-        }
-        return true
+        return spend(sender.userId, price.toLong())
     }
     fun raise(a: Long, b: Long, by: Long) = intimacy.merge(pair(a, b), by, Long::plus)!!
 
