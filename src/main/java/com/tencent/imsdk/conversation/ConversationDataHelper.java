@@ -21,7 +21,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
+
+import com.yzs.yl.R;
 
 import io.reactivex.disposables.CompositeDisposable;
 import zyxd.fish.live.api.ApiService;
@@ -36,8 +40,9 @@ import zyxd.fish.live.ui.fragment.ConversationPageFragment;
 /**
  * The conversation list's data: pages of the user's IM conversations, each completed with what the
  * server knows of its peer, under the system and secretary rows, as many of them as the page holding
- * the list shows (ConversationPageFragment.lists). A new message reloads the first page of the list in
- * view (held back while it is scrolled or out of view; coming into view reloads it).
+ * the list shows (ConversationPageFragment.lists); a page that filters them loads on until it shows a
+ * page of rows or the list is finished. A new message reloads the first page of the list in view (held
+ * back while it is scrolled or out of view; coming into view reloads it).
  */
 public class ConversationDataHelper {
     static final int PAGE = 20;
@@ -61,6 +66,8 @@ public class ConversationDataHelper {
     private boolean pendingReload;
     private V2TIMAdvancedMsgListener listener;
     private int headCount = 2;
+    /** Where the first page ends: a filtering page's first page takes in the pages loaded to fill it. */
+    private long firstPageEnd = PAGE;
 
     public ConversationDataHelper(ConversationFragment fragment) {
         this.fragment = fragment;
@@ -104,6 +111,11 @@ public class ConversationDataHelper {
             return;
         }
         if (finished && !replaceOnNextPage) {
+            finishRefresh();
+            return;
+        }
+        if (replaceOnNextPage && !isShown()) {
+            pendingReload = true;
             finishRefresh();
             return;
         }
@@ -166,7 +178,10 @@ public class ConversationDataHelper {
         for (String id : userIds) {
             if (id != null && !id.isEmpty()) ids.add(id);
         }
-        if (ids.isEmpty()) return;
+        if (ids.isEmpty()) {
+            fillPage();
+            return;
+        }
         disposables.add(ApiService.api().conversationUsers(new ConversationUsersReq(CacheData.INSTANCE.getMUserId(), ids))
                 .compose(SchedulerUtils.ioToMain())
                 .subscribe(res -> {
@@ -177,6 +192,7 @@ public class ConversationDataHelper {
                         if (row != null) row.setUser(user);
                     }
                     show();
+                    fillPage();
                 }, error -> {
                 }));
     }
@@ -187,10 +203,35 @@ public class ConversationDataHelper {
         nextSeq = 0;
         finished = false;
         replaceOnNextPage = true;
+        firstPageEnd = PAGE;
     }
 
     public boolean isFirstPage() {
-        return nextSeq <= PAGE;
+        return nextSeq <= firstPageEnd;
+    }
+
+    /**
+     * A filtering page goes on to the next page while it shows fewer rows than a page and the list isn't
+     * finished; finished without a row, it shows its empty view.
+     */
+    private void fillPage() {
+        Fragment page = fragment.getParentFragment();
+        if (!(page instanceof ConversationPageFragment) || !((ConversationPageFragment) page).getFiltering()) return;
+        int rows = 0;
+        for (IMConversation row : users.values()) {
+            if (((ConversationPageFragment) page).lists(row)) rows++;
+        }
+        if (!finished && rows < PAGE) {
+            if (isFirstPage()) firstPageEnd = nextSeq + PAGE;
+            loadData();
+        } else if (rows == 0 && fragment.getView() != null) {
+            fragment.getView().findViewById(R.id.emptyContainer).setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The list is in view: its page is the one resumed and the tab holding it is shown. */
+    private boolean isShown() {
+        return fragment.isResumed() && fragment.getView() != null && fragment.getView().isShown();
     }
 
     /** Shows the rows again from the data held. */
@@ -247,7 +288,7 @@ public class ConversationDataHelper {
             public void onRecvNewMessage(V2TIMMessage msg) {
                 if (msg.getGroupID() != null) return;
                 pendingReload = true;
-                if (!fragment.getSliding() && fragment.isResumed()) reloadFirstPage();
+                if (!fragment.getSliding()) reloadFirstPage();
             }
         };
         V2TIMManager.getMessageManager().addAdvancedMsgListener(listener);
@@ -269,7 +310,9 @@ public class ConversationDataHelper {
         cache.clear();
         cache.addAll(rows);
         if (fragment.getView() == null) return;
-        fragment.getAdapter().setList(shown(rows));
+        List<IMConversation> shown = shown(rows);
+        fragment.getAdapter().setList(shown);
+        if (shown.size() > headCount) fragment.getView().findViewById(R.id.emptyContainer).setVisibility(View.GONE);
         Constants.chatHeadCount = getHeadViewCount();
         fragment.showContent();
         finishRefresh();

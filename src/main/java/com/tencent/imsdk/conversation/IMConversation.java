@@ -5,6 +5,11 @@ import com.tencent.imsdk.message.Message;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
+import org.json.JSONObject;
+
+import zyxd.fish.imnewlib.chatpage.parser.IMNChatMsgManager;
+import zyxd.fish.imnewlib.chatpage.parser.IMNChatMsgType;
+
 import zyxd.fish.live.api.ConversationUser;
 
 /**
@@ -40,7 +45,7 @@ public class IMConversation {
         this.user = user;
     }
 
-    /** The last message as the list shows it: its text, a custom message's data, or a tag for pictures and voice. */
+    /** The last message as the list shows it: its text, a custom message's words, or a tag for pictures and voice. */
     public String getContent() {
         V2TIMMessage last = conversation == null ? null : conversation.getLastMessage();
         if (last == null) return null;
@@ -49,9 +54,38 @@ public class IMConversation {
                 return "[图片]";
             case V2TIMMessage.V2TIM_ELEM_TYPE_SOUND:
                 return "[语音]";
+            case V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM:
+                return customWords(AppUtils.getContent(last), last.isSelf());
             default:
                 return AppUtils.getContent(last);
         }
+    }
+
+    /**
+     * A custom message in the list: FateAngel data as it is (ConversationAdapterManager reads it), a call
+     * its tag, a gift its name, a tip or question its words; never the data itself.
+     */
+    private static String customWords(String data, boolean self) {
+        if (data.contains("FateAngel")) return data;
+        try {
+            JSONObject json = new JSONObject(data);
+            switch (IMNChatMsgManager.custom(data)) {
+                case IMNChatMsgType.CALL:
+                case IMNChatMsgType.CALL_TIME:
+                    return json.optBoolean("calledVideo") ? "[视频通话]" : "[语音通话]";
+                case IMNChatMsgType.GIFT:
+                    return "[礼物]" + new JSONObject(json.optString("videoGift")).getJSONObject("data").optString("giftName");
+                case IMNChatMsgType.CUSTOM_TIP_TYPE:
+                    return json.getJSONObject("body").optString(self ? "senderTips" : "receiverTips");
+                case IMNChatMsgType.QUESTION_TYPE:
+                case IMNChatMsgType.QUESTION2_TYPE:
+                    return json.getJSONObject("body").optString("question");
+                case IMNChatMsgType.GIF:
+                    return "[动图]";
+            }
+        } catch (Exception ignored) {
+        }
+        return "[消息]";
     }
 
     public String getC2cUserID() {

@@ -61,10 +61,12 @@ class MessagesTabTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /** The conversation list of the messages tab's page [page]. */
+    private fun list(page: Class<*>) = home.supportFragmentManager.fragments.firstOrNull { page.isInstance(it) }?.childFragmentManager?.fragments?.firstOrNull()
+
     /** The rows laid out in the list of the messages tab's page [page]. */
     private fun rows(page: Class<*>): List<View> {
-        val list = home.supportFragmentManager.fragments.firstOrNull { page.isInstance(it) }?.childFragmentManager?.fragments
-            ?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) ?: return emptyList()
+        val list = list(page)?.view?.findViewById<RecyclerView>(R.id.mRecyclerView) ?: return emptyList()
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
@@ -142,10 +144,58 @@ class MessagesTabTest {
     }
 
     @Test
-    fun theFirstOpenOfTheMessagesTabShowsThePausedRecommendTipsAndTheRecommendButton() {
+    fun theMessagesTabShowsThePausedRecommendTipsOnceAndOnlyThePageInViewAnswersOrReloads() {
         server.tabs.recommendPaused += ME
+        CacheData.mSex = 0
         openMessages()
         waitUntil("tips and button") { home.findViewById<View>(R.id.chat_recommend_Re).isShown && home.findViewById<View>(R.id.chat_goodgirl).isShown }
+        listOf(R.id.home_titlebtn2, R.id.home_titlebtn4, R.id.home_titlebtn1).forEach {
+            home.findViewById<View>(it).performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        waitUntil("three lists") { listOf(ChatFragment::class.java, CloseFragment::class.java, LikeFragment::class.java).all { list(it) != null } }
+        val asked = server.requests.count { it == "/im/switchImTab" }
+        home.findViewById<TabLayout>(R.id.home_tabs).getTabAt(1)!!.select()
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
+        assertEquals(asked + 1, server.requests.count { it == "/im/switchImTab" })
+        assertEquals(1, home.supportFragmentManager.fragments.sumOf { page ->
+            page.childFragmentManager.fragments.sumOf { l -> l.childFragmentManager.fragments.count { it.tag == "StopRecommendTipsDialog" } } })
+
+        // With the live tab in front, a new message reloads no hidden list.
+        home.findViewById<TabLayout>(R.id.home_tabs).getTabAt(0)!!.select()
+        val users = server.requests.count { it == "/im/conversationUsers" }
+        ImStandIn.deliverC2CText(PEER.toString(), ME.toString(), "在吗")
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
+        assertEquals(users, server.requests.count { it == "/im/conversationUsers" })
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp")
+    fun filteringPagesLoadOnUntilTheyListTheirConversationsOrShowTheirEmptyView() {
+        server.intimacy[server.pair(ME, 30100)] = 900L
+        (30100L..30127L).forEach {
+            server.accounts[it] = AppServerStandIn.Account(it, "139$it", "t$it", "用户$it", sexType = 0)
+            ImStandIn.deliverC2CText(it.toString(), ME.toString(), "你好")
+        }
+        openMessages()
+        home.findViewById<View>(R.id.home_titlebtn2).performClick()
+        waitUntil("the oldest chat on 亲密") { names(CloseFragment::class.java) == listOf("用户30100") }
+        home.findViewById<View>(R.id.home_titlebtn4).performClick()
+        waitUntil("喜欢's empty view") { list(LikeFragment::class.java)?.view?.findViewById<View>(R.id.emptyContainer)?.isShown == true }
+        assertEquals(emptyList<String>(), names(LikeFragment::class.java))
+    }
+
+    @Test
+    fun customMessagesShowTheirWordsInTheRow() {
+        openMessages()
+        ImStandIn.deliverC2CCustom(PEER.toString(), ME.toString(), "{\"callDesc\":\"通话时长 00:10\",\"calledTimeFormat\":\"00:10\",\"calledVideo\":true}")
+        waitUntil("call row") { row("小美")?.let { text(it, R.id.msgContent) } == "[视频通话]" }
+        assertEquals(0xFFFF0000.toInt(), row("小美")!!.findViewById<TextView>(R.id.msgContent).currentTextColor)
+        ImStandIn.deliverC2CCustom(PEER.toString(), ME.toString(),
+            "{\"type\":\"CustomTip\",\"body\":{\"senderTips\":\"你已成为TA的守护\",\"receiverTips\":\"小美已成为你的守护\"}}")
+        waitUntil("tip row") { row("小美")?.let { text(it, R.id.msgContent) } == "小美已成为你的守护" }
     }
 
     @Test

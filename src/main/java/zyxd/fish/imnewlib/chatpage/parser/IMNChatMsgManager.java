@@ -31,7 +31,7 @@ public class IMNChatMsgManager {
         }
     }
 
-    private static int custom(String content) {
+    public static int custom(String content) {
         if (TextUtils.isEmpty(content)) return 0;
         if (content.contains("chatGift")) return IMNChatMsgType.GIFT;
         try {

@@ -1,7 +1,6 @@
 package zyxd.fish.live.ui.activity
 
 import android.os.Bundle
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -12,11 +11,11 @@ import com.daltavia.module_live.fragment.HomeLiveFragment
 import com.google.android.material.tabs.TabLayout
 import com.tencent.imsdk.v2.SystemNewMsgHelper
 import com.yzs.yl.R
-import org.greenrobot.eventbus.EventBus
 import zyxd.fish.live.data.HomePageData
 import zyxd.fish.live.event.ConversationCheck
 import zyxd.fish.live.manager.FloatMessageHelper
 import zyxd.fish.live.ui.fragment.ConversationFragment
+import zyxd.fish.live.ui.fragment.ConversationPageFragment
 import zyxd.fish.live.ui.fragment.HomeFragment
 
 /** The main page: its tabs (live, messages) over the pages they hold, and the floating message. */
@@ -24,7 +23,6 @@ class HomePage : AppCompatActivity() {
     lateinit var floatMessageHelper: FloatMessageHelper
         private set
     private var pendingCheck: ConversationCheck? = null
-    private var listShown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,10 +30,8 @@ class HomePage : AppCompatActivity() {
         floatMessageHelper = FloatMessageHelper(findViewById<TextView>(R.id.home_float_message))
         HomePageData.setPage(this)
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
-                if (f !is ConversationFragment || listShown) return
-                listShown = true
-                pendingCheck?.let { pendingCheck = null; EventBus.getDefault().post(it) }
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f is ConversationFragment && f === listInView()) pendingCheck?.let { pendingCheck = null; f.checkConversationList(it) }
             }
         }, true)
         initTabs()
@@ -70,10 +66,15 @@ class HomePage : AppCompatActivity() {
         if (position == MESSAGES) postCheck(ConversationCheck(isHomeClick = true))
     }
 
-    /** Sends [check] to the conversation list, or keeps it until the list has come and listens. */
+    /** Hands [check] to the conversation list in view alone, or keeps it until that list is up. */
     private fun postCheck(check: ConversationCheck) {
-        if (listShown) EventBus.getDefault().post(check) else pendingCheck = check
+        listInView()?.checkConversationList(check) ?: run { pendingCheck = check }
     }
+
+    /** The list of the messages page in view: the one page the pager keeps resumed. */
+    private fun listInView(): ConversationFragment? = supportFragmentManager.fragments
+        .firstOrNull { it is ConversationPageFragment && it.isResumed }?.childFragmentManager?.fragments
+        ?.firstOrNull { it is ConversationFragment && it.isResumed } as ConversationFragment?
 
     private fun newPage(position: Int): Fragment =
         if (position == MESSAGES) HomeFragment.getInstance(0) else HomeLiveFragment.newInstance()

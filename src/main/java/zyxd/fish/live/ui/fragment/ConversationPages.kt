@@ -13,6 +13,9 @@ open class ConversationPageFragment : Fragment() {
     /** Whether the list of this page shows [row]; 消息 shows every row, the system rows included. */
     open fun lists(row: IMConversation) = true
 
+    /** Whether [lists] leaves some rows out. */
+    open val filtering = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { id = View.generateViewId() }
 
@@ -41,6 +44,8 @@ class ChatFragment : ConversationPageFragment() {
 class CloseFragment : ConversationPageFragment() {
     override fun lists(row: IMConversation) = row.intimacyNum > 0
 
+    override val filtering = true
+
     companion object {
         fun getInstance(cid: Int) = withCid(CloseFragment(), cid)
     }
@@ -49,6 +54,8 @@ class CloseFragment : ConversationPageFragment() {
 /** 喜欢: the conversations with users the user likes. */
 class LikeFragment : ConversationPageFragment() {
     override fun lists(row: IMConversation) = row.isLiked
+
+    override val filtering = true
 
     companion object {
         fun getInstance(cid: Int) = withCid(LikeFragment(), cid)
