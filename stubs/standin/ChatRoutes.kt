@@ -16,7 +16,7 @@ class ChatStandInState {
     val payWarn: MutableSet<Long> = ConcurrentHashMap.newKeySet()
     /** Users banned by the platform. */
     val banned: MutableSet<Long> = ConcurrentHashMap.newKeySet()
-    /** What a male user pays for each message; female users send free and the receiver earns half. */
+    /** What a male user pays for each message; female users send free. */
     var messagePrice = 10
     var questionPrice = 20
     /** Intimacy that unlocks sending pictures. */

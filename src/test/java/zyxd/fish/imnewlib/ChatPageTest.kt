@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.android.controller.ActivityController
 import standin.AppServerStandIn
 import standin.chat
 import zyxd.fish.imnewlib.chatpage.IMNChatActivity
@@ -52,6 +53,7 @@ class ChatPageTest {
     private val peer = "20002"
     private lateinit var server: AppServerStandIn
     private lateinit var page: IMNChatActivity
+    private lateinit var pageCtl: ActivityController<IMNChatActivity>
 
     @Before
     fun setUp() {
@@ -74,13 +76,14 @@ class ChatPageTest {
     }
 
     /** Starts the app with the signed-in user and opens the chat through the app's router service. */
-    private fun openChat(name: String = "小美") {
+    private fun openChat(name: String = "小美", to: String = peer) {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val home = Robolectric.buildActivity(HomePage::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         assertEquals(me.toString(), V2TIMManager.getInstance().loginUser)
-        TheRouter.get(IAppService::class.java)!!.startChatActivity(home, peer, name, "", "test")
-        page = Robolectric.buildActivity(IMNChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        TheRouter.get(IAppService::class.java)!!.startChatActivity(home, to, name, "", "test")
+        pageCtl = Robolectric.buildActivity(IMNChatActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        page = pageCtl.get()
         waitUntil("the peer's page info") { text(R.id.chatPageIntimacyCount).isNotEmpty() }
     }
 
@@ -132,11 +135,13 @@ class ChatPageTest {
         assertTrue(visible(R.id.chatPageOnlineIcon))
         assertEquals("请勿相信转账、刷单等要求，谨防诈骗", text(R.id.notice_content))
         assertTrue(visible(R.id.chatPageRemindChargeParent)) // no coins: the recharge mask
+        server.coins[me] = 10L // recharged while the page was paused: back on it, the mask is gone
+        pageCtl.pause().resume()
+        waitUntil("the mask gone") { !visible(R.id.chatPageRemindChargeParent) }
         page.findViewById<View>(R.id.chatPageIconLeft).performClick() // the peer's home page
         assertEquals(20002L, shadowOf(page).nextStartedActivity.getLongExtra("userId", 0))
         // A chat opened without a name takes the peer's name from the server.
         page.finish()
-        server.coins[me] = 10L
         openChat(name = "")
         waitUntil("the peer's name") { text(R.id.chatPageTitle) == "小美" }
         assertFalse(visible(R.id.chatPageRemindChargeParent))
@@ -163,9 +168,14 @@ class ChatPageTest {
     fun draggingTheListAtItsTopShowsTheOlderMessages() {
         val all = (1..25).map { "消息%02d".format(it) }
         all.forEach { ImStandIn.deliverC2CText(peer, me.toString(), it) }
+        server.accounts[30003] = AppServerStandIn.Account(30003, "13800000003", "t", "小丽", 0)
+        openChat("小丽", to = "30003") // a short chat first: the profile card heads it
+        waitUntil("the card") { rows().firstOrNull()?.contains("岁") == true }
+        page.finish()
         openChat()
         fun shown() = rows().mapNotNull { Regex("消息\\d\\d").find(it)?.value }
         waitUntil("the latest page") { shown() == all.drop(5) }
+        assertFalse(rows().first().contains("岁")) // not the start of the history: no card
         val list = page.findViewById<RecyclerView>(R.id.chatPageMsgList)
         val t = SystemClock.uptimeMillis()
         for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
@@ -232,7 +242,7 @@ class ChatPageTest {
         assertEquals(5L, server.balance(me))
         assertEquals(1L, server.intimacyOf(me, 20002))
         assertEquals("1°C", text(R.id.chatPageIntimacyCount))
-        // The peer earns half of the price, shown with her copy of the message.
+        // The server names half the price as the peer's income, shown with her copy of the message.
         assertTrue(ImStandIn.history(peer, "c2c_$me").last().cloudCustomData.contains("\"income\":5"))
     }
 

@@ -163,11 +163,11 @@ public class IMNChatActivity extends AppCompatActivity {
         findViewById(R.id.chatPageInput).setVisibility(voice ? View.GONE : View.VISIBLE);
     }
 
-    /** Also run by a "chat updated" tip row: the peer's page info is loaded again. */
+    /** Also run by a "chat updated" tip row: the peer's page info is loaded again, and the coin-shortage mask follows it. */
     @Override
     public void onResume() {
         super.onResume();
-        IMNChatBaseDataSource.update();
+        IMMsgData.getInstance().updateUserInfo(Constants.chatPageUserId, info -> IMNChatEventAgent.remindRecharge(this, info));
     }
 
     @Override

@@ -77,6 +77,7 @@ public class IMMsgData implements IMMsgDataImpl {
         dataList.clear();
         resultCallback = null;
         userBaseInfo = null;
+        isLoadCardInfo = false;
         isRequestIng = false;
         callbackList.clear();
         // The history manager is recycled together with this holder.
