@@ -38,6 +38,8 @@ class ChatRoomState {
         var linkMicSwitch = false
         /** Stars the room earned from gifts: its value in the room rankings. */
         var stars = 0L
+        /** The room's level, shown in the server's room rankings. */
+        var level = 1
         val online: MutableSet<Long> = Collections.synchronizedSet(LinkedHashSet())
         val seats = (1..8).map { Seat(it) }
         val admins: MutableSet<Long> = Collections.synchronizedSet(HashSet())
@@ -123,8 +125,9 @@ private fun AppServerStandIn.enterDetails(room: ChatRoomState.Room, userId: Long
 )
 
 private fun AppServerStandIn.userRow(room: ChatRoomState.Room?, userId: Long, viewer: Long) = accounts[userId].let {
+    val profile = tabs.profiles[userId] ?: TabsState.Profile()
     mapOf("userId" to userId, "userName" to userName(userId), "userHeadImg" to (it?.userAvatar ?: ""), "sex" to (it?.sexType ?: 0),
-        "age" to 20, "location" to "", "roomRole" to (room?.roleOf(userId) ?: 0),
+        "age" to profile.age, "location" to profile.city, "roomRole" to (room?.roleOf(userId) ?: 0),
         "follow" to (chatRoom.follows[viewer]?.contains(userId) == true), "mute" to (room?.muted?.contains(userId) == true),
         "muteTimeStr" to "24小时", "kickTimeStr" to "24小时", "charmLevel" to 0, "wealthLevel" to 0,
         "contribute" to (room?.contributions?.get(userId) ?: 0L), "userGiftWallUrl" to baseUrl + "h5/giftWall?userId=$userId")
@@ -137,7 +140,7 @@ private fun AppServerStandIn.rankRows(values: Map<Long, Long>, rooms: Boolean): 
         val room = if (rooms) chatRoom.rooms[id] else null
         mapOf("id" to id, "name" to (room?.roomName ?: userName(id)), "img" to (accounts[id]?.userAvatar ?: ""), "rank" to index + 1,
             "value" to value, "onlineNum" to (room?.online?.size ?: 0), "roomOpen" to (room != null && !room.closed),
-            "levelId" to if (rooms) 1 else 0, "levelName" to if (rooms) "Lv1" else "")
+            "levelId" to (room?.level ?: 0), "levelName" to (room?.let { "Lv${it.level}" } ?: ""))
     }
 
 /** The room endpoints: enter and leave, seats, roles, settings, follows, texts, gifts, lists and rankings. */

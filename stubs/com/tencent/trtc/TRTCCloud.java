@@ -78,6 +78,11 @@ public class TRTCCloud {
         localAudioMuted = mute;
     }
 
+    /** Whether the own microphone sends nothing. */
+    public boolean isLocalAudioMuted() {
+        return localAudioMuted;
+    }
+
     public void muteAllRemoteAudio(boolean mute) {
         remoteAudioMuted = mute;
     }

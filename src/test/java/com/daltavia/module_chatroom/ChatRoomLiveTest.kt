@@ -8,6 +8,7 @@ import com.daltavia.module_chatroom.micview.ChatRoomVoiceRoomSeatItemView
 import com.callenia.baselibrary.utils.AppUtils
 import com.tencent.imsdk.v2.ImStandIn
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.trtc.TRTCCloud
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -75,9 +76,10 @@ class ChatRoomLiveTest : RoomTestBase() {
     }
 
     @Test
-    fun aSeatedUsersMicIsOpenUntilTheOwnerClosesIt() {
+    fun aSeatedUsersMicIsOpenUntilTheOwnerClosesItInTheRoomOrMinimised() {
         val room = rooms.createRoom(OWNER, "快乐星球")
         val page = enterRoom(room)
+        val audio = TRTCCloud.sharedInstance(page)
         var seat = page.root().byText("3麦")
         while (seat !is ChatRoomVoiceRoomSeatItemView) seat = seat.parent as View
         page.root().byText("3麦").performClick()
@@ -87,8 +89,25 @@ class ChatRoomLiveTest : RoomTestBase() {
         fun micMenuIcon() = menus.data.firstOrNull { it.menuType == "menu_microphone" }?.menuRes
         waitFor("the mic open") { micMenuIcon() == R.mipmap.chatroom_menu_mic_turn_off_ic }
         assertEquals(View.GONE, micClosed.visibility)
+        assertFalse(audio.isLocalAudioMuted)
 
         post("group/voiceRoom/muteMic", """{"userId":$OWNER,"roomId":${room.roomId},"position":3,"type":1}""")
         waitFor("the mic closed by the owner") { micMenuIcon() == R.mipmap.chatroom_menu_mic_turn_on_ic && micClosed.visibility == View.VISIBLE }
+        assertTrue(audio.isLocalAudioMuted)
+        page.findViewById<RecyclerView>(R.id.rvBottomMenu).clickRow(0)
+        waitFor("the mic opened again") { room.seats[2].micStatus == 0 && !audio.isLocalAudioMuted }
+
+        // The room minimised: the owner's close reaches the call SDK with no room page.
+        minimise(page)
+        home()
+        post("group/voiceRoom/muteMic", """{"userId":$OWNER,"roomId":${room.roomId},"position":3,"type":1}""")
+        waitFor("the mic closed while minimised") { audio.isLocalAudioMuted }
+
+        // Back in the room the page knows its seat and its closed mic, and its mic menu opens it.
+        val back = enterRoom(room)
+        val backMenus = back.findViewById<RecyclerView>(R.id.rvBottomMenu)
+        waitFor("the closed mic's menu") { (backMenus.adapter as ChatRoomBottomMenuAdapter).data.firstOrNull()?.menuRes == R.mipmap.chatroom_menu_mic_turn_on_ic }
+        backMenus.clickRow(0)
+        waitFor("the mic opened from the page") { room.seats[2].micStatus == 0 && !audio.isLocalAudioMuted }
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import standin.AppServerStandIn
 import standin.ChatRoomState
@@ -89,12 +90,21 @@ fun waitFor(what: String, done: () -> Boolean) {
     throw AssertionError("timed out waiting for $what")
 }
 
+/** The room pages [openStarted] opened, so that a test can close one as the system does. */
+    private val roomPages = HashMap<ChatRoomActivity, ActivityController<ChatRoomActivity>>()
+
 /** The page [from] asked to open, opened. */
     fun openStarted(from: Activity): ChatRoomActivity {
         waitUntil("a page to open") { shadowOf(from).peekNextStartedActivity() != null }
         val intent: Intent = shadowOf(from).nextStartedActivity
         assertEquals(intent.toString(), ChatRoomActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(ChatRoomActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ChatRoomActivity::class.java, intent).setup().also { roomPages[it.get()] = it }.get()
+    }
+
+    /** Minimises the room the way a user does: the back key closes the room page, the room stays. */
+    fun minimise(page: ChatRoomActivity) {
+        page.onBackPressedDispatcher.onBackPressed()
+        roomPages.remove(page)!!.pause().stop().destroy()
     }
 
     /** The page of type [A] the app asked to open (from any context), opened. */

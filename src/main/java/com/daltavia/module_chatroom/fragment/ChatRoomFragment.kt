@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.callenia.baselibrary.bean.AtUserInfoBean
 import com.callenia.baselibrary.utils.AppUtils
+import com.callenia.baselibrary.utils.SvgaPlayUtil2
 import com.callenia.baselibrary.utils.ToastUtil
 import com.daltavia.frame.utils.ArmsUtils
 import com.daltavia.frame.utils.EventBusUtils
@@ -165,6 +166,11 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
         mBinding.cosRoomMicContain.addView(grid)
         val users = details.micUserList.associateBy { it.userId }
         details.micInfoList.forEach { onMicUserChange(it, users[it.userId] ?: ChatRoomMicUserInfoBean()) }
+        // The user's own seat (kept while the room was minimised) is taken as a seat change would.
+        details.micInfoList.firstOrNull { it.userId > 0 && AppAccountHelper.isUserSelf(it.userId) }?.let {
+            onSelfSeatChange(it.position, true, it.micStatus != 1)
+            onSelfSeatMuteStatusChange(it.position, true, it.micStatus != 1, false)
+        }
         updateSeatCounterSwitch(details.counterSwitch)
     }
 
@@ -232,7 +238,11 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
 
     private fun initBottomMenu() {
         mBinding.includedBottomMenuLayout.rvBottomMenu.adapter = menuAdapter
-        roomViewModel.mLiveData4RoomMenus.observe(viewLifecycleOwner) { menuAdapter.setList(it) }
+        roomViewModel.mLiveData4RoomMenus.observe(viewLifecycleOwner) { menus ->
+            // Menus loaded after the user's seat was taken get his mic entry back.
+            if (mySeat > 0 && menus.none { it.menuType == "menu_microphone" }) roomViewModel.updateBottomMicMenu(!myMicOpen, true)
+            else menuAdapter.setList(menus)
+        }
         menuAdapter.setOnItemClickListener { _, _, position ->
             when (menuAdapter.getItem(position).menuType) {
                 "menu_menu" -> ChatRoomMoreMenuDialog.newInstance(
@@ -254,17 +264,22 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
             val banners = (result as? ChatRoomBannerListDataBean)?.list.orEmpty()
             mBinding.cosRoomBannerContain.isVisible = banners.isNotEmpty()
             mBinding.banner.setAdapter(object : BannerImageAdapter<ChatRoomBannerBean>(banners) {
-                override fun onBindView(holder: BannerImageHolder, data: ChatRoomBannerBean, position: Int, size: Int) =
+                override fun onBindView(holder: BannerImageHolder, data: ChatRoomBannerBean, position: Int, size: Int) {
                     ImageLoaderUtils.loadRoundIcon(holder.imageView, AppUtils.getCompletePath(data.img))
+                    holder.imageView.setOnClickListener { AppUtils.jumpToMyWebPage(requireActivity(), data.url, "活动", false) }
+                }
             })
         }
         roomViewModel.requestBannerList(roomId)
     }
 
+    /** Plays effects once over the page; the view hides when one ends (a newer effect replaces the one playing). */
+    private val effectPlayer = SvgaPlayUtil2().apply { setFinishCallback { _binding?.progressBar?.isVisible = false } }
+
     /** Hands an effect file (mount or gift) to the page's SVGA view. */
     private fun playEffect(url: String) {
         mBinding.progressBar.isVisible = true
-        AppUtils.playGiftAnimation(requireContext(), mBinding.progressBar, AppUtils.getCompletePath(url))
+        effectPlayer.playUrl(mBinding.progressBar, AppUtils.getCompletePath(url), false)
     }
 
     override fun addNewMessage(msgBean: ChatRoomMsgBean) {

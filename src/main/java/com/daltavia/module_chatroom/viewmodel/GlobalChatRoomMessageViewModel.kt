@@ -809,7 +809,7 @@ class GlobalChatRoomMessageViewModel : BaseViewModel(), IMResponseListener {
             iChatRoomView?.onSelfSeatMuteStatusChange(i, isOnSeat, isSelfMicOpen, false)
                 ?: EventBusUtils.postEvent(
                     ChatRoomSelfMuteChangeEvent(
-                        serverRoomId = mRoomId, isMuted = isSelfMicOpen
+                        serverRoomId = mRoomId, isMuted = !isSelfMicOpen
                     )
                 )
         }

@@ -13,6 +13,8 @@ import com.therouter.TheRouter
 import com.daltavia.frame.utils.ActivityUtils
 import com.daltavia.frame.utils.EventBusUtils
 import com.daltavia.module_chatroom.R
+import com.daltavia.module_chatroom.event.ChatRoomSelfMicChangeEvent
+import com.daltavia.module_chatroom.event.ChatRoomSelfMuteChangeEvent
 import com.daltavia.module_chatroom.event.ChatRoomShowUserCardEvent
 import com.daltavia.pins_chatroom.bean.ChatRoomCheckCreateBean
 import com.daltavia.pins_chatroom.constant.ChatRoomType
@@ -22,13 +24,37 @@ import com.daltavia.pins_chatroom.viewmodel.ChatRoomPinsViewModel
 import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomViewModel
 import com.daltavia.pins_common.router.service.IAppService
 import com.daltavia.pins_common.router.service.IChatRoomService
+import com.daltavia.pins_rtc.trtc.TRTCEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class ChatRoomService : IChatRoomService {
+
+    /**
+     * The seated user's own mic and mute changes that come while no room page is attached (the
+     * room minimised): they switch the call SDK's mic as the room page does. Each page's resume
+     * passes through [handleChatRoomMinimizeView], which keeps this subscribed for as long as the
+     * user is in a room; a new service is built on every look-up, so the subscriber is this one.
+     */
+    companion object {
+        private fun followSelfMic(inRoom: Boolean) {
+            val bus = EventBus.getDefault()
+            if (inRoom && !bus.isRegistered(this)) bus.register(this)
+            if (!inRoom && bus.isRegistered(this)) bus.unregister(this)
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        fun onSelfMicChange(event: ChatRoomSelfMicChangeEvent) = TRTCEngine.instance.updateMicSwitch(event.isOnSeat && event.isSelfMicOpen)
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        fun onSelfMuteChange(event: ChatRoomSelfMuteChangeEvent) = TRTCEngine.instance.updateMicSwitch(!event.isMuted)
+    }
 
     private val TAG = "ChatRoomService"
 
@@ -119,6 +145,7 @@ class ChatRoomService : IChatRoomService {
      *
      */
     override fun handleChatRoomMinimizeView(activity: Activity, source: String) {
+        followSelfMic(checkRoomStatus())
         //检测是否展示该页面
         if (checkShowAct(activity)) {
             //检测是否有聊天室在最小化状态
@@ -152,6 +179,7 @@ class ChatRoomService : IChatRoomService {
     override fun exitChatRoom() {
         // The flag is false when there are no room details.
         globalRoomViewModel.handleExitRoom(globalRoomViewModel.mRoomDetails?.roomType == ChatRoomType.CHAT_ROOM_PERSONAL.type)
+        followSelfMic(false)
         //清除全部弹窗
         EasyWindowManager.cancelAllWindow()
     }
