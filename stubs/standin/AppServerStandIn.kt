@@ -50,10 +50,13 @@ class AppServerStandIn private constructor() {
                 ?: nextUserId.getAndIncrement().let { id -> Account(id, phone, "", "用户$id").also { accounts[id] = it } }
             account.token = UUID.randomUUID().toString()
             account.signature = "sig-" + account.token
+            val v = profile.verification(account.userId)
             ok(mapOf("userId" to account.userId, "token" to account.token, "userName" to account.userName,
                 "userAvatar" to account.userAvatar, "signature" to account.signature, "sexType" to account.sexType,
-                "ossServerPath" to baseUrl + "oss/", "verifyType" to profile.verification(account.userId).type,
-                "isSVip" to (account.userId in tabs.svipUsers), "svipDisturbSwitch" to (tabs.disturb[account.userId] ?: 0)))
+                "ossServerPath" to baseUrl + "oss/", "verifyType" to v.type,
+                "isSVip" to (account.userId in tabs.svipUsers), "svipDisturbSwitch" to (tabs.disturb[account.userId] ?: 0),
+                "realNameVerifyState" to v.realName, "videoVerifyState" to v.video,
+                "realNameVerifyRefuse" to v.realNameRefuse, "videoVerifyRefuse" to v.videoRefuse))
         }
         route("/login/initApp") { ok(mapOf("serverTime" to System.currentTimeMillis(), "channel" to it.str("channel"))) }
         route("/core/serverInfo") { ok(mapOf("serverTime" to System.currentTimeMillis())) }

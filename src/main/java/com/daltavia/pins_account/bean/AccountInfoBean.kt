@@ -14,4 +14,9 @@ class AccountInfoBean {
     var isSVip: Boolean = false
     /** The SVIP "do not disturb" switch: 1 on, 0 off. */
     var svipDisturbSwitch: Int = 0
+    /** Verification states (0 none, 1 verified, 2 under review, 3 refused) and refusal reasons. */
+    var realNameVerifyState: Int = 0
+    var videoVerifyState: Int = 0
+    var realNameVerifyRefuse: String = ""
+    var videoVerifyRefuse: String = ""
 }

@@ -3,6 +3,7 @@ package zyxd.fish.live.app
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import com.callenia.baselibrary.utils.CacheData
 import com.daltavia.pins_account.helper.AppAccountHelper
 import com.daltavia.pins_appconfig.helper.GlobalBannerHelper
@@ -29,12 +30,12 @@ import standin.AppServerStandIn
 import standin.profile
 import standin.tabs
 import zyxd.fish.live.mvp.presenter.GuideDialogPre
+import zyxd.fish.live.tabs.views
 import zyxd.fish.live.ui.activity.HomePage
 import zyxd.fish.live.ui.activity.LoginPageNew
 import zyxd.fish.live.ui.activity.MyVerifyPage
 import zyxd.fish.live.ui.activity.SplashActivity
 import zyxd.fish.live.waitUntil
-import zyxd.fish.live.data.CacheData as LiveCacheData
 
 /** S1 and S3: the start from the launcher, sign-in, restoring the cached account on a restart, and the logout hook. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,16 +87,25 @@ class SignInTest {
     }
 
     @Test
-    fun verifyJumpOpensTheVerifyPageWhichRefreshesWithTheSignedInPhone() {
-        val login = signIn("13600000000", "1234")
+    fun verifyJumpOpensTheVerifyPageWithTheStatesOfSignInAndBackReturnsHome() {
+        val me = AppServerStandIn.Account(20001L, "13500000000", "", "小李").also { server.accounts[it.userId] = it }
+        server.profile.verification(me.userId).apply { realName = 2; video = 3; videoRefuse = "照片模糊" }
+        val login = signIn(me.phone, "1234")
         waitUntil("HomePage") { shadowOf(login).peekNextStartedActivity() != null }
         val home = Robolectric.buildActivity(HomePage::class.java, shadowOf(login).nextStartedActivity).setup().get()
-        server.profile.verification(CacheData.mUserId).realName = 2
         GuideDialogPre().jumpPage(1)
-        val verify = shadowOf(home).nextStartedActivity
-        assertEquals(MyVerifyPage::class.java.name, verify.component!!.className)
-        Robolectric.buildActivity(MyVerifyPage::class.java, verify).setup()
-        waitUntil("verify states") { LiveCacheData.realNameVerifyState == 2 }
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(MyVerifyPage::class.java.name, next.component!!.className)
+        val verify = Robolectric.buildActivity(MyVerifyPage::class.java, next).setup().get()
+        ShadowLooper.idleMainLooper()
+        // Signed in: the states come with sign-in, the hint row shows, and the page asks nothing more.
+        assertEquals(listOf("手机认证", "135****0000", "实名认证", "审核中", "真人认证", "未通过：照片模糊"),
+            views(verify.findViewById(R.id.myVerifyContainer)).filterIsInstance<TextView>().map { it.text.toString() })
+        assertTrue(verify.findViewById<View>(R.id.myVerifyLine).isShown)
+        assertTrue(server.requests.none { it == "/user/login" })
+        verify.onBackPressed()
+        assertTrue(verify.isFinishing)
+        assertEquals(null, shadowOf(verify).nextStartedActivity)
     }
 
     @Test

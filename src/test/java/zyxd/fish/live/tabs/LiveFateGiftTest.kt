@@ -1,5 +1,8 @@
 package zyxd.fish.live.tabs
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,6 +20,7 @@ import com.daltavia.pins_gift.viewmodel.GiftPinsViewModel
 import com.google.android.material.tabs.TabLayout
 import com.umeng.analytics.MobclickAgent
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import standin.AppServerStandIn
 import standin.TabsState
@@ -49,6 +54,7 @@ class LiveFateGiftTest {
             it.tabs.liveRooms += TabsState.LiveRoom(1, 30003, "小雨的直播间", hotNum = 999, city = "杭州")
             it.tabs.liveRooms += TabsState.LiveRoom(2, 30004, "冷清的直播间", hotNum = 3)
             it.tabs.liveBanners += AppServerStandIn.Banner("http://img/live.png", "http://h5/live")
+            it.tabs.liveBanners += AppServerStandIn.Banner("http://img/live2.png", "http://h5/live2")
         }.let { server = it.first; home = it.second }
     }
 
@@ -70,6 +76,7 @@ class LiveFateGiftTest {
     private fun opened() = shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == MyWebPage::class.java.name }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun liveTabShowsItsTwoTabsAndTheHottestRoomFirst() {
         val tabs = home.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("热门", "喜欢"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
@@ -78,7 +85,16 @@ class LiveFateGiftTest {
         val card = rooms.getChildAt(0)
         assertEquals(listOf("小雨的直播间", "杭州", "999"), listOf(R.id.tvName, R.id.tvCity, R.id.tvHotNum)
             .map { card.findViewById<TextView>(it).text.toString() })
-        assertTrue(rooms.getChildAt(1).findViewById<View>(R.id.banner) is com.youth.banner.Banner<*, *>)
+        val banner = rooms.getChildAt(1).findViewById<View>(R.id.banner) as com.youth.banner.Banner<*, *>
+        // Native graphics: the two dots are decoded pictures, measured and drawn in their colours.
+        val dots = banner.indicator.indicatorView
+        assertTrue(dots.width > 0 && dots.height > 0)
+        val picture = Bitmap.createBitmap(dots.width, dots.height, Bitmap.Config.ARGB_8888)
+        dots.draw(Canvas(picture))
+        // The current page's dot first, then the other, both under the indicator paint's alpha.
+        val (selected, normal) = listOf(3, dots.width - 3).map { Color.valueOf(picture.getPixel(it, 3)).components.copyOf(3) }
+        assertArrayEquals(floatArrayOf(0x6E / 255f, 0x3A / 255f, 0xF9 / 255f), selected, 0.01f)
+        assertArrayEquals(floatArrayOf(1f, 1f, 1f), normal, 0.01f)
     }
 
     @Test

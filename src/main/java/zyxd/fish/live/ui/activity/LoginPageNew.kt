@@ -55,6 +55,11 @@ class LoginPageNew : AppCompatActivity() {
                 LiveCacheData.verifyType = account.verifyType
                 LiveCacheData.isSVip = account.isSVip
                 LiveCacheData.svipDisturbSwitch = account.svipDisturbSwitch
+                LiveCacheData.realNameVerifyState = account.realNameVerifyState
+                LiveCacheData.videoVerifyState = account.videoVerifyState
+                LiveCacheData.realNameVerifyRefuse = account.realNameVerifyRefuse
+                LiveCacheData.videoVerifyRefuse = account.videoVerifyRefuse
+                LiveCacheData.isLogin = true
                 AppAccountHelper.userId
                 startActivity(Intent(this@LoginPageNew, HomePage::class.java))
                 finish()
