@@ -52,7 +52,9 @@ internal fun AppServerStandIn.chatRoutes() {
         val me = user(body.long("userId")) ?: return@route fail(401, "未登录")
         val peer = user(body.long("toUserId")) ?: return@route fail(404, "用户不存在")
         val r = intimacyOf(me.userId, peer.userId)
+        val profile = tabs.profiles[peer.userId] ?: TabsState.Profile()
         ok(mapOf("r" to r, "intimacyLev" to (r / 100).toInt(), "tName" to peer.userName, "z" to peer.userAvatar, "h" to peer.sexType,
+            "k" to profile.age, "l1" to profile.city,
             "isOnline" to (peer.userId in state.online), "guardLogo" to (pair(me.userId, peer.userId) in guards),
             "x" to if (peer.userId in state.banned) 1 else 0,
             "isPayWarn" to (peer.userId in state.payWarn), "q1" to (me.sexType == 1 && balance(me.userId) < state.messagePrice), "u" to state.pictureIntimacy, "quickReplyTextList" to state.quickReplies,

@@ -38,7 +38,9 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import standin.AppServerStandIn
+import standin.TabsState
 import standin.chat
+import standin.tabs
 import zyxd.fish.imnewlib.chatpage.IMNChatActivity
 import zyxd.fish.imnewlib.chatpage.send.IMNSendMsgAgent
 import zyxd.fish.live.ui.activity.HomePage
@@ -149,10 +151,11 @@ class ChatPageTest {
 
     @Test
     fun historyAndThePeersMessagesShowAsRowsAndARevokedOneSaysSo() {
+        server.tabs.profiles[20002] = TabsState.Profile(age = 24, city = "杭州")
         listOf("第一句", "第二句", "昨天的消息").forEach { ImStandIn.deliverC2CText(peer, me.toString(), it) }
         openChat()
         waitUntil("the history") { rows().any { "昨天的消息" in it } }
-        assertTrue(rows().first().contains("岁")) // the profile card heads a short history, with no time
+        assertTrue(rows().first().let { "24岁" in it && "杭州" in it }) // the profile card heads a short history, with no time
         assertFalse(rows().first().contains("1970"))
         // Oldest first, also within one second.
         assertEquals(listOf("第一句", "第二句", "昨天的消息"), rows().drop(1).map { it.substringAfterLast(' ') })

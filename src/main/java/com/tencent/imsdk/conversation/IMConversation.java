@@ -63,12 +63,14 @@ public class IMConversation {
 
     /**
      * A custom message in the list: FateAngel data as it is (ConversationAdapterManager reads it), a call
-     * its tag, a gift its name, a tip or question its words; never the data itself.
+     * its tag, a gift its name (a {"businessID":"GIFT"} gift its body's giftName), a tip or question its words;
+     * never the data itself.
      */
     private static String customWords(String data, boolean self) {
         if (data.contains("FateAngel")) return data;
         try {
             JSONObject json = new JSONObject(data);
+            if (data.contains("businessID\":\"GIFT")) return "[礼物]" + (json.optJSONObject("body") == null ? "" : json.optJSONObject("body").optString("giftName"));
             switch (IMNChatMsgManager.custom(data)) {
                 case IMNChatMsgType.CALL:
                 case IMNChatMsgType.CALL_TIME:

@@ -196,6 +196,10 @@ class MessagesTabTest {
         ImStandIn.deliverC2CCustom(PEER.toString(), ME.toString(),
             "{\"type\":\"CustomTip\",\"body\":{\"senderTips\":\"你已成为TA的守护\",\"receiverTips\":\"小美已成为你的守护\"}}")
         waitUntil("tip row") { row("小美")?.let { text(it, R.id.msgContent) } == "小美已成为你的守护" }
+        // A gift in the {"businessID":"GIFT"} form shows its words and turns red while unread.
+        ImStandIn.deliverC2CCustom(PEER.toString(), ME.toString(), "{\"businessID\":\"GIFT\",\"body\":{\"giftName\":\"玫瑰\",\"giftNum\":1}}")
+        waitUntil("gift row") { row("小美")?.let { text(it, R.id.msgContent) } == "[礼物]玫瑰" }
+        assertEquals(0xFFFF0000.toInt(), row("小美")!!.findViewById<TextView>(R.id.msgContent).currentTextColor)
     }
 
     @Test
