@@ -140,7 +140,8 @@ private fun AppServerStandIn.rankRows(values: Map<Long, Long>, rooms: Boolean): 
         val room = if (rooms) chatRoom.rooms[id] else null
         mapOf("id" to id, "name" to (room?.roomName ?: userName(id)), "img" to (accounts[id]?.userAvatar ?: ""), "rank" to index + 1,
             "value" to value, "onlineNum" to (room?.online?.size ?: 0), "roomOpen" to (room != null && !room.closed),
-            "levelId" to (room?.level ?: 0), "levelName" to (room?.let { "Lv${it.level}" } ?: ""))
+            "levelId" to (room?.level ?: 0), "levelName" to (room?.let { "Lv${it.level}" } ?: ""),
+            "levelTagIcon" to (room?.let { baseUrl + "oss/chatroom/level/room_${it.level}.png" } ?: ""))
     }
 
 /** The room endpoints: enter and leave, seats, roles, settings, follows, texts, gifts, lists and rankings. */

@@ -4,11 +4,15 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.daltavia.module_chatroom.adapter.ChatRoomBottomMenuAdapter
+import com.daltavia.module_chatroom.event.ChatRoomSelfMicChangeEvent
 import com.daltavia.module_chatroom.micview.ChatRoomVoiceRoomSeatItemView
 import com.callenia.baselibrary.utils.AppUtils
+import com.daltavia.pins_common.router.service.IChatRoomService
+import com.therouter.TheRouter
 import com.tencent.imsdk.v2.ImStandIn
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.trtc.TRTCCloud
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -76,7 +80,7 @@ class ChatRoomLiveTest : RoomTestBase() {
     }
 
     @Test
-    fun aSeatedUsersMicIsOpenUntilTheOwnerClosesItInTheRoomOrMinimised() {
+    fun aSeatedUsersMicFollowsTheOwnerInTheRoomOrMinimisedAndAKickOrTheRoomsCloseTakesHimOutWhileMinimised() {
         val room = rooms.createRoom(OWNER, "快乐星球")
         val page = enterRoom(room)
         val audio = TRTCCloud.sharedInstance(page)
@@ -109,5 +113,32 @@ class ChatRoomLiveTest : RoomTestBase() {
         waitFor("the closed mic's menu") { (backMenus.adapter as ChatRoomBottomMenuAdapter).data.firstOrNull()?.menuRes == R.mipmap.chatroom_menu_mic_turn_on_ic }
         backMenus.clickRow(0)
         waitFor("the mic opened from the page") { room.seats[2].micStatus == 0 && !audio.isLocalAudioMuted }
+
+        // Minimised again, the float leads back to the room.
+        minimise(back)
+        val floatOver = home()
+        (floatOver.root().byText("语聊房").parent as View).performClick()
+        val fromFloat = openStarted(floatOver)
+        waitFor("the room from its float") { fromFloat.mRoomId == room.roomId && fromFloat.liveFragment()?.view != null }
+
+        // Minimised, the owner's kick takes the user out of the room and tells him.
+        minimise(fromFloat)
+        val kickedOn = home()
+        val service = TheRouter.get(IChatRoomService::class.java)!!
+        post("group/voiceRoom/kickUser", """{"userId":$OWNER,"roomId":${room.roomId},"targetUserId":$ME}""")
+        waitFor("the kicked dialog") { kickedOn.supportFragmentManager.findFragmentByTag("KickedOutDialog") != null }
+        assertTrue("你已被踢出房间" in kickedOn.supportFragmentManager.dialogView("KickedOutDialog").texts())
+        assertFalse("语聊房" in kickedOn.root().texts())
+        assertFalse(service.isMinimizeRoom())
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(ChatRoomSelfMicChangeEvent::class.java))
+
+        // Another room is entered without a prompt; minimised, its close takes the user out and says so.
+        val other = rooms.createRoom(GUEST, "月亮湾")
+        minimise(enterRoom(other))
+        val closedOn = home()
+        post("group/voiceRoom/closeRoom", """{"userId":$GUEST,"roomId":${other.roomId}}""")
+        waitFor("the close told") { ShadowToast.getTextOfLatestToast() == "房间已关闭" }
+        assertFalse("语聊房" in closedOn.root().texts())
+        assertFalse(service.isMinimizeRoom())
     }
 }

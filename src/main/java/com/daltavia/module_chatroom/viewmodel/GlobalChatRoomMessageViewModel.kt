@@ -42,6 +42,7 @@ import com.daltavia.pins_appconfig.utils.IMMessageUtil
 import com.daltavia.pins_chatroom.bean.ChatRoomMicInfoBean
 import com.daltavia.pins_chatroom.bean.ChatRoomMicUserInfoBean
 import com.daltavia.pins_chatroom.event.ChatRoomCloseEvent
+import com.daltavia.pins_chatroom.viewmodel.GlobalChatRoomViewModel
 import com.daltavia.pins_common.base.BaseViewModel
 import com.daltavia.pins_common.bean.GlobalAvCallMsgBean
 import com.daltavia.pins_imbase.QimClient
@@ -267,6 +268,7 @@ class GlobalChatRoomMessageViewModel : BaseViewModel(), IMResponseListener {
                     //当前正在该房间里
                     if (roomCloseMsg.roomId == mRoomId) {
                         EventBusUtils.postEvent(ChatRoomCloseEvent(roomCloseMsg.roomId, false, 0))
+                        if (iChatRoomView == null) GlobalChatRoomViewModel.mChatRoomViewModel.exitMinimisedRoom { ToastUtil.showToast("房间已关闭") }
                     }
                     //清除房间消息为空
                     IMMessageUtil.clearGroupHistoryMessage(mCurrImGroupId, null)
@@ -638,6 +640,7 @@ class GlobalChatRoomMessageViewModel : BaseViewModel(), IMResponseListener {
         // nothing.
         if (AppAccountHelper.isUserSelf(bean.userId) && bean.exitType == 1) {
             iChatRoomView?.exitRoom(false, true)
+            if (iChatRoomView == null) GlobalChatRoomViewModel.mChatRoomViewModel.exitMinimisedRoom { showKickedOutDialog("你已被踢出房间", "最小化") }
 
             viewModelScope.launch {
             }

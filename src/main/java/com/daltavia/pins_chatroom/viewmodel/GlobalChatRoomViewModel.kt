@@ -13,8 +13,10 @@ import com.daltavia.pins_chatroom.repository.ChatRoomPinsRepository
 import com.daltavia.pins_chatroom.repository.request.ChatRoomCheckReq
 import com.daltavia.pins_chatroom.repository.request.ChatRoomExitRoomReq
 import com.daltavia.pins_common.base.BaseViewModel
+import com.daltavia.pins_common.router.service.IChatRoomService
 import com.daltavia.pins_rtc.trtc.TRTCEngine
 import com.tencent.imsdk.v2.V2TIMManager
+import com.therouter.TheRouter
 
 /**
  * The voice room the user is in, shared app-wide: every instance reads and writes the same room,
@@ -62,6 +64,16 @@ class GlobalChatRoomViewModel : BaseViewModel() {
         viewModelScope.launchOnHttp({
             repository.requestExitRoom(ChatRoomExitRoomReq(AppAccountHelper.userId, room.roomId, closeType))
         })
+    }
+
+    /**
+     * Put out of the room while no room page is attached (the room minimised): leaves it as the room
+     * service's exitChatRoom does (float gone, room state cleared, mic events no longer followed),
+     * then [tell]s the user.
+     */
+    fun exitMinimisedRoom(tell: GlobalChatRoomViewModel.() -> Unit) {
+        TheRouter.get(IChatRoomService::class.java)?.exitChatRoom()
+        tell()
     }
 
     /** Tells the user he was put out of the room. */

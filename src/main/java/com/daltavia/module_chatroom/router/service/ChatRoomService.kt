@@ -229,6 +229,7 @@ class ChatRoomService : IChatRoomService {
                 // 设置窗口规则
                 .setWindowDraggableRule(MovingWindowDraggableRule())
                 .setWindowTag(tag)
+            easyWindow.contentView.setOnClickListener { globalRoomViewModel.mRoomDetails?.let { launchChatRoomActivity(it.roomId, it.roomType, source) } }
             easyWindow.show()
         }
     }
