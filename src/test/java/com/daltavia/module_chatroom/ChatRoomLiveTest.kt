@@ -33,6 +33,12 @@ class ChatRoomLiveTest : RoomTestBase() {
         waitFor("the guest's entry line") { page.root().texts().containsAll(listOf("小红", " 进入了房间")) }
         ImStandIn.deliverGroupText(GUEST.toString(), room.groupId, "大家好")
         waitFor("the guest's text") { "大家好" in page.root().texts() }
+        // Another user put out of the room: the room's messages still come.
+        post("group/voiceRoom/kickUser", """{"userId":$OWNER,"roomId":${room.roomId},"targetUserId":$GUEST}""")
+        waitFor("the exit notice") { ImStandIn.history(ME.toString(), "group_" + room.groupId).any { String(it.customElem?.data ?: ByteArray(0)).contains("ExitRoom") } }
+        settle()
+        ImStandIn.deliverGroupText(OWNER.toString(), room.groupId, "继续聊")
+        waitFor("the owner's text") { "继续聊" in page.root().texts() }
 
         page.root().byText("说点什么...").performClick()
         page.findViewById<EditText>(R.id.edInput).setText("你好呀")

@@ -55,15 +55,18 @@ class ChatRoomFullRankAdapter(private val roomType: Int) :
                 viewBinding.svgaRoomLive.isVisible = true
                 viewBinding.svgaRoomLive.startAnimation()
                 // Restarts the live animation whenever the row is attached to a window again while
-                // it is still visible.
-                viewBinding.svgaRoomLive.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                    override fun onViewDetachedFromWindow(view: View) = Unit
-                    override fun onViewAttachedToWindow(view: View) {
-                        if (viewBinding.svgaRoomLive.visibility == View.VISIBLE) {
-                            viewBinding.svgaRoomLive.startAnimation()
+                // it is still visible. Added once per row, not on every bind.
+                if (viewBinding.svgaRoomLive.getTag(R.id.svgaRoomLive) == null) {
+                    viewBinding.svgaRoomLive.setTag(R.id.svgaRoomLive, true)
+                    viewBinding.svgaRoomLive.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewDetachedFromWindow(view: View) = Unit
+                        override fun onViewAttachedToWindow(view: View) {
+                            if (viewBinding.svgaRoomLive.visibility == View.VISIBLE) {
+                                viewBinding.svgaRoomLive.startAnimation()
+                            }
                         }
-                    }
-                })
+                    })
+                }
             } else {
                 viewBinding.svgaRoomLive.isVisible = false
                 viewBinding.svgaRoomLive.stopAnimation()

@@ -61,6 +61,7 @@ class ChatRoomRankDialog : BaseDialogFragment() {
       args.putBoolean("room_user_manage", isRoomManager)
       args.putLong("intent_room_id", roomId)
       args.putString("intent_open_source", source)
+      args.putString("intent_h5_url", h5Url)
       fragment.arguments = args
       fragment.mH5Url = h5Url
       fragment.config = ConfigStyle.BOTTOM.apply {
@@ -99,6 +100,7 @@ class ChatRoomRankDialog : BaseDialogFragment() {
       isRoomManager = it.getBoolean("room_user_manage", isRoomManager)
       mRoomId = it.getLong("intent_room_id", mRoomId)
       mSource = it.getString("intent_open_source", mSource)
+      mH5Url = it.getString("intent_h5_url", mH5Url)
     }
   }
 

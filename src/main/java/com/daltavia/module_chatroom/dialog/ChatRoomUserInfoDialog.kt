@@ -792,7 +792,8 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
                     it.copy(isSelected = existedItem?.isSelected == true)
                 }
             initOccupiedSeatUserAdapter(mergedList)
-            isSelectAllUser = mergedList.all { it.isSelected }
+            // Judged on the listed users, the current user being filtered out of the list.
+            isSelectAllUser = occupiedSeatUserAdapter.data.all { it.isSelected }
             updateSelectAllView()
         }
     }

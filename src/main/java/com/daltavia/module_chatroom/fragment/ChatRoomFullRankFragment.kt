@@ -243,8 +243,10 @@ class ChatRoomFullRankFragment : BaseListFragment() {
                 enterChatRoomAct(roomId)
             }
             // Restarts the animation when the view is re-attached and stops it on detach, so
-            // off-screen podium views do not keep animating.
-            svgaRoomLive.addOnAttachStateChangeListener(object :
+            // off-screen podium views do not keep animating. Added once per view, not per refresh.
+            if (svgaRoomLive.getTag(R.id.svgaRoomLive) == null) {
+                svgaRoomLive.setTag(R.id.svgaRoomLive, true)
+                svgaRoomLive.addOnAttachStateChangeListener(object :
                     View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(view: View) {
                         svgaRoomLive.startAnimation()
@@ -254,6 +256,7 @@ class ChatRoomFullRankFragment : BaseListFragment() {
                         svgaRoomLive.stopAnimation()
                     }
                 })
+            }
         } else {
             svgaRoomLive.stopAnimation()
             svgaRoomLive.visibility = View.GONE
@@ -351,11 +354,12 @@ class ChatRoomFullRankFragment : BaseListFragment() {
         svgaRoomLive: SVGAImageView,
         isBottomItem: Boolean = false
     ) {
-        // A null entry shows the placeholder and skips level, contribution colour and live-room
-        // handling.
+        // A null entry shows the placeholder, skips level and contribution colour, and hides the
+        // live-room badge a previous entry may have left.
         rankBean ?: run {
             // 处理为空的情况
             showEmptyRankItem(tvName, ivAvatar, tvContribution, cosUserGrade)
+            handleRankLive(svgaRoomLive, false, 0L)
             return
         }
 

@@ -13,10 +13,11 @@ class ChatMsgRoomRewardViewHolder {
         val viewData = bean.data
         (viewData as? GlobalRewardsMsgBean)?.let {
             val msgContent = it.html
-            // A null or empty html leaves the old text in place, which on a recycled row belongs
-            // to an earlier message.
+            // A null or empty html clears the text, so a recycled row shows no earlier message's.
             if (!msgContent.isNullOrEmpty()) {
                 binding.chatRoomRewardContent.text = Html.fromHtml(msgContent)
+            } else {
+                binding.chatRoomRewardContent.text = ""
             }
         }
     }

@@ -157,9 +157,9 @@ class ChatRoomMessageRepository : BaseRepository() {
     }
 
     /**
-     * 通过IM方式发文本消息
+     * 通过IM方式发文本消息; a failure is passed to [onFailed] with the IM error code and text.
      */
-    fun sendTextByIm(groupId: String, content: String, cloudData: String) {
+    fun sendTextByIm(groupId: String, content: String, cloudData: String, onFailed: ((Int, String?) -> Unit)? = null) {
         val message = V2TIMManager.getMessageManager().createTextMessage(content)
         // cloudCustomData is set only when there is data to attach.
         if (!TextUtils.isEmpty(cloudData)) {
@@ -174,14 +174,15 @@ class ChatRoomMessageRepository : BaseRepository() {
                 }
 
                 override fun onError(code: Int, desc: String?) {
+                    onFailed?.invoke(code, desc)
                 }
             })
     }
 
     /**
-     * 通过IM方式发@信息消息
+     * 通过IM方式发@信息消息; a failure is passed to [onFailed] with the IM error code and text.
      */
-    fun sendAtInfoByIm(groupId: String, content: String, cloudData: String?, pushCustomInfo: MutableList<String>?) {
+    fun sendAtInfoByIm(groupId: String, content: String, cloudData: String?, pushCustomInfo: MutableList<String>?, onFailed: ((Int, String?) -> Unit)? = null) {
         // With no @ targets nothing is sent, not even a plain text message.
         if (pushCustomInfo.isNullOrEmpty()) {
             return
@@ -200,6 +201,7 @@ class ChatRoomMessageRepository : BaseRepository() {
                 }
 
                 override fun onError(code: Int, desc: String?) {
+                    onFailed?.invoke(code, desc)
                 }
             })
     }
