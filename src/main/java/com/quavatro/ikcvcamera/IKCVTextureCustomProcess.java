@@ -183,6 +183,7 @@ public class IKCVTextureCustomProcess implements IKCVTextureProcessHandler {
 		try {
 			InputStream is = new FileInputStream(url);
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 			// Uploads into the texture on unit 1, then sets unit 0 active again; if decoding
 			// fails, the texture is bound but left unchanged.
 			GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
@@ -191,7 +192,7 @@ public class IKCVTextureCustomProcess implements IKCVTextureProcessHandler {
 				GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
 			}
 			GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 			Log.e(TAG, "loadImage faild: " + url);
 		}
@@ -218,6 +219,13 @@ public class IKCVTextureCustomProcess implements IKCVTextureProcessHandler {
 			_detectProgram.release();
 			_detectProgram = null;
 		}
+
+		if (_frameBufferHandle != 0) {
+			IKGLTools.destroyFramebuffer(_frameBufferHandle);
+			_frameBufferHandle = 0;
+		}
+		// The next frame makes the framebuffer and buffers again, at its own size.
+		_isFirstRender = true;
 	}
 
 	//设置当前sdk的转向
@@ -255,8 +263,8 @@ public class IKCVTextureCustomProcess implements IKCVTextureProcessHandler {
 	}
 
 	private void onFirstRender(int width, int height) {
-		// Buffers are sized from the first frame only, so every later frame must have the same
-		// width and height.
+		// Buffers are sized from the first frame after the GL resources are made, so every later
+		// frame until destroyGLResource must have the same width and height.
 		if (_frameBufferHandle == 0) {
 			int[] textures = new int[1];
 			GLES20.glGenFramebuffers(1, textures, 0);

@@ -1,10 +1,12 @@
 package zyxd.fish.live.profile
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.SeekBar
 import com.callenia.beauty.helper.BeautyHelper
 import com.quavatro.inke.effects.EffectsNative
 import com.tencent.trtc.TRTCCloud
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,6 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import zyxd.fish.live.R
 import zyxd.fish.live.d.BeautyPrefs
 import zyxd.fish.live.data.CacheData
@@ -34,8 +38,13 @@ class BeautyPagesTest {
 
     @Test
     fun effectsPageOpensButTheRefusedLicenceKeepsFramesUnchanged() {
-        val page = Robolectric.buildActivity(BeautyActivity::class.java, Intent(app, BeautyActivity::class.java)).setup().get()
+        val controller = Robolectric.buildActivity(BeautyActivity::class.java, Intent(app, BeautyActivity::class.java)).setup()
+        val page = controller.get()
         assertEquals("美颜设置", page.findViewById<android.widget.TextView>(R.id.top_bar_title).text.toString())
+        assertTrue(engine.isPreviewing)
+        controller.pause()
+        assertFalse("the camera rests while the page is in the background", engine.isPreviewing)
+        controller.resume()
         assertTrue(engine.isPreviewing)
 
         // The camera's first frame builds the effect processor, whose licence check is refused.
@@ -82,6 +91,10 @@ class BeautyPagesTest {
         assertTrue(engine.isPreviewing)
         assertEquals(50, bar.progress)
         assertEquals(4.5f, engine.beautyManager.beautyLevel)
+        controller.pause()
+        assertFalse("the camera rests while the page is in the background", engine.isPreviewing)
+        controller.resume()
+        assertTrue(engine.isPreviewing)
 
         bar.progress = 80
         assertEquals(7.2f, engine.beautyManager.beautyLevel, 0.001f)
@@ -97,8 +110,13 @@ class BeautyPagesTest {
         answerTipsDialog(page, confirm = true)
         assertEquals(listOf(4.5f, 4.5f, 4.5f), engine.beautyManager.run { listOf(beautyLevel, whitenessLevel, ruddyLevel) })
 
+        // A call hung up just before leaving asks for the preview again a second later.
+        EventBus.getDefault().post("postBeautyOpenPreview")
         page.findViewById<android.view.View>(R.id.top_bar_back).performClick()
         assertFalse(engine.isPreviewing)
         assertTrue(page.isFinishing)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse("the closed page starts no camera", engine.isPreviewing)
     }
 }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -46,7 +48,7 @@ import zyxd.fish.live.utils.MSeekBar;
 public final class BeautyActivity extends BaseActivity implements IView {
     /**
      * The thread that runs effect updates posted by runOnRenderThread. It is created and started
-     * in initView, and halted and cleared in recycle.
+     * in initView, and halted and cleared in recycle or onDestroy.
      */
     private IKCVGLThread _glThread;
     private IKCVTextureCustomProcess mCustomProcess;
@@ -128,6 +130,14 @@ public final class BeautyActivity extends BaseActivity implements IView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // However the screen goes, its render thread stops and the shared engine drops this
+        // screen's frame listener; onPause has already stopped the preview.
+        if (this._glThread != null) {
+            this._glThread.halt();
+            this._glThread.interrupt();
+            this._glThread = null;
+        }
+        TRTCCloud.sharedInstance(this).setLocalVideoProcessListener(2, 3, null);
     }
 
     /**
@@ -659,12 +669,12 @@ public final class BeautyActivity extends BaseActivity implements IView {
                             mCustomProcess.createGLResource(tRTCVideoFrame.width, BeautyActivity.this.getTextureheight());
                         }
                         BeautyActivity.this.setOnepd(false);
-                        BeautyActivity.this.beautyWhite(true, 1.0d);
-                        BeautyActivity.this.smooth(true, 1.0d);
+                        BeautyActivity.this.beautyWhite(true, ((double) BeautyPrefs.INSTANCE.getWhite()) * 0.01);
+                        BeautyActivity.this.smooth(true, ((double) BeautyPrefs.INSTANCE.getSmooth()) * 0.01);
                         // Params posted before the processor existed were dropped by the null
                         // check in the apply helpers. Every effect is pushed again right after
-                        // creation. Reshape levels use stored percentages times 0.01, so 45
-                        // becomes 0.45. White and smooth are sent at 1.0 here.
+                        // creation. All levels use stored percentages times 0.01, so 45
+                        // becomes 0.45.
                         BeautyActivity.this.reshape(true, 0, ((double) BeautyPrefs.INSTANCE.getFaceThin()) * 0.01);
                         BeautyActivity.this.reshape(true, 1, ((double) BeautyPrefs.INSTANCE.getEyeEnlarge()) * 0.01);
                         BeautyActivity.this.reshape(true, 2, ((double) BeautyPrefs.INSTANCE.getForehead()) * 0.01);
@@ -954,6 +964,17 @@ public final class BeautyActivity extends BaseActivity implements IView {
     }
 
     /**
+     * The engine is shared, so the preview runs only while the screen is in front.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (this.mLivePusher != null) {
+            this.mLivePusher.stopLocalPreview();
+        }
+    }
+
+    /**
      * Both branches start the preview on pusher_tx_cloud_view. When recycle has cleared the
      * instance, it is fetched again first.
      */
@@ -975,7 +996,7 @@ public final class BeautyActivity extends BaseActivity implements IView {
 
     /**
      * String events are ignored unless they equal "postBeautyOpenPreview". That one reopens the
-     * preview after a 1000 ms delay.
+     * preview after a 1000 ms delay, if the screen is still in front then.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void BeautyPreview(String str) {
@@ -986,7 +1007,9 @@ public final class BeautyActivity extends BaseActivity implements IView {
         LogUtil.d("美颜设置页--自己挂断后加载视频幕布--TRTCCloudStop");
         ZyBaseAgent.HANDLER.postDelayed(new Runnable() {
             public final void run() {
-                BeautyActivity.this.initTRTCCloud();
+                if (BeautyActivity.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    BeautyActivity.this.initTRTCCloud();
+                }
             }
         }, 1000L);
     }

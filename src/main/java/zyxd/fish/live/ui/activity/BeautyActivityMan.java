@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -223,6 +225,17 @@ public final class BeautyActivityMan extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The engine is shared, so the preview runs only while this page is in front; onResume
+        // starts it again.
+        TRTCCloud trtCloud = getTrtCloud();
+        if (trtCloud != null) {
+            trtCloud.stopLocalPreview();
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void BeautyPreview(String event) {
         Intrinsics.checkNotNullParameter(event, "event");
@@ -322,9 +335,9 @@ public final class BeautyActivityMan extends BaseActivity {
     private static void restartPreview(BeautyActivityMan activity) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         TRTCCloud trtCloud = activity.getTrtCloud();
-        if (trtCloud != null) {
-            // This is the same start call as onResume. It runs from the handler, so the activity
-            // may already be finishing when it fires.
+        if (trtCloud != null && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            // This is the same start call as onResume. It runs from the handler, so it starts
+            // nothing once the page has left the front (finished or in the background).
             trtCloud.startLocalPreview(true, (TXCloudVideoView) activity.findViewById(R.id.pusher_tx_cloud_view));
         }
 	}
