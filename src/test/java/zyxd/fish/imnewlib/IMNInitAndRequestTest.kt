@@ -24,6 +24,8 @@ import zyxd.fish.imnewlib.init.IMNInitReceiverMsg
 import zyxd.fish.imnewlib.request.IMNRequestAgent
 import zyxd.fish.live.waitUntil
 import java.util.Collections
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** S4/C5: the chat module hears messages from other users and gets its requests answered by the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +76,19 @@ class IMNInitAndRequestTest {
         waitUntil("three messages heard") { heard.size >= 3 }
         Thread.sleep(50)
         assertEquals(listOf(m1.msgID, m2.msgID, m3.msgID), heard.toList())
+
+        // While the chat page is slow with one message, the next one does not hold up the main thread.
+        val busy = CountDownLatch(1)
+        val gate = CountDownLatch(1)
+        IMNInitReceiverMsg.setUpdateChatListener { busy.countDown(); gate.await(3, TimeUnit.SECONDS) }
+        ImStandIn.deliverC2CText("20003", "10001", "一")
+        ShadowLooper.idleMainLooper()
+        assertTrue(busy.await(3, TimeUnit.SECONDS))
+        val start = System.currentTimeMillis()
+        ImStandIn.deliverC2CText("20003", "10001", "二")
+        ShadowLooper.idleMainLooper()
+        gate.countDown()
+        assertTrue(System.currentTimeMillis() - start < 1000)
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.callenia.baselibrary.utils.GlideUtilNew;
 import com.callenia.baselibrary.utils.LogUtil;
 import com.callenia.baselibrary.utils.ZyBaseAgent;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.imsdk.conversation.ConversationFraAdapter.VH;
 import com.tencent.imsdk.message.CustomElement;
 import com.tencent.imsdk.message.Message;
@@ -165,15 +166,14 @@ public class ConversationAdapterManager {
             }
         }
         // Must be checked before the "FateAngel" branch, since this marker also contains
-        // "FateAngel".
+        // "FateAngel". Plain text that merely mentions FateAngel is not its JSON and shows as text.
+        IMNFateAngelBean imnFateAngelBean;
         if (content.contains("#FateAngelReplyTimeout")) {
             holder.tv_icon.setVisibility(View.VISIBLE);
             holder.tv_icon.setImageResource(R.mipmap.icon_bag_hui);
             holder.msgContent.setTextColor(ZyBaseAgent.getApplication().getColor(R.color.main_color_default));
             content = "回复消息得钻石奖励";
-        } else if (content.contains("FateAngel")) {
-            Gson parser = new Gson();
-            IMNFateAngelBean imnFateAngelBean = parser.fromJson(content, IMNFateAngelBean.class);
+        } else if (content.contains("FateAngel") && (imnFateAngelBean = fateAngel(content)) != null) {
             // A missing body returns before the text, fail marker and time are set.
             if (imnFateAngelBean.getBody() == null) {
                 return;
@@ -239,6 +239,16 @@ public class ConversationAdapterManager {
             holder.msgTime.setVisibility(View.GONE);
         } else {
             holder.msgTime.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The fate-angel JSON of a row's content, or null where the content is not that JSON. */
+    private static IMNFateAngelBean fateAngel(String content) {
+        try {
+            Gson parser = new Gson();
+            return parser.fromJson(content, IMNFateAngelBean.class);
+        } catch (JsonParseException e) {
+            return null;
         }
     }
 

@@ -27,7 +27,7 @@ public class NewFriendParseTask {
      * Created lazily on first getInstance call; the constructor is private, so callers obtain it
      * only here.
      */
-    private static NewFriendParseTask ourInstance;
+    private static volatile NewFriendParseTask ourInstance;
     // 待处理任务列表
     private static List<List<FriendInfoResult>> taskList = new ArrayList<>();
     //好友标签信息集合
@@ -48,7 +48,9 @@ public class NewFriendParseTask {
 
         if (ourInstance == null) {
             synchronized (NewFriendParseTask.class) {
-                ourInstance = new NewFriendParseTask();
+                if (ourInstance == null) {
+                    ourInstance = new NewFriendParseTask();
+                }
             }
         }
         return ourInstance;
@@ -120,7 +122,7 @@ public class NewFriendParseTask {
     private synchronized void parse(final List<List<FriendInfoResult>> tempTaskList, final List<FriendInfoResult> result, final int pos) {
         if (result == null || result.size() <= 0) {
             //转到下一批任务
-            runningTask();
+            startTask(tempTaskList, pos + 1);
             return;
         }
         List<FriendTask> tagList = new ArrayList<>();
@@ -305,9 +307,12 @@ public class NewFriendParseTask {
         if (friendInfoList.size() == 0) {
             return null;
         }
-        // Searches a copy, so a merge running on a parse thread does not change the list during
-        // the loop.
-        ArrayList<FriendTask> temp = new ArrayList<>(friendInfoList);
+        // Searches a copy taken under the lock that updateTag holds, so a merge running on a parse
+        // thread does not change the list while it is copied or searched.
+        ArrayList<FriendTask> temp;
+        synchronized (getInstance()) {
+            temp = new ArrayList<>(friendInfoList);
+        }
         for (FriendTask friendTask : temp) {
             if (friendTask == null) {
                 continue;
@@ -320,9 +325,10 @@ public class NewFriendParseTask {
     }
 
     /**
-     * Clears the queue, the cache and the running flag, so the next addTask starts a new run.
+     * Clears the queue, the cache and the running flag, so the next addTask starts a new run. It
+     * holds the lock of the parse methods, so it never clears the cache in the middle of a merge.
      */
-    public void recycle() {
+    public synchronized void recycle() {
         isRunning = false;
         friendInfoList.clear();
         taskList.clear();

@@ -36,6 +36,7 @@ import com.callenia.baselibrary.view.GaoSiImageView;
 import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
@@ -373,8 +374,11 @@ public class IMNChatEventAgent {
                     // Sex 0 selects default_error, and any other value selects default_girl_icon.
                     if (CacheData.INSTANCE.getMSex() == 0) defUserIcon = R.mipmap.default_error;
                     else defUserIcon = R.mipmap.default_girl_icon;
-                    InputStream is = act.getResources().openRawResource(defUserIcon);
-                    b = bg.setGaussblur(BitmapFactory.decodeStream(is), 25f);
+                    try (InputStream is = act.getResources().openRawResource(defUserIcon)) {
+                        b = bg.setGaussblur(BitmapFactory.decodeStream(is), 25f);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     Constants.isLoadDefaultHead = true;
                 }
                 // If no bitmap was produced, the background is left unchanged.

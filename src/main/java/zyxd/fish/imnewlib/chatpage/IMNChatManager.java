@@ -500,8 +500,9 @@ public class IMNChatManager {
     // 更新亲密度，其他状态
     public static void updateIntimacy(Activity context, impageinfo baseInfo, long intimacy) {
         // lastIntimacy changes only when the label text is actually rewritten. resetInfo sets it
-        // to "", so the first update after a reset is never skipped here.
-        if (TextUtils.equals(lastIntimacy, intimacy + "°C")) {
+        // to "", so the first update after a reset is never skipped here. With base info the
+        // guard state may have changed, so only an update without it is skipped.
+        if (baseInfo == null && TextUtils.equals(lastIntimacy, intimacy + "°C")) {
             return;
         }
         View guardContainer = context.findViewById(R.id.chatPageGuardContainer);

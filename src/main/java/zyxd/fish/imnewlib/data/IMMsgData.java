@@ -48,7 +48,7 @@ public class IMMsgData implements IMMsgDataImpl {
 
     private boolean isRequestIng = false;
 
-    private List<IMUserInfoCallback> callbackList = new ArrayList<>();
+    private List<IMUserInfoCallback> callbackList = Collections.synchronizedList(new ArrayList<>());
 
     private IMMsgData() {
     }
@@ -381,7 +381,7 @@ public class IMMsgData implements IMMsgDataImpl {
      * @param callback
      */
     @Override
-    public void updateUserInfo(String userId, IMUserInfoCallback callback) {
+    public synchronized void updateUserInfo(String userId, IMUserInfoCallback callback) {
         if (TextUtils.isEmpty(userId)) {
             return;
         }
@@ -438,11 +438,11 @@ public class IMMsgData implements IMMsgDataImpl {
                     IMNChatEventAgent.loadBase(IMNChatPageData.getInstance().getChatActivity(), userBaseInfo, Constants.chatPageUserId);
                     if (callbackList != null && callbackList.size() > 0) {
                         try {
-                            // Iterating over a copy lets a callback call updateUserInfo and add to
-                            // callbackList without breaking the loop.
-                            List<IMUserInfoCallback> tempList = new ArrayList<>();
-                            tempList.addAll(callbackList);
-                            for (IMUserInfoCallback callback : tempList) {
+                            // Walking the list by index lets a callback call updateUserInfo and add to
+                            // callbackList without breaking the loop, and one queued meanwhile is
+                            // called too before the clear.
+                            for (int i = 0; i < callbackList.size(); i++) {
+                                IMUserInfoCallback callback = callbackList.get(i);
                                 if (callback != null) {
                                     callback.onCallback((impageinfo) o);
                                 }

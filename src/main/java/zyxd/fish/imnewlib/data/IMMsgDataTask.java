@@ -29,7 +29,7 @@ public class IMMsgDataTask
     private List<IMMsgTaskInfo> taskList;
     private boolean isRunning = false;
 
-    private static IMMsgDataTask ourInstance;
+    private static volatile IMMsgDataTask ourInstance;
 
     private static final String TAG = "IMMsgDataTask_";
     public static IMMsgDataTask getInstance()
@@ -38,7 +38,10 @@ public class IMMsgDataTask
         {
             synchronized (IMMsgDataTask.class)
             {
-                ourInstance = new IMMsgDataTask();
+                if (ourInstance == null)
+                {
+                    ourInstance = new IMMsgDataTask();
+                }
 
             }
         }
@@ -73,7 +76,7 @@ public class IMMsgDataTask
      * The public overloads each fill only one of newMsg, newMsgList and updateMsgId. The handlers
      * check them in that order: single message, then list, then id.
      */
-    private void addTask(List<V2TIMMessage> mList, List<V2TIMMessage> newMsgList, V2TIMMessage newMsg, String updateMsgId, int taskType)
+    private synchronized void addTask(List<V2TIMMessage> mList, List<V2TIMMessage> newMsgList, V2TIMMessage newMsg, String updateMsgId, int taskType)
     {
         // Finished tasks are pruned only while no pass is running, so the indexes a running pass
         // walks through do not shift under it.
@@ -131,11 +134,15 @@ public class IMMsgDataTask
      */
     private void startTask(List<V2TIMMessage> dataList, int index)
     {
-        if(index >= taskList.size()){
-            LogUtil.logLogic(TAG + "任务已遍历完成：");
-            isRunning = false;
-            IMMsgData.getInstance().refreshPage(true);
-            return;
+        // The end check and the cleared flag share addTask's lock, so a task added meanwhile
+        // either is seen here or starts a new thread.
+        synchronized (this) {
+            if(index >= taskList.size()){
+                LogUtil.logLogic(TAG + "任务已遍历完成：");
+                isRunning = false;
+                IMMsgData.getInstance().refreshPage(true);
+                return;
+            }
         }
 
         IMMsgTaskInfo taskInfo = taskList.get(index);

@@ -28,16 +28,16 @@ import zyxd.fish.imnewlib.util.IMNLog;
 public class IMReceiverNewMsgManager {
 
     private final static String TAG = "IMReceiverNewMsgManager_";
-    private static IMReceiverNewMsgManager ourInstance;
+    private static volatile IMReceiverNewMsgManager ourInstance;
     /**
      * Every access to the list and isRunning holds the class lock.
      */
     private static List<V2TIMMessage> newMsgList = new ArrayList<>();
-    private static IMNReceiverMsgResultListener mUpdateChatListener;
+    private static volatile IMNReceiverMsgResultListener mUpdateChatListener;
 
     /**
-     * The method locks the instance and the block locks the class. The listener field is read
-     * under the class lock.
+     * The method locks the instance and the block locks the class. The listener field is volatile,
+     * as a batch reads it without the lock.
      */
     public synchronized void setUpdateChatListener(IMNReceiverMsgResultListener mUpdateChatListener) {
         synchronized (IMReceiverNewMsgManager.class) {
@@ -60,7 +60,9 @@ public class IMReceiverNewMsgManager {
     public static IMReceiverNewMsgManager getInstance() {
         if (ourInstance == null) {
             synchronized (IMReceiverNewMsgManager.class) {
-                ourInstance = new IMReceiverNewMsgManager();
+                if (ourInstance == null) {
+                    ourInstance = new IMReceiverNewMsgManager();
+                }
             }
         }
         return ourInstance;
@@ -70,33 +72,37 @@ public class IMReceiverNewMsgManager {
 
     /**
      * isRunning keeps a single drain loop. Messages added while it runs are picked up after the
-     * current batch.
+     * current batch. The lock is held only to queue the message, never while a batch is delivered.
      */
-    public synchronized void addTask(V2TIMMessage message) {
+    public void addTask(V2TIMMessage message) {
         synchronized (IMReceiverNewMsgManager.class) {
             newMsgList.add(message);
-            if (!isRunning) {
-                isRunning = true;
-                runningTask();
+            if (isRunning) {
+                return;
             }
+            isRunning = true;
         }
+        runningTask();
     }
 
-    private synchronized void runningTask() {
-        isRunning = true;
-        if (getNewMsgList().size() == 0) {
-            isRunning = false;
-            IMNLog.e(TAG + "执行新任务完毕");
-            return;
-        }
+    private void runningTask() {
+        List<V2TIMMessage> list;
+        synchronized (IMReceiverNewMsgManager.class) {
+            isRunning = true;
+            if (getNewMsgList().size() == 0) {
+                isRunning = false;
+                IMNLog.e(TAG + "执行新任务完毕");
+                return;
+            }
 
-        // Copy, then clear, so delivery walks a snapshot and later messages form the next batch.
-        List<V2TIMMessage> list = new ArrayList<>(getNewMsgList());
-        getNewMsgList().clear();
+            // Copy, then clear, so delivery walks a snapshot and later messages form the next batch.
+            list = new ArrayList<>(getNewMsgList());
+            getNewMsgList().clear();
+        }
         startTask(list);
     }
 
-    private synchronized void startTask(List<V2TIMMessage> data) {
+    private void startTask(List<V2TIMMessage> data) {
         // On the UI thread the batch moves to a new thread. Otherwise it runs on the caller's
         // thread.
         if (AppUtils.isUiThread()) {
@@ -109,29 +115,28 @@ public class IMReceiverNewMsgManager {
 
 
     /**
-     * The listener runs while the class lock is held, so addTask waits until the batch finishes.
+     * The listener runs without the class lock, so addTask never waits for a batch; batches still
+     * run one after another, as isRunning stays set until the queue is empty.
      */
-    private synchronized void doTask(List<V2TIMMessage> currentData) {
-        synchronized (IMReceiverNewMsgManager.class) {
-            IMNLog.e(TAG + "执行新任务：" + currentData.size() + "_" + Thread.currentThread().getName());
-            for (V2TIMMessage message : currentData) {
-                // With no listener set, the batch is still consumed, just not delivered.
-                if (mUpdateChatListener != null) {
-                    // A listener that throws must not end the loop: isRunning would stay true and
-                    // stop all later deliveries.
-                    try {
-                        //更新亲密度
-                        updateIntimacy(message);
-                        //回调外层逻辑，
-                        mUpdateChatListener.onBack(message);
-                    } catch (Exception e) {
-                        IMNLog.e(TAG + "处理消息失败:" + e);
-                    }
+    private void doTask(List<V2TIMMessage> currentData) {
+        IMNLog.e(TAG + "执行新任务：" + currentData.size() + "_" + Thread.currentThread().getName());
+        for (V2TIMMessage message : currentData) {
+            // With no listener set, the batch is still consumed, just not delivered.
+            if (mUpdateChatListener != null) {
+                // A listener that throws must not end the loop: isRunning would stay true and
+                // stop all later deliveries.
+                try {
+                    //更新亲密度
+                    updateIntimacy(message);
+                    //回调外层逻辑，
+                    mUpdateChatListener.onBack(message);
+                } catch (Exception e) {
+                    IMNLog.e(TAG + "处理消息失败:" + e);
                 }
             }
-            //执行下一个任务
-            runningTask();
         }
+        //执行下一个任务
+        runningTask();
     }
 
 

@@ -200,6 +200,9 @@ class MessagesTabTest {
         ImStandIn.deliverC2CCustom(PEER.toString(), ME.toString(), "{\"businessID\":\"GIFT\",\"body\":{\"giftName\":\"玫瑰\",\"giftNum\":1}}")
         waitUntil("gift row") { row("小美")?.let { text(it, R.id.msgContent) } == "[礼物]玫瑰" }
         assertEquals(0xFFFF0000.toInt(), row("小美")!!.findViewById<TextView>(R.id.msgContent).currentTextColor)
+        // Plain text that merely mentions FateAngel is shown as text.
+        ImStandIn.deliverC2CText(PEER.toString(), ME.toString(), "FateAngel是什么")
+        waitUntil("text row") { row("小美")?.let { text(it, R.id.msgContent) } == "FateAngel是什么" }
     }
 
     @Test
@@ -249,8 +252,8 @@ class MessagesTabTest {
     @Test
     fun friendTagsAreParsedFromCustomFieldsAndReplacedPerUser() {
         val task = NewFriendParseTask.getInstance().apply { recycle() }
-        fun result(friend: Map<String, String>, user: Map<String, String>) = listOf(FriendInfoResult(PEER.toString(),
-            FriendInfo(UserInfo(PEER.toString(), "小美", HashMap(user.mapValues { it.value.toByteArray() })),
+        fun result(friend: Map<String, String>, user: Map<String, String>, id: String = PEER.toString()) = listOf(FriendInfoResult(id,
+            FriendInfo(UserInfo(id, "小美", HashMap(user.mapValues { it.value.toByteArray() })),
                 HashMap(friend.mapValues { it.value.toByteArray() }))))
         val day = 24 * 3600_000L
         task.addTask(result(mapOf("Reply" to "1", "Talk" to "0", "Video" to "true"),
@@ -264,5 +267,12 @@ class MessagesTabTest {
         waitUntil("replaced") { NewFriendParseTask.getFriendTask(PEER.toString())?.isHasReply == false }
         assertFalse(NewFriendParseTask.getFriendTask(PEER.toString())!!.isVip)
         assertNull(NewFriendParseTask.getFriendTask("30003"))
+        // Batches queued during a run form its next round; an empty one there does not end it.
+        synchronized(task) {
+            task.addTask(result(mapOf("Reply" to "1"), emptyMap()))
+            task.addTask(emptyList())
+            task.addTask(result(mapOf("Talk" to "1"), emptyMap(), "30003"))
+        }
+        waitUntil("the batch after the empty one") { NewFriendParseTask.getFriendTask("30003")?.isHasChat == true }
     }
 }

@@ -281,8 +281,11 @@ public class IMNChatLoadManager {
 
     //显示聊天内容
     public static void loadContentText(Activity activity, TextView contentText, String content) {
-        // Empty content returns before setText, so a reused view keeps its previous text.
-        if (TextUtils.isEmpty(content)) return;
+        // Empty content clears the text, so a reused view does not keep its previous text.
+        if (TextUtils.isEmpty(content)) {
+            contentText.setText("");
+            return;
+        }
         SpannableStringBuilder ssb = new SpannableStringBuilder(content);
         //平台表情使用方括号包裹
         Pattern p = Pattern.compile("\\[(\\S+?)\\]");

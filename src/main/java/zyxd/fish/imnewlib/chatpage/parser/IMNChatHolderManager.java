@@ -912,12 +912,13 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
         }
         try {
             IMNMsgLocalBean msgLocalBean = gson.fromJson(localCustomData, IMNMsgLocalBean.class);
-            // The extra is split on "#": part 0 becomes the title and part 1 becomes the content.
+            // The extra is split on "#": part 0 becomes the title and part 1, or "" without one,
+            // becomes the content.
             List<String> contentsList = Arrays.asList(AppUtils.split(msgLocalBean.getExtra(), "#"));
             if (contentsList != null && contentsList.size() > 0) {
                 LogUtil.logLogic("亲密度达标提示内容分割列表= " + contentsList + "--个数= " + contentsList.size());
                 holder.tipsTitle.setText(contentsList.get(0));
-                holder.tipsContent.setText(contentsList.get(1));
+                holder.tipsContent.setText(contentsList.size() > 1 ? contentsList.get(1) : "");
             }
             holder.tipsCall.setOnClickListener(v -> {
                 IMNRequestAgent.call(context, IMNChatManager.getChatUserId());

@@ -363,6 +363,9 @@ public class IMNChatLoader {
             }
 
         } else if (holder instanceof IMNChatMsgHolderFateAngel) {
+            // The tag marks the message this row now shows, so a tips thread of an earlier bind
+            // leaves the row alone.
+            ((IMNChatMsgHolderFateAngel) holder).chatPageTipsContent.setTag(message);
             String json = IMNMsgParser.getContent(message);
             IMNLog.e("消息加载，loader=IMNChatMsgHolderFateAngel  " + json);
             Gson gson = new Gson();
@@ -497,6 +500,9 @@ public class IMNChatLoader {
                         public void run() {
                             // textContent is written only for type 1. Other types leave it as it
                             // was.
+                            if (((IMNChatMsgHolderFateAngel) holder).chatPageTipsContent.getTag() != message) {
+                                return;
+                            }
                             if (bean.getBody().getType() == 1) {
                                 ((IMNChatMsgHolderFateAngel) holder).content.setText(bean.getBody().getTextContent());
                             }
@@ -590,6 +596,7 @@ public class IMNChatLoader {
             // Catches parse and setup failures of this branch only. Anything thrown later inside
             // the started threads is outside this try.
             try {
+                ((IMNChatMsgHolderCustomTip) holder).tipsContent.setTag(message);
                 String json = IMNMsgParser.getContent(message);
                 IMNLog.e("消息加载，loader=IMNChatMsgHolderCustomTip  " + json);
                 Gson gson = new Gson();
@@ -690,6 +697,10 @@ public class IMNChatLoader {
                                 context.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // A row rebound to another message meanwhile keeps that message's tips.
+                                        if (((IMNChatMsgHolderCustomTip) holder).tipsContent.getTag() != message) {
+                                            return;
+                                        }
                                         ((IMNChatMsgHolderCustomTip) holder).tipsContent.setText(stringBuilder);
                                         ((IMNChatMsgHolderCustomTip) holder).tipsContent.setMovementMethod(LinkMovementMethod.getInstance());
                                     }
@@ -784,6 +795,10 @@ public class IMNChatLoader {
                                 context.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // A row rebound to another message meanwhile keeps that message's tips.
+                                        if (((IMNChatMsgHolderCustomTip) holder).tipsContent.getTag() != message) {
+                                            return;
+                                        }
                                         ((IMNChatMsgHolderCustomTip) holder).tipsContent.setText(stringBuilder);
                                         ((IMNChatMsgHolderCustomTip) holder).tipsContent.setMovementMethod(LinkMovementMethod.getInstance());
                                     }

@@ -28,7 +28,7 @@ import zyxd.fish.imnewlib.util.IMNMsgParser;
  */
 public class IMNChatTask {
 
-    private static IMNChatTask ourInstance;
+    private static volatile IMNChatTask ourInstance;
 
     private boolean isInit;
     private boolean isUpdateIng;
@@ -39,8 +39,8 @@ public class IMNChatTask {
     private List<IMNChatMsgTaskBean> taskList = new ArrayList<>();
     private List<IMNChatMsgTaskBean> tempTaskList = new ArrayList<>();
     /**
-     * Values are the dataList object itself, not copies. Every entry shows later changes, and
-     * recycle() empties them too.
+     * Values are copies of dataList taken when a batch finishes, so another chat or recycle()
+     * leaves them as they were.
      */
     private HashMap<String, List<V2TIMMessage>> cacheDataMap = new HashMap<>();
 
@@ -53,7 +53,9 @@ public class IMNChatTask {
     public static IMNChatTask getInstance() {
         if (ourInstance == null) {
             synchronized (IMNChatTask.class) {
-                ourInstance = new IMNChatTask();
+                if (ourInstance == null) {
+                    ourInstance = new IMNChatTask();
+                }
             }
         }
         return ourInstance;
@@ -175,7 +177,7 @@ public class IMNChatTask {
             if (updateListener != null) {
                 LogUtil.logLogic("消息记录_回调刷新");
                 // The cache is written only while a listener is set.
-                cacheDataMap.put(Constants.chatPageUserId, dataList);
+                cacheDataMap.put(Constants.chatPageUserId, new ArrayList<>(dataList));
                 updateListener.onBack(data.getRefreshType());
             }
         }
@@ -377,8 +379,7 @@ public class IMNChatTask {
     }
 
     /**
-     * Resets per-chat state. cacheDataMap keeps its keys, but they point at dataList, so they are
-     * empty afterwards.
+     * Resets per-chat state. cacheDataMap keeps its entries, copies taken before the reset.
      */
     public void recycle() {
         taskList.clear();
