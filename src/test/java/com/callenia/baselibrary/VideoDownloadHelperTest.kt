@@ -14,7 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+import java.io.IOException
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -38,6 +40,11 @@ class VideoDownloadHelperTest {
             val body = "data of $path".toByteArray()
             if (path.startsWith("/missing")) {
                 exchange.sendResponseHeaders(404, -1)
+            } else if (path.startsWith("/broken")) { // the connection drops after the first bytes
+                exchange.sendResponseHeaders(200, 0)
+                exchange.responseBody.write(body)
+                exchange.responseBody.flush()
+                throw IOException("cut off")
             } else {
                 exchange.sendResponseHeaders(200, body.size.toLong())
                 exchange.responseBody.write(body)
@@ -72,6 +79,21 @@ class VideoDownloadHelperTest {
         assertEquals(file, events.poll()) // synchronous, no wait
         nothingMore()
         assertEquals(1, hitsOf("/v/a.mp4"))
+
+        // Once the folder is deleted, the next download makes it again; a path with no extension
+        // is stored under its hashed name.
+        helper.delete()
+        helper.addTask(url("/gift/abc"))
+        assertEquals("data of /gift/abc", (next() as? File)?.readText())
+    }
+
+    @Test
+    fun taskAddedJustAsTheWorkerStopsIsStillDownloaded() {
+        // Each URL is added as soon as the one before is reported, while the worker winds down.
+        repeat(100) { i ->
+            helper.addTask(url("/seq/$i.mp4"))
+            assertEquals("data of /seq/$i.mp4", (next() as? File)?.readText())
+        }
     }
 
     @Test
@@ -82,9 +104,16 @@ class VideoDownloadHelperTest {
     }
 
     @Test
-    fun downloadThatCantBeWrittenIsReportedOnEachAttempt() {
-        // The name kept after the host's last dot holds a "/", so no file can be made for it.
-        helper.addTask(url("/gift/abc"))
+    fun brokenOrUnreachableDownloadIsReportedOnEachAttemptAndNotKept() {
+        val broken = url("/broken.mp4")
+        helper.addTask(broken)
+        repeat(3) { assertEquals("fail", next()) }
+        nothingMore()
+        assertNull(helper.getCacheFile(broken))
+        assertEquals(3, hitsOf("/broken.mp4"))
+
+        val closedPort = ServerSocket(0).use { it.localPort } // nothing listens there any more
+        helper.addTask("http://127.0.0.1:$closedPort/v/b.mp4")
         repeat(3) { assertEquals("fail", next()) }
         nothingMore()
     }

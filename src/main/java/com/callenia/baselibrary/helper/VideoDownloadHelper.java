@@ -68,13 +68,14 @@ public class VideoDownloadHelper {
     }
 
     /**
-     * The resolved path is cached after the first success. If external storage is unavailable,
+     * The resolved path is cached while its folder exists; once delete() removes it, the next call
+     * makes it again. If external storage is unavailable,
      * requireNonNull throws, the exception is only logged, and "" is returned, which callers treat
      * as "no directory".
      */
     public String getFileDirPath() {
         try {
-            if (!android.text.TextUtils.isEmpty(fileDirPath)) {
+            if (!android.text.TextUtils.isEmpty(fileDirPath) && new File(fileDirPath).isDirectory()) {
                 return fileDirPath;
             }
             final File externalFilesDir = KBaseAgent.Companion.getApplication().getApplicationContext().getExternalFilesDir(null);
@@ -101,7 +102,7 @@ public class VideoDownloadHelper {
      * A file that is already cached is reported synchronously on the calling thread, and no worker
      * thread is started.
      */
-    public void addTask(String url) {
+    public synchronized void addTask(String url) {
         final File cacheFile = getCacheFile(url);
         if (cacheFile != null && cacheFile.exists()) {
             if (ConfigValue.openLog()){
@@ -168,10 +169,10 @@ public class VideoDownloadHelper {
                             }
                             dataMap.put(url, 0);
                         }
-                        // Only the first URL added to an empty map starts the loop. Later adds
-                        // join the running loop, because every download ends by posting the next
-                        // down event.
-                        if (dataMap.size() == 1) {
+                        // Only the first URL added to an empty map starts the loop, unless a down
+                        // event is still queued. Later adds join the running loop, because every
+                        // download ends by posting the next down event.
+                        if (dataMap.size() == 1 && !hasMessages(event_down)) {
                             sendDownMessage(2);
                         }
                     }
@@ -188,7 +189,7 @@ public class VideoDownloadHelper {
     /**
      * code is only logged, to tell which caller posted the event.
      */
-    private void sendDownMessage(int code) {
+    private synchronized void sendDownMessage(int code) {
         if (handler != null) {
             if (ConfigValue.openLog()){
                 LogUtil.d(TAG, "sendDownMessage FLAG:" + code);
@@ -208,12 +209,15 @@ public class VideoDownloadHelper {
             return;
         }
         InputStream inStream;
+        HttpURLConnection conn = null;
         try {
             if (ConfigValue.openLog()){
                 LogUtil.d(TAG, "开始下载");
             }
             URL myFileUrl = new URL(url);
-            final HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+            conn = (HttpURLConnection) myFileUrl.openConnection();
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(15000);
             conn.connect();
             if (ConfigValue.openLog()){
                 LogUtil.d(TAG, "下载响应：" + conn.getResponseCode());
@@ -229,7 +233,11 @@ public class VideoDownloadHelper {
             if (ConfigValue.openLog()){
                 LogUtil.d(TAG, "网络异常：" + e.getMessage());
             }
+            onDownloadFail();
         } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
             // Posting here after every attempt keeps the loop going until getVideoUrl finds
             // nothing left and quits.
             sendDownMessage(4);
@@ -237,14 +245,17 @@ public class VideoDownloadHelper {
     }
 
     public String createFileName(String url) {
-        if (url.contains(".")) { //road.png
-            final String[] arr = url.split("\\.");
+        final String name = url.substring(url.lastIndexOf('/') + 1);
+        if (name.contains(".")) { //road.png
+            final String[] arr = name.split("\\.");
             final int count = arr.length;
             if (count > 0) {
                 final String endStr = arr[count - 1];
                 //处理只加密文件名，不加密后缀名的情况
                 url = SVGACache.INSTANCE.buildCacheKey(url) + "." + endStr;
             }
+        } else { //无后缀名，只加密文件名
+            url = SVGACache.INSTANCE.buildCacheKey(url);
         }
         return url;
     }
@@ -397,6 +408,11 @@ public class VideoDownloadHelper {
                 LogUtil.d(TAG, "FileNotFoundException:" + e.getMessage());
             }
         } catch (IOException e) {
+            // 下载中断，删除不完整的文件，下次重新下载
+            final File partFile = getCacheFile(fileName);
+            if (partFile != null) {
+                partFile.delete();
+            }
             onDownloadFail();
             if (ConfigValue.openLog()){
                 LogUtil.d(TAG, "IOException:" + e.getMessage());
@@ -436,9 +452,13 @@ public class VideoDownloadHelper {
 
     /**
      * quitSafely still handles messages that are already due but drops delayed ones. Clearing
-     * handler makes addTask and sendDownMessage post nothing until initTask runs again.
+     * handler makes addTask and sendDownMessage post nothing until initTask runs again. While an
+     * add event is queued the thread is kept, so the URL it carries is still downloaded.
      */
-    public void quit() {
+    public synchronized void quit() {
+        if (handler != null && handler.hasMessages(event_add)) {
+            return;
+        }
         if (handlerThread != null) {
             handlerThread.quitSafely();
             handlerThread = null;
