@@ -16,6 +16,8 @@ class TabsState {
     class Gift(val id: Int, val name: String, val price: Long, val icon: String = "", val label: String = "", val close: Boolean = false,
                val svga: String = "")
     class Profile(var age: Int = 22, var city: String = "", var online: Boolean = true)
+    /** A family; [groupId] is null until its chat group is made. */
+    class Family(val id: Long, val name: String, val groupId: String? = null)
 
     val vipUsers: MutableSet<Long> = ConcurrentHashMap.newKeySet()
     val svipUsers: MutableSet<Long> = ConcurrentHashMap.newKeySet()
@@ -37,6 +39,8 @@ class TabsState {
     /** The intimacy under which the messages tab counts a conversation among those it may clean. */
     var cleanMsgIntimacy = 30L
     val profiles = ConcurrentHashMap<Long, Profile>()
+    /** The family of each user who has one. */
+    val families = ConcurrentHashMap<Long, Family>()
     val liveRooms: MutableList<LiveRoom> = Collections.synchronizedList(mutableListOf())
     val liveBanners: MutableList<AppServerStandIn.Banner> = Collections.synchronizedList(mutableListOf())
     val gifts: MutableList<Gift> = Collections.synchronizedList(mutableListOf(Gift(1, "玫瑰", 1), Gift(2, "爱心", 10), Gift(3, "跑车", 520)))
@@ -72,7 +76,7 @@ internal fun AppServerStandIn.tabsRoutes() {
     route("/im/switchImTab") { body ->
         val me = user(body, "a") ?: return@route fail(401, "未登录")
         ok(mapOf("a" to (me.userId in s.recommendPaused), "b" to (me.userId in s.coinEntryUsers), "c" to others(me).isNotEmpty(),
-            "f" to s.cleanMsgIntimacy))
+            "f" to s.cleanMsgIntimacy, "d" to s.families[me.userId]?.let { mapOf("a" to it.id, "b" to it.name, "f" to it.groupId) }))
     }
     route("/im/superUserRecommend") { body ->
         val me = user(body, "a") ?: return@route fail(401, "未登录")

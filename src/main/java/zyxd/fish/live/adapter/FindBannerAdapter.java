@@ -38,7 +38,7 @@ public class FindBannerAdapter extends BaseQuickAdapter<banner, BaseViewHolder> 
         CornerViewUtil.loadCustomCorner(ZyBaseAgent.getApplication(),bannerImg,item.getImg(),12,true,true,true,true);
 
         // Only banners with a non-empty URL get a click handler here; that URL is the page opened
-        // on click.
+        // on click. A recycled view bound to a banner without one has its old handler cleared.
         if (!TextUtils.isEmpty(item.getUrl())) {
             bannerImg.setOnClickListener(v -> {
                 //点击Banner
@@ -51,6 +51,8 @@ public class FindBannerAdapter extends BaseQuickAdapter<banner, BaseViewHolder> 
                 }
                 AppUtil.jumpToMyWebPage(ZyBaseAgent.getActivity(), item.getUrl(), title, false);
             });
+        } else {
+            bannerImg.setOnClickListener(null);
         }
     }
 

@@ -712,7 +712,7 @@ object DotConstant {
      * 在321问题总是，引导并测试关闭勿扰模式
      * 在弹框内，点击取消
      */
-    const val click_CancelBT_InDonotDisturbModeBox =  "click_RealNearbyTab"
+    const val click_CancelBT_InDonotDisturbModeBox =  "click_CancelBT_InDonotDisturbModeBox"
 
     /**
      * 在321问题总是，引导并测试关闭勿扰模式

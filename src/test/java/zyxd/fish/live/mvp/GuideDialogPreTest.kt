@@ -80,6 +80,8 @@ class GuideDialogPreTest {
             DynamicSelfPage::class.java, MyAlbumActivity::class.java, VipMemberCenterActivity::class.java).map { it.name }, pages)
         router.jumpPage(3) // edit profile: not in this build
         assertNull(opened())
+        TheRouter.get(IAppService::class.java)!!.handleBannerJumpPage(12) // a banner's profile jump carries no user id: ignored
+        assertNull(opened())
 
         // The web pages show the URL their caller stored: income (code 6), a love-story banner, the H5 dress page (code 16).
         TheRouter.get(IAppService::class.java)!!.handleAppJumpPage(6, "http://h5/income", "")

@@ -193,6 +193,11 @@ class LiveFateGiftTest {
         assertEquals("活动", opened()!!.getStringExtra(MyWebPage.TITLE))
         image(2).performClick()
         assertNull(opened())
+        // A row rebound to a banner without a URL no longer opens the page it showed before.
+        adapter.setData(0, banner("http://img/d.png"))
+        ShadowLooper.idleMainLooper()
+        image(0).performClick()
+        assertNull(opened())
         assertEquals(2, MobclickAgent.getEvents().count { it == "click_Banner" })
     }
 }

@@ -10,6 +10,7 @@ import com.tencent.imsdk.relationship.FriendInfoResult
 import com.tencent.imsdk.relationship.UserInfo
 import com.tencent.imsdk.v2.ImStandIn
 import com.tencent.imsdk.v2.NewFriendParseTask
+import com.to.aboomy.pager2banner.Banner
 import com.yzs.yl.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.AppServerStandIn
+import standin.TabsState
 import standin.chatRoom
 import standin.tabs
 import zyxd.fish.imnewlib.chatpage.IMNChatActivity
@@ -37,6 +39,7 @@ import zyxd.fish.live.ui.fragment.CloseFragment
 import zyxd.fish.live.ui.fragment.LikeFragment
 import zyxd.fish.live.utils.DialogUtil
 import zyxd.fish.live.waitUntil
+import zyxd.fish.live.web.MyWebPage
 
 /** M1–M4: the messages tab, its conversation list and its 亲密/喜欢 pages, opening a chat from it, and friend tags. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +49,8 @@ class MessagesTabTest {
 
     @Before
     fun setUp() {
-        startHome().let { server = it.first; home = it.second }
+        startHome { it.banners["o"] = mutableListOf(AppServerStandIn.Banner("http://img/o1.png", "http://h5/o1"), AppServerStandIn.Banner("http://img/o2.png", "http://h5/o2")) }
+            .let { server = it.first; home = it.second }
         CacheData.isSVip = false
         CacheData.svipDisturbSwitch = null
     }
@@ -154,6 +158,10 @@ class MessagesTabTest {
             ShadowLooper.idleMainLooper()
         }
         waitUntil("three lists") { listOf(ChatFragment::class.java, CloseFragment::class.java, LikeFragment::class.java).all { list(it) != null } }
+        // The user turns the bottom-right banner to its second page; the tab's refresh keeps it there.
+        val banner = list(ChatFragment::class.java)!!.requireView().findViewById<Banner>(R.id.chat_item_banner)
+        waitUntil("banners") { banner.isShown && banner.viewPager2.adapter?.itemCount == 2 }
+        banner.viewPager2.setCurrentItem(1, false)
         val asked = server.requests.count { it == "/im/switchImTab" }
         home.findViewById<TabLayout>(R.id.home_tabs).getTabAt(1)!!.select()
         Thread.sleep(300)
@@ -161,6 +169,8 @@ class MessagesTabTest {
         assertEquals(asked + 1, server.requests.count { it == "/im/switchImTab" })
         assertEquals(1, home.supportFragmentManager.fragments.sumOf { page ->
             page.childFragmentManager.fragments.sumOf { l -> l.childFragmentManager.fragments.count { it.tag == "StopRecommendTipsDialog" } } })
+        views(banner).first { it.id == zyxd.fish.imnewlib.R.id.chat_task_banner_img }.performClick()
+        assertEquals("http://h5/o2", shadowOf(home).nextStartedActivity.getStringExtra(MyWebPage.URL))
 
         // With the live tab in front, a new message reloads no hidden list.
         home.findViewById<TabLayout>(R.id.home_tabs).getTabAt(0)!!.select()
@@ -169,6 +179,17 @@ class MessagesTabTest {
         Thread.sleep(300)
         ShadowLooper.idleMainLooper()
         assertEquals(users, server.requests.count { it == "/im/conversationUsers" })
+
+        // Answers that come after the list is gone are dropped: no toast, no dialog.
+        val messages = list(ChatFragment::class.java)!!.requireView()
+        val toasts = ShadowToast.shownToastCount()
+        messages.findViewById<View>(R.id.chat_recommend).performClick()
+        messages.findViewById<View>(R.id.chat_goodgirl).performClick()
+        while (!server.requests.containsAll(listOf("/im/flowGoOnRec", "/im/superUserRecommend"))) Thread.sleep(10)
+        Thread.sleep(300)
+        home.supportFragmentManager.beginTransaction().remove(home.supportFragmentManager.fragments.first { it is ChatFragment }).commitNow()
+        ShadowLooper.idleMainLooper()
+        assertEquals(toasts, ShadowToast.shownToastCount())
     }
 
     @Test
@@ -231,6 +252,7 @@ class MessagesTabTest {
         server.intimacy[server.pair(ME, 30004)] = 800L
         server.tabs.hiddenUsers += 30004L
         server.tabs.coinEntryUsers += ME
+        server.tabs.families[ME] = TabsState.Family(7, "星光家族") // its group not made yet
         openMessages()
         threePeersWrite()
         fun shown(row: View, id: Int) = row.findViewById<View>(id).visibility == View.VISIBLE

@@ -178,10 +178,10 @@ class GuideDialogPre {
                 10 -> MFGT.gotoDynamicTabFra(this)
                 11 -> MFGT.gotoEditHelloAt(this)
                 12 -> {
-                    // targetId must be numeric text. toLong() throws on an empty or non-numeric
-                    // string. The current user's own id opens their own home page, and any other
-                    // id opens that user's profile.
-                    targetId?.toLong()?.let { userId ->
+                    // targetId must be numeric text; an empty or non-numeric one (a banner's jump
+                    // carries none) opens nothing. The current user's own id opens their own home
+                    // page, and any other id opens that user's profile.
+                    targetId?.toLongOrNull()?.let { userId ->
                         (userId != LiveCacheData.mUserId).yes {
                             MFGT.gotoUserInfoActivity(this, userId, "引导弹窗")
                         }.otherWise {

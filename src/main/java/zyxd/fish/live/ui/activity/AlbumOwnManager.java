@@ -80,6 +80,7 @@ public class AlbumOwnManager implements AlbumOwnImpl {
                 photoList.addAll(list);
             }
             //设置加号标识
+            list = new ArrayList<>(list);
             list.add(0, "addIcon");
             //加载行数，每行两个
             int count = list.size();

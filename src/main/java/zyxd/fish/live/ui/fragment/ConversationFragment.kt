@@ -254,7 +254,7 @@ class ConversationFragment : BaseSimpleFragment(), DailyRewardContract.SimpleVie
             // recommend requests.
             if (AppUtils.updateViewTime(1500)) {
                 val req = superUserRecommendReq(CacheData.mUserId, ArrayList(), 1)
-                apiService.superUserRecommend(req).compose(SchedulerUtils.ioToMain())
+                addDisposable(apiService.superUserRecommend(req).compose(SchedulerUtils.ioToMain())
                     .retryWhen(RetryWithDelay())
                     .subscribe({
                         Log.e("superUserRecommend", it.toString())
@@ -272,7 +272,7 @@ class ConversationFragment : BaseSimpleFragment(), DailyRewardContract.SimpleVie
                         }
                     }, {
                         ToastUtil.showToast(it.message)
-                    })
+                    }))
             }
         }
         requestSwitchImTabInitView()
@@ -297,7 +297,7 @@ class ConversationFragment : BaseSimpleFragment(), DailyRewardContract.SimpleVie
     }
 
     private fun requestFlowGoOnRec() {
-        apiService.flowGoOnRec(UserId(CacheData.mUserId)).compose(SchedulerUtils.ioToMain())
+        addDisposable(apiService.flowGoOnRec(UserId(CacheData.mUserId)).compose(SchedulerUtils.ioToMain())
             .retryWhen(RetryWithDelay())
             .subscribe({
                 Log.e("flowGoOnRec", it.toString())
@@ -311,7 +311,7 @@ class ConversationFragment : BaseSimpleFragment(), DailyRewardContract.SimpleVie
                 }
             }, {
                 ToastUtil.showToast(it.message)
-            })
+            }))
     }
 
     private fun handleRecommendTipsView(isShow: Boolean) {
@@ -710,7 +710,7 @@ class ConversationFragment : BaseSimpleFragment(), DailyRewardContract.SimpleVie
 
     private fun checkData() {
         // 列表只有头部时最多重新加载5次，否则显示内容
-        if (mAdapter.data.size <= conversationDataHelper.getHeadViewCount() && loadDataCount <= 5) {
+        if (mAdapter.data.size <= conversationDataHelper.getHeadViewCount() && loadDataCount < 5) {
             reloadData()
             loadDataCount++
         } else {
@@ -848,7 +848,7 @@ class ConversationFragment : BaseSimpleFragment(), DailyRewardContract.SimpleVie
             bannerBottomRightAdapter = IMNChatBusinessAdapter(com.yzs.yl.R.layout.chat_task_banner_view, bannerBottomRightDataList, 2)
             requireView().findViewById<Banner>(R.id.chat_item_banner).setAdapter(bannerBottomRightAdapter)
         }
-        bannerBottomRightAdapter?.notifyItemRangeRemoved(0, bannerBottomRightDataList.size)
+        bannerBottomRightAdapter?.notifyDataSetChanged()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -941,7 +941,7 @@ class ConversationFragment : BaseSimpleFragment(), DailyRewardContract.SimpleVie
         val familyData = data?.d
         if (familyData != null) {
             val groupIDList: MutableList<String> = ArrayList()
-            groupIDList.add(familyData.f!!)
+            familyData.f?.let { groupIDList.add(it) }
             V2TIMManager.getGroupManager().getGroupsInfo(groupIDList, object : V2TIMValueCallback<List<V2TIMGroupInfoResult>> {
                 override fun onSuccess(results: List<V2TIMGroupInfoResult>?) {
                 }

@@ -97,9 +97,9 @@ class HomeFragment : BaseFragment() {
         view?.findViewById<TextView>(R.id.home_titlebtn2)?.setOnClickListener {
             val map = HashMap<String, Any>()
             map["num"] = "1"
-            // When the pager is not already on page 1, setCurrentItem(1) also fires
-            // onPageSelected, which sends this event again.
-            MobclickAgent.onEventObject(context,"click_CloseList_InMsgListPage",map)
+            // When the pager is not already on page 1, setCurrentItem(1) fires onPageSelected,
+            // which sends this event, so it is sent here only for a tap on the page in view.
+            if (view?.findViewById<ViewPager2>(R.id.home_view_pager)?.currentItem == 1) MobclickAgent.onEventObject(context,"click_CloseList_InMsgListPage",map)
             view?.findViewById<ImageView>(R.id.home_titlebg1)?.visibility=View.GONE
             view?.findViewById<ImageView>(R.id.home_titlebg2)?.visibility=View.VISIBLE
             view?.findViewById<ImageView>(R.id.home_titlebg4)?.visibility=View.GONE
@@ -115,9 +115,9 @@ class HomeFragment : BaseFragment() {
         view?.findViewById<TextView>(R.id.home_titlebtn4)?.setOnClickListener {
             val map = HashMap<String, Any>()
             map["num"] = "1"
-            // As with titlebtn2, a page change here also reaches onPageSelected, which sends this
-            // event a second time.
-            MobclickAgent.onEventObject(context,"click_LikeList_InMsgListPage",map)
+            // As with titlebtn2, a page change here reaches onPageSelected, which sends this event,
+            // so it is sent here only for a tap on the page in view.
+            if (view?.findViewById<ViewPager2>(R.id.home_view_pager)?.currentItem == 2) MobclickAgent.onEventObject(context,"click_LikeList_InMsgListPage",map)
             view?.findViewById<ImageView>(R.id.home_titlebg1)?.visibility=View.GONE
             view?.findViewById<ImageView>(R.id.home_titlebg2)?.visibility=View.GONE
             view?.findViewById<ImageView>(R.id.home_titlebg4)?.visibility=View.VISIBLE
@@ -321,7 +321,7 @@ class HomeFragment : BaseFragment() {
                         override fun onClick(v: View) {
                             showDisturbDialog = false
                             dialog.dismiss()
-                            AppUtil.trackEvent(weakContext, "click_RealNearbyTab")
+                            AppUtil.trackEvent(weakContext, "click_CancelBT_InDonotDisturbModeBox")
                         }
                     })
                     // Non-cancelable, so the dialog closes only through the two buttons that reset
