@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.TextView;
 import android.media.MediaMetadataRetriever;
-import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 
@@ -19,8 +18,6 @@ import com.google.gson.Gson;
 import androidx.core.content.ContextCompat;
 
 import com.callenia.baselibrary.bean.ImMsgInfo;
-import com.google.gson.Gson;
-import android.content.Context;
 import android.content.res.Resources;
 
 import com.opensource.svgaplayer.SVGAImageView;
@@ -201,7 +198,7 @@ public class AppUtils {
 
     /** Keeps how far the user's basic profile is filled in (1 once the page that asks for it was shown). */
     public static void cacheBaseInfoState(Activity activity, int state) {
-        com.daltavia.frame.utils.MMKVUtils.INSTANCE.putInt("baseInfoState", state);
+        MMKVUtils.INSTANCE.putInt("baseInfoState", state);
     }
 
     /** A random order-style number: the time in milliseconds and four random digits. */
