@@ -148,7 +148,7 @@ public class CustomDialog extends Dialog {
             }
             Window window = getWindow();
             if (window != null) {
-                ViewGroup root = (ViewGroup) window.getDecorView().findViewById(android.R.id.content);
+                ViewGroup root = window.getDecorView().findViewById(android.R.id.content);
                 if (root != null) {
                     root.removeView(contentView);
                 }

@@ -132,7 +132,7 @@ public abstract class PermissionAgent {
 
         // Runs the callback only for CONFIRM and always releases dialogRef afterwards, so the
         // guard above stops blocking.
-        AlertDialogCallback ad = (AlertDialogCallback) (event) -> {
+        AlertDialogCallback ad = (event) -> {
             boolean b = event == AlertDialogEvent.CONFIRM;
             if(b && callback != null)callback.callback();
             if (dialogRef != null) {
