@@ -64,8 +64,7 @@ public class CustomDialog extends Dialog {
         // IllegalStateException, so it is detached first.
         removeParentView(view);
         this.contentView = view;
-        // -1 is MATCH_PARENT, so the content fills the dialog in both directions.
-        addContentView(view, new RelativeLayout.LayoutParams(-1, -1));
+        addContentView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     private void setOnDismissListener() {
@@ -98,7 +97,7 @@ public class CustomDialog extends Dialog {
         // Inflating with a null root drops the layout params of the XML root, so full-size params
         // are supplied on the next line.
         contentView = LayoutInflater.from(getContext()).inflate(layout, null);
-        addContentView(contentView, new RelativeLayout.LayoutParams(-1, -1));
+        addContentView(contentView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**

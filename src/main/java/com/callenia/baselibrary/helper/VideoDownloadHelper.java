@@ -222,7 +222,7 @@ public class VideoDownloadHelper {
             if (ConfigValue.openLog()){
                 LogUtil.d(TAG, "下载响应：" + conn.getResponseCode());
             }
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inStream = conn.getInputStream();
                 if (inStream != null) {
                     writeOs(inStream, url);

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.callenia.baselibrary.callback.CallbackInt;
 import com.callenia.baselibrary.callback.CallbackListString;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -93,7 +94,7 @@ public class UploadDynamicManager {
         PictureSelector.create(activity).openGallery(PictureMimeType.ofAll())
                 .imageEngine(new GlideEngine())
                 .maxSelectNum(9)//总共可以选择几张
-                .selectionMode(2)//多选模式
+                .selectionMode(PictureConfig.MULTIPLE)//多选模式
                 .videoMaxSecond(15)//视频15秒
                 .videoMinSecond(5)//最短5秒
                 .isCamera(cameraState)

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.callenia.baselibrary.callback.CallbackString;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -57,7 +58,7 @@ public class UploadIconManager {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(new GlideEngine())
-                .selectionMode(1)//单选模式
+                .selectionMode(PictureConfig.SINGLE)//单选模式
                 .isCompress(true)//是否压缩
                 .scaleEnabled(true)//是否可缩放
                 .isEnableCrop(true)//是否裁剪

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.callenia.baselibrary.callback.CallbackInt;
 import com.callenia.baselibrary.callback.CallbackListStringMedia;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -124,7 +125,7 @@ public class UploadMediaManager {
     public void openAlbum(Activity activity, List rvList, CallbackListStringMedia callback) {
         // Single mode applies only when exactly one item is allowed. For example, photoMax 1 gives
         // mode 1 and photoMax 9 gives mode 2.
-        int selectionMode = photoMax == 1 ? 1 : 2; // 单张或者多选
+        int selectionMode = photoMax == 1 ? PictureConfig.SINGLE : PictureConfig.MULTIPLE; // 单张或者多选
         // At most one video per pick, whatever photoMax is.
         int maxVideoSelectNum = 1; // 单视频
         // A forbidden camera overrides setCameraState by writing false to the field. It stays

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.callenia.baselibrary.callback.CallbackInt;
 import com.callenia.baselibrary.callback.CallbackListStringMedia;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -94,7 +95,7 @@ public class UploadVideoCoverHelper {
         // getVideoLocalPath.
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofVideo())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .maxVideoSelectNum(1) // 视频最大
                 .maxSelectNum(1) // 最大图片选择数量
                 .compress(true)
