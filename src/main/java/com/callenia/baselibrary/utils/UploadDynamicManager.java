@@ -69,14 +69,13 @@ public class UploadDynamicManager {
 
     private void applyPermission(CallbackListString callback) {
         FragmentActivity activity = ZyBaseAgent.getActivity();
-        Activity pageActivity = activity;
         // Returns without calling the callback when the current page is finishing.
-        if (AppUtils.isPageFinish(pageActivity)) return;
+        if (AppUtils.isPageFinish(activity)) return;
         CallbackInt ci =  (i) -> {
             // Only 1 (granted) opens the album. Any other value leaves the callback uncalled.
             if (i == 1) {
                 isVideo = false;
-                openAlbum(pageActivity,callback);
+                openAlbum(activity,callback);
             }
         };
 
