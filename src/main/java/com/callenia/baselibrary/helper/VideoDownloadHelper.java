@@ -353,7 +353,7 @@ public class VideoDownloadHelper {
      * The listener is called on the worker thread. On failure the URL stays in dataMap, so
      * getVideoUrl retries it until its attempts run out.
      */
-    private void writeOs(InputStream is, String fileName) {
+    private void writeOs(InputStream is, String url) {
         OutputStream os = null;
         try {
             final String dirPath = getFileDirPath();
@@ -364,22 +364,22 @@ public class VideoDownloadHelper {
                 onDownloadFail();
                 return;
             }
-            File cacheFile = getCacheFile(fileName);
+            File cacheFile = getCacheFile(url);
             if ((cacheFile != null && cacheFile.exists())) {
                 if (ConfigValue.openLog()){
                     LogUtil.d(TAG, "资源已下载");
                 }
-                dataMap.remove(fileName);
+                dataMap.remove(url);
                 onDownloadSuccess(cacheFile);
                 return;
             }
             if ("effect_license".equals(dirName)) {
                 if (cacheFile == null) {
-                    cacheFile = new File(dirPath, fileName.replaceAll("/", ""));
+                    cacheFile = new File(dirPath, url.replaceAll("/", ""));
                 }
             } else {
                 if (cacheFile == null) {
-                    cacheFile = new File(dirPath, createFileName(fileName));
+                    cacheFile = new File(dirPath, createFileName(url));
                 }
             }
             // false truncates any existing file instead of appending to it.
@@ -399,7 +399,7 @@ public class VideoDownloadHelper {
                 LogUtil.d(TAG, "缓存成功:" + cacheFile.getAbsolutePath());
             }
             // The entry is removed before the listener runs, so the file is not picked again.
-            dataMap.remove(fileName);
+            dataMap.remove(url);
             onDownloadSuccess(cacheFile);
         } catch (FileNotFoundException e) {
             onDownloadFail();
@@ -409,7 +409,7 @@ public class VideoDownloadHelper {
             }
         } catch (IOException e) {
             // 下载中断，删除不完整的文件，下次重新下载
-            final File partFile = getCacheFile(fileName);
+            final File partFile = getCacheFile(url);
             if (partFile != null) {
                 partFile.delete();
             }
