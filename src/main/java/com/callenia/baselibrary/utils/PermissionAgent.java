@@ -40,8 +40,8 @@ public abstract class PermissionAgent {
         new PermissionHelper().request(activity,callbackInt,permissions);
     }
 
-    public static void checkRequest(Fragment activity, CallbackInt callbackInt, String... permissions){
-        new PermissionHelper().request(activity,callbackInt,permissions);
+    public static void checkRequest(Fragment fragment, CallbackInt callbackInt, String... permissions){
+        new PermissionHelper().request(fragment,callbackInt,permissions);
     }
 
     public static void checkRequest2(FragmentActivity activity, CallbackInt callbackInt, String... permissions){
@@ -76,8 +76,8 @@ public abstract class PermissionAgent {
         boolean hasPermission = true;
         Iterator i = permissionList.iterator();
         while (i.hasNext()) {
-            String str = (String)i.next();
-            hasPermission = hasPermission(activity,str);
+            String permission = (String)i.next();
+            hasPermission = hasPermission(activity,permission);
             if(!hasPermission){
                 if(callbackInt!=null){
                     callbackInt.onBack(0);
@@ -117,9 +117,9 @@ public abstract class PermissionAgent {
         Iterator i = permissionList.iterator();
 
         while (i.hasNext()) {
-            String str = (String)i.next();
-            boolean hasPermission = hasPermission(activity,str);
-            if(!hasPermission)unPermissions.add(str);
+            String permission = (String)i.next();
+            boolean hasPermission = hasPermission(activity,permission);
+            if(!hasPermission)unPermissions.add(permission);
         }
 
         // If every permission is already granted, the callback runs straight away.
@@ -133,8 +133,8 @@ public abstract class PermissionAgent {
         // Runs the callback only for CONFIRM and always releases dialogRef afterwards, so the
         // guard above stops blocking.
         AlertDialogCallback ad = (event) -> {
-            boolean b = event == AlertDialogEvent.CONFIRM;
-            if(b && callback != null)callback.callback();
+            boolean confirmed = event == AlertDialogEvent.CONFIRM;
+            if(confirmed && callback != null)callback.callback();
             if (dialogRef != null) {
                 dialogRef.clear();
                 dialogRef = null;
