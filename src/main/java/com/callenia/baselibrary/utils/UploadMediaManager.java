@@ -110,8 +110,8 @@ public class UploadMediaManager {
 
     @SuppressLint("CheckResult")
     public void applyPermission(Activity activity, List rvList, CallbackListStringMedia callback) {
-        CallbackInt permissionCallback = boolValue -> {
-            if (boolValue == 1) {
+        CallbackInt permissionCallback = result -> {
+            if (result == 1) {
                 openAlbum(activity, rvList, callback);
             }
         };

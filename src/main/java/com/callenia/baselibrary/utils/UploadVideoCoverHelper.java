@@ -78,8 +78,8 @@ public class UploadVideoCoverHelper {
 
     @SuppressLint("CheckResult")
     public void applyPermission(Activity activity, List rvList, CallbackListStringMedia callback) {
-        CallbackInt permissionCallback = boolValue -> {
-            if (boolValue == 1) {
+        CallbackInt permissionCallback = result -> {
+            if (result == 1) {
                 openAlbum(activity, rvList, callback);
             }
         };
