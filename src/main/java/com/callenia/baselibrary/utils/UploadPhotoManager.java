@@ -59,8 +59,8 @@ public abstract class UploadPhotoManager {
     private static void applyPermission(  FragmentActivity activity, List oldLocalMedias, CallbackListStringMedia callback) {
         // Only a result of 1 opens the album; any other value ends silently without calling
         // callback.
-        CallbackInt permissionCallback = boolValue -> {
-            if (boolValue == 1) {
+        CallbackInt permissionCallback = result -> {
+            if (result == 1) {
                 openAlbum( activity, oldLocalMedias, callback);
             }
         };
@@ -93,8 +93,8 @@ public abstract class UploadPhotoManager {
                         // A null callback drops the result, and a cancelled pick never reaches
                         // callback.
                         if (callback != null) {
-                            List oldLocalMedias = getIconLocalPathResult(result);
-                            callback.onCallback(oldLocalMedias, result);
+                            List paths = getIconLocalPathResult(result);
+                            callback.onCallback(paths, result);
                         }
                     }
 
@@ -110,7 +110,7 @@ public abstract class UploadPhotoManager {
     private static List getIconLocalPathResult(final List result) {
         if (result == null || result.size() == 0) return null;
         int size = result.size();
-        final List oldLocalMedias = new ArrayList<>();
+        final List paths = new ArrayList<>();
         LocalMedia media;
         String path;
         for (int i = 0; i < size; i++) {
@@ -120,30 +120,30 @@ public abstract class UploadPhotoManager {
             }
             path = media.getCompressPath();
             if (!TextUtils.isEmpty(path)) {
-                oldLocalMedias.add(path);
+                paths.add(path);
                 continue;
             }
             path = media.getRealPath();
             if (!TextUtils.isEmpty(path)) {
-                oldLocalMedias.add(path);
+                paths.add(path);
                 continue;
             }
             path = media.getAndroidQToPath();
             if (!TextUtils.isEmpty(path)) {
-                oldLocalMedias.add(path);
+                paths.add(path);
                 continue;
             }
             path = media.getPath();
             if (!TextUtils.isEmpty(path)) {
-                oldLocalMedias.add(path);
+                paths.add(path);
                 continue;
             }
             path = media.getCutPath();
             if (!TextUtils.isEmpty(path)) {
-                oldLocalMedias.add(path);
+                paths.add(path);
             }
         }
-        return oldLocalMedias;
+        return paths;
     }
 
 
