@@ -49,7 +49,7 @@ public class TrackAgent2 {
      * proceeds. For example, with a first call at 0 ms, a call at 2000 ms returns here, while a
      * call at 3500 ms runs and restarts the window.
      */
-    public static void init(Application application, String rdKey_, String cKey_) {
+    public static void init(Application application, String appKey, String channelKey) {
         if (lastInitTime != 0) {
             if (System.currentTimeMillis() - lastInitTime >= 3000) {
                 lastInitTime = System.currentTimeMillis();
@@ -66,24 +66,24 @@ public class TrackAgent2 {
         // Each accepted call starts the SDK on a new background thread.
         new Thread(() -> {
             LogUtil.print("开始初始化，热云");
-            startInit(application, rdKey_, cKey_);
+            startInit(application, appKey, channelKey);
         }).start();
 
     }
 
-    private static void startInit(Application application, String rdKey_, String cKey_) {
-        LogUtil.print("Tracking 热云init:" + rdKey_);
+    private static void startInit(Application application, String appKey, String channelKey) {
+        LogUtil.print("Tracking 热云init:" + appKey);
         //debug模式:true || 正式包：false
         setdebug(false);
         //保存一次
-        CacheDataUtils.INSTANCE.setReRunKey(rdKey_);
-        CacheDataUtils.INSTANCE.setChannelKey(cKey_);
+        CacheDataUtils.INSTANCE.setReRunKey(appKey);
+        CacheDataUtils.INSTANCE.setChannelKey(channelKey);
 
         InitParameters initParameters = new InitParameters();
         //统计的应用
-        initParameters.appKey = rdKey_;
+        initParameters.appKey = appKey;
         //用于统计渠道
-        initParameters.channelId = cKey_;
+        initParameters.channelId = channelKey;
         // Holds the device id stored after an earlier init; it is passed on as oaid, or null when
         // empty.
         String numberData = CacheData.INSTANCE.getNumberData();
