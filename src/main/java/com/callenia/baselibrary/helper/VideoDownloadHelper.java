@@ -56,7 +56,7 @@ public class VideoDownloadHelper {
         if (ConfigValue.openLog()){
             LogUtil.d(TAG, "删除文件：" + dirPath);
         }
-        if (!android.text.TextUtils.isEmpty(dirPath)) {
+        if (!TextUtils.isEmpty(dirPath)) {
             final File folder = new File(dirPath);
             if (folder.exists()) {
                 if (ConfigValue.openLog()){
@@ -75,7 +75,7 @@ public class VideoDownloadHelper {
      */
     public String getFileDirPath() {
         try {
-            if (!android.text.TextUtils.isEmpty(fileDirPath) && new File(fileDirPath).isDirectory()) {
+            if (!TextUtils.isEmpty(fileDirPath) && new File(fileDirPath).isDirectory()) {
                 return fileDirPath;
             }
             final File externalFilesDir = KBaseAgent.Companion.getApplication().getApplicationContext().getExternalFilesDir(null);
@@ -204,7 +204,7 @@ public class VideoDownloadHelper {
      */
     private void startDownload() {
         final String url = getVideoUrl();
-        if (android.text.TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(url)) {
             sendDownMessage(3);
             return;
         }
@@ -327,7 +327,7 @@ public class VideoDownloadHelper {
      */
     public File getCacheFile(String url) {
         final String dirPath = getFileDirPath();
-        if (android.text.TextUtils.isEmpty(dirPath)) {
+        if (TextUtils.isEmpty(dirPath)) {
             return null;
         }
         if ("effect_license".equals(dirName)) {
@@ -357,7 +357,7 @@ public class VideoDownloadHelper {
         OutputStream os = null;
         try {
             final String dirPath = getFileDirPath();
-            if (android.text.TextUtils.isEmpty(dirPath)) {
+            if (TextUtils.isEmpty(dirPath)) {
                 if (ConfigValue.openLog()){
                     LogUtil.d(TAG, "无权限目录");
                 }
