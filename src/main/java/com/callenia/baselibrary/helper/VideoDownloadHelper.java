@@ -56,7 +56,7 @@ public class VideoDownloadHelper {
         if (ConfigValue.openLog()){
             LogUtil.d(TAG, "删除文件：" + dirPath);
         }
-        if (!android.text.TextUtils.isEmpty(dirPath)) {
+        if (!TextUtils.isEmpty(dirPath)) {
             final File folder = new File(dirPath);
             if (folder.exists()) {
                 if (ConfigValue.openLog()){
@@ -75,7 +75,7 @@ public class VideoDownloadHelper {
      */
     public String getFileDirPath() {
         try {
-            if (!android.text.TextUtils.isEmpty(fileDirPath) && new File(fileDirPath).isDirectory()) {
+            if (!TextUtils.isEmpty(fileDirPath) && new File(fileDirPath).isDirectory()) {
                 return fileDirPath;
             }
             final File externalFilesDir = KBaseAgent.Companion.getApplication().getApplicationContext().getExternalFilesDir(null);
@@ -204,7 +204,7 @@ public class VideoDownloadHelper {
      */
     private void startDownload() {
         final String url = getVideoUrl();
-        if (android.text.TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(url)) {
             sendDownMessage(3);
             return;
         }
@@ -222,7 +222,7 @@ public class VideoDownloadHelper {
             if (ConfigValue.openLog()){
                 LogUtil.d(TAG, "下载响应：" + conn.getResponseCode());
             }
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inStream = conn.getInputStream();
                 if (inStream != null) {
                     writeOs(inStream, url);
@@ -327,7 +327,7 @@ public class VideoDownloadHelper {
      */
     public File getCacheFile(String url) {
         final String dirPath = getFileDirPath();
-        if (android.text.TextUtils.isEmpty(dirPath)) {
+        if (TextUtils.isEmpty(dirPath)) {
             return null;
         }
         if ("effect_license".equals(dirName)) {
@@ -353,33 +353,33 @@ public class VideoDownloadHelper {
      * The listener is called on the worker thread. On failure the URL stays in dataMap, so
      * getVideoUrl retries it until its attempts run out.
      */
-    private void writeOs(InputStream is, String fileName) {
+    private void writeOs(InputStream is, String url) {
         OutputStream os = null;
         try {
             final String dirPath = getFileDirPath();
-            if (android.text.TextUtils.isEmpty(dirPath)) {
+            if (TextUtils.isEmpty(dirPath)) {
                 if (ConfigValue.openLog()){
                     LogUtil.d(TAG, "无权限目录");
                 }
                 onDownloadFail();
                 return;
             }
-            File cacheFile = getCacheFile(fileName);
+            File cacheFile = getCacheFile(url);
             if ((cacheFile != null && cacheFile.exists())) {
                 if (ConfigValue.openLog()){
                     LogUtil.d(TAG, "资源已下载");
                 }
-                dataMap.remove(fileName);
+                dataMap.remove(url);
                 onDownloadSuccess(cacheFile);
                 return;
             }
             if ("effect_license".equals(dirName)) {
                 if (cacheFile == null) {
-                    cacheFile = new File(dirPath, fileName.replaceAll("/", ""));
+                    cacheFile = new File(dirPath, url.replaceAll("/", ""));
                 }
             } else {
                 if (cacheFile == null) {
-                    cacheFile = new File(dirPath, createFileName(fileName));
+                    cacheFile = new File(dirPath, createFileName(url));
                 }
             }
             // false truncates any existing file instead of appending to it.
@@ -399,7 +399,7 @@ public class VideoDownloadHelper {
                 LogUtil.d(TAG, "缓存成功:" + cacheFile.getAbsolutePath());
             }
             // The entry is removed before the listener runs, so the file is not picked again.
-            dataMap.remove(fileName);
+            dataMap.remove(url);
             onDownloadSuccess(cacheFile);
         } catch (FileNotFoundException e) {
             onDownloadFail();
@@ -409,7 +409,7 @@ public class VideoDownloadHelper {
             }
         } catch (IOException e) {
             // 下载中断，删除不完整的文件，下次重新下载
-            final File partFile = getCacheFile(fileName);
+            final File partFile = getCacheFile(url);
             if (partFile != null) {
                 partFile.delete();
             }
