@@ -3,7 +3,7 @@ package com.daltavia.module_chatroom.dialog
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.functions.Function0
 
-class ChatRoomUserInfoDialogViewModelsOwner6(
+class ChatRoomUserInfoDialogFollowViewModelOwner(
     private val ownerProducer: () -> ViewModelStoreOwner
 ) : Function0<ViewModelStoreOwner> {
     /**

@@ -3,7 +3,7 @@ package com.daltavia.module_chatroom.dialog
 import androidx.fragment.app.Fragment
 import kotlin.jvm.functions.Function0
 
-class ChatRoomUserInfoDialogViewModelsFragment10(
+class ChatRoomUserInfoDialogUserOperateViewModelFragment(
     private val fragment: Fragment
 ) : Function0<Fragment> {
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.functions.Function0
 
-class ChatRoomUserInfoDialogViewModelsStore12(
+class ChatRoomUserInfoDialogFollowViewModelStore(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Function0<ViewModelStore> {
     /**

@@ -3,7 +3,7 @@ package com.daltavia.module_chatroom.dialog
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.functions.Function0
 
-class ChatRoomUserInfoDialogViewModelsOwner20(
+class ChatRoomUserInfoDialogUserOperateViewModelOwner(
     private val ownerProducer: () -> ViewModelStoreOwner
 ) : Function0<ViewModelStoreOwner> {
     /**
