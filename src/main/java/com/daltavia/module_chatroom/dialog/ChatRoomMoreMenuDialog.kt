@@ -90,7 +90,7 @@ class ChatRoomMoreMenuDialog : BaseDialogFragment() {
         observeLiveDataChange()
         // Registered in initData, after initView has attached the adapters these observers write
         // to.
-        observeFunctionMenuAUpdateResult()
+        observeFunctionMenuUpdateResult()
         observerModifyByRemote()
 
         // 标记更多面板已展示
@@ -161,7 +161,7 @@ class ChatRoomMoreMenuDialog : BaseDialogFragment() {
         // 注册玩法点击事件
         mBinding.rvGameplayMenu.adapter = mPlayMenuAdapter
         mPlayMenuAdapter.setOnItemClickListener { _, _, position ->
-            val itemData = mPlayMenuAdapter.getItem(position) as ChatRoomPlayMenuBean
+            val itemData = mPlayMenuAdapter.getItem(position)
             appModuleRouter?.handleAppJumpPage(28, itemData.playUrl, "")
         }
     }
@@ -186,7 +186,7 @@ class ChatRoomMoreMenuDialog : BaseDialogFragment() {
     }
     private fun registerMenuClick(menuAdapter: ChatRoomMoreMenuAdapter) {
         menuAdapter.setOnItemClickListener { _, _, position ->
-            val itemData = menuAdapter.getItem(position) as ChatRoomMoreMenuBean
+            val itemData = menuAdapter.getItem(position)
             when (itemData.menuType) {
                 // 房间信息编辑
                 "menu_room_manage" -> {
@@ -203,9 +203,9 @@ class ChatRoomMoreMenuDialog : BaseDialogFragment() {
 
                 // 房间举报，打开H5页面
                 "menu_room_report" -> {
-                    activity?.let { r ->
-                        arguments?.roomReportURL?.let { u ->
-                            appModuleRouter?.startMyWebPageActivity(r, u, "意见反馈")
+                    activity?.let { activity ->
+                        arguments?.roomReportURL?.let { url ->
+                            appModuleRouter?.startMyWebPageActivity(activity, url, "意见反馈")
                         }
                     }
                 }
@@ -298,7 +298,6 @@ class ChatRoomMoreMenuDialog : BaseDialogFragment() {
                 //  房间音乐
                 "menu_room_music" -> {
                     arguments?.let { arguments ->
-                        val roomId = arguments.roomId
                         // The bean goes to the activity-scoped lrcViewModel together with its row
                         // index before the switch panel opens.
                         itemData.clickPosition = position
@@ -350,7 +349,7 @@ class ChatRoomMoreMenuDialog : BaseDialogFragment() {
     }
 
     private fun updateItemSwitchStatus(menuAdapter: ChatRoomMoreMenuAdapter, position: Int) {
-        val itemData = menuAdapter.getItem(position) as ChatRoomMoreMenuBean
+        val itemData = menuAdapter.getItem(position)
         if (itemData.showSwitch)
             menuAdapter.setData(position, itemData.copy(switchStatus = !itemData.switchStatus))
     }
@@ -372,11 +371,11 @@ class ChatRoomMoreMenuDialog : BaseDialogFragment() {
         ArmsUtils.appViewModelProvider().get(GlobalChatRoomViewModel::class.java)
     }
 
-    private fun observeFunctionMenuAUpdateResult() {
+    private fun observeFunctionMenuUpdateResult() {
         // The emitted position always indexes mFunctionMenuAdapter. The item's state is inverted,
         // not set, so each emission must stand for exactly one successful change.
         modifyViewModel.changeResult.observe(this) { position ->
-            val itemData = mFunctionMenuAdapter.getItem(position) as ChatRoomMoreMenuBean
+            val itemData = mFunctionMenuAdapter.getItem(position)
             val changeItem = itemData.copy(switchStatus = !itemData.switchStatus)
             mFunctionMenuAdapter.setData(position, changeItem)
         }

@@ -19,11 +19,11 @@ class ChatRoomMoreMenuViewModel : BaseViewModel() {
      * list.
      */
     fun getFunctionMenuData(
-        chatScreen: Boolean,
-        playChat: Boolean,
-        receiveGift: Boolean,
-        giftEffects: Boolean,
-        anoListen: Boolean,
+        chatSwitch: Boolean,
+        counterSwitch: Boolean,
+        passwordSwitch: Boolean,
+        linkMicSwitch: Boolean,
+        musicSwitch: Boolean,
         isOwner: Boolean,
         isManager: Boolean
     ): List<ChatRoomMoreMenuBean> {
@@ -47,7 +47,7 @@ class ChatRoomMoreMenuViewModel : BaseViewModel() {
                         "menu_room_message",
                         R.mipmap.chatroom_menu_room_message_ic,
                         "聊天公屏",
-                        chatScreen,
+                        chatSwitch,
                         true
                     )
                 )
@@ -60,7 +60,7 @@ class ChatRoomMoreMenuViewModel : BaseViewModel() {
                         "menu_gift_amount",
                         R.mipmap.chatroom_menu_gift_amount_ic,
                         "计数器",
-                        playChat,
+                        counterSwitch,
                         true
                     )
                 )
@@ -73,7 +73,7 @@ class ChatRoomMoreMenuViewModel : BaseViewModel() {
                         "menu_room_music",
                         R.mipmap.chatroom_menu_room_music_ic,
                         "房间音乐",
-                        anoListen,
+                        musicSwitch,
                         true
                     )
                 )
