@@ -42,16 +42,16 @@ class ChatRoomMessageRepository : BaseRepository() {
         // the list can be empty.
         configBean.officialNotice.length.let {
             if (it > 0) {
-                val natireBean =
+                val noticeBean =
                     ChatRoomMsgBean(ChatRoomMsgEnum.OFFICIAL_NOTICE_MSG, ChatMsgRoomNoticeBean(configBean.officialNotice), true)
-                noticeList.add(natireBean)
+                noticeList.add(noticeBean)
             }
         }
         configBean.roomNotice.length.let {
             if (it > 0) {
-                val natireBean =
+                val noticeBean =
                     ChatRoomMsgBean(ChatRoomMsgEnum.ROOM_NOTICE_MSG, ChatMsgRoomNoticeBean(configBean.roomNotice), true)
-                noticeList.add(natireBean)
+                noticeList.add(noticeBean)
             }
         }
         return noticeList
@@ -74,15 +74,15 @@ class ChatRoomMessageRepository : BaseRepository() {
             while (getCount < maxCount) {
                 // Pages are always requested 10 at a time, whatever maxCount is. The loop keeps
                 // fetching older pages until enough messages are kept.
-                val msgList = suspendCancellableCoroutine<List<V2TIMMessage>?> { c ->
+                val msgList = suspendCancellableCoroutine<List<V2TIMMessage>?> { continuation ->
                     V2TIMManager.getMessageManager()
                         .getGroupHistoryMessageList(groupId, 10, lastMsg, object : V2TIMValueCallback<List<V2TIMMessage>> {
                             override fun onSuccess(t: List<V2TIMMessage>?) {
-                                c.resume(t)
+                                continuation.resume(t)
                             }
 
                             override fun onError(code: Int, desc: String?) {
-                                c.resume(null)
+                                continuation.resume(null)
                             }
                         })
                 }

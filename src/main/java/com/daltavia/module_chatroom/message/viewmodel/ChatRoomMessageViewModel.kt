@@ -1,7 +1,6 @@
 package com.daltavia.module_chatroom.message.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.tencent.imsdk.v2.V2TIMMessage
 import com.daltavia.frame.livedata.MutableResult
 import com.daltavia.module_chatroom.message.repsitory.ChatRoomMessageRepository
 import com.daltavia.pins_chatroom.bean.ChatRoomEnterDetailsBean
@@ -57,8 +56,7 @@ class ChatRoomMessageViewModel : BaseViewModel() {
                     else -> -1
                 }
                 messageList.forEach {
-                    // Every element must be a V2TIMMessage, or this cast throws.
-                    QimClient.onReceiveLocalNewMessage(it as V2TIMMessage, ++insertLen, true)
+                    QimClient.onReceiveLocalNewMessage(it, ++insertLen, true)
                 }
 
                 // Set only after every history message is inserted.
