@@ -159,7 +159,7 @@ class GlobalChatRoomMessageViewModel : BaseViewModel(), IMResponseListener {
     /**
      * handler the ChatRoom Message
      * */
-    private fun parseCustomMessage(customMsg: CommonCustomMsgBase, messsageIndex: Int) {
+    private fun parseCustomMessage(customMsg: CommonCustomMsgBase, messageIndex: Int) {
         when (customMsg.msgType) {
 
             //用户进入房间信息、座驾显示
@@ -214,7 +214,7 @@ class GlobalChatRoomMessageViewModel : BaseViewModel(), IMResponseListener {
                 if (giftMsg != null) {
                     dispenseCustomMsg(
                         customMsg, giftMsg, ChatRoomMsgEnum.GIFT_SEND_MSG,
-                        messsageIndex
+                        messageIndex
                     )
                     //全屏礼物
                     if (giftMsg.giftNum > 0L && !customMsg.isHistoryMsg) {
@@ -744,10 +744,10 @@ class GlobalChatRoomMessageViewModel : BaseViewModel(), IMResponseListener {
         customMsg: CommonCustomMsgBase,
         giftMsg: Any,
         giftMsgEnum: ChatRoomMsgEnum,
-        messsageIndex: Int
+        messageIndex: Int
     ) {
         //最新消息加到底部
-        if (messsageIndex == -1) {
+        if (messageIndex == -1) {
             addNewMsgToChatList(
                 ChatRoomMsgBean(
                     giftMsgEnum,
@@ -762,7 +762,7 @@ class GlobalChatRoomMessageViewModel : BaseViewModel(), IMResponseListener {
                     giftMsgEnum, giftMsg,
                     isHistoryMsg = customMsg.isHistoryMsg,
                     msgId = customMsg.msgId
-                ), messsageIndex
+                ), messageIndex
             )
         }
     }
@@ -805,11 +805,11 @@ class GlobalChatRoomMessageViewModel : BaseViewModel(), IMResponseListener {
     }
 
     //麦位静音开关状态变化
-    private fun handleSeatMuteStatusChange(i: Int, isOnSeat: Boolean, isSelfMicOpen: Boolean) {
-        if (mSelfSeatNum == i) {
+    private fun handleSeatMuteStatusChange(seat: Int, isOnSeat: Boolean, isSelfMicOpen: Boolean) {
+        if (mSelfSeatNum == seat) {
             // Acts only for the seat this user holds; with no view attached the change goes out as
             // a ChatRoomSelfMuteChangeEvent instead.
-            iChatRoomView?.onSelfSeatMuteStatusChange(i, isOnSeat, isSelfMicOpen, false)
+            iChatRoomView?.onSelfSeatMuteStatusChange(seat, isOnSeat, isSelfMicOpen, false)
                 ?: EventBusUtils.postEvent(
                     ChatRoomSelfMuteChangeEvent(
                         serverRoomId = mRoomId, isMuted = !isSelfMicOpen
@@ -818,11 +818,11 @@ class GlobalChatRoomMessageViewModel : BaseViewModel(), IMResponseListener {
         }
     }
 
-    private fun updateSelfSeatChange(i: Int, isOnSeat: Boolean, isSelfMicOpen: Boolean) {
+    private fun updateSelfSeatChange(seat: Int, isOnSeat: Boolean, isSelfMicOpen: Boolean) {
         // With no view attached, for example after onUserExitRoom, the seat change is posted as a
         // ChatRoomSelfMicChangeEvent instead, so it still reaches listeners outside the room
         // screen.
-        iChatRoomView?.onSelfSeatChange(i, isOnSeat, isSelfMicOpen)
+        iChatRoomView?.onSelfSeatChange(seat, isOnSeat, isSelfMicOpen)
             ?: EventBusUtils.postEvent(
                 ChatRoomSelfMicChangeEvent(
                     serverRoomId = mRoomId, isOnSeat = isOnSeat, isSelfMicOpen = isSelfMicOpen
