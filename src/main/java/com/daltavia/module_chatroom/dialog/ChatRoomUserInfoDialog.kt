@@ -80,7 +80,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
      * Scoped to the parent fragment so the @ list and gift state are shared with the fragment that
      * hosts this dialog. requireParentFragment throws if the dialog has no parent fragment.
      */
-    private val followViewMode: ChatRoomFollowViewModel by viewModels({ requireParentFragment() })
+    private val followViewModel: ChatRoomFollowViewModel by viewModels({ requireParentFragment() })
     private val userOperateViewModel: ChatRoomUserOperateViewModel by viewModels()
     private val userEmptyCounterViewModel: ChatRoomEmptyCounterViewModel by viewModels()
     //与送礼物相关
@@ -212,18 +212,18 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
         mBinding.llSeatUser.isVisible = !showInfoCard
     }
 
-    private fun initOccupiedSeatUserAdapter(onMicMicUserInfoBeans: List<ChatRoomMicUserInfoBean>?) {
+    private fun initOccupiedSeatUserAdapter(seatUsers: List<ChatRoomMicUserInfoBean>?) {
         if (showInfoCard) return
         //当麦上没有用户时，不展示底部全选麦上用户UI
-        mBinding.tvNullSeatUser.isGone = !onMicMicUserInfoBeans.isNullOrEmpty()
-        mBinding.llSeatUser.isVisible = !onMicMicUserInfoBeans.isNullOrEmpty()
+        mBinding.tvNullSeatUser.isGone = !seatUsers.isNullOrEmpty()
+        mBinding.llSeatUser.isVisible = !seatUsers.isNullOrEmpty()
         // This method also runs on every seat update, so the adapter is attached once and after
         // that only its data is replaced.
         if (mBinding.rvSeatUser.adapter == null) {
             mBinding.rvSeatUser.adapter = occupiedSeatUserAdapter
         }
         val occupiedSeatDataWithoutOwner =
-            onMicMicUserInfoBeans?.filterNot { AppAccountHelper.isUserSelf(it.userId) }?.toMutableList()
+            seatUsers?.filterNot { AppAccountHelper.isUserSelf(it.userId) }?.toMutableList()
         // These two lines set the final visibility, using the list with the current user removed.
         // For example, if only the current user is on a seat, the list becomes empty, so the empty
         // hint shows and the select-all row hides.
@@ -274,7 +274,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
         }
         mBinding.tvAtUser.setOnClickListener {
             // The @ is added to the parent-scoped view model, and then the card closes.
-            followViewMode.addAtUserInfo(mTargetUserId, mBinding.tvUserName.text.toString(), true)
+            followViewModel.addAtUserInfo(mTargetUserId, mBinding.tvUserName.text.toString(), true)
             dismiss()
         }
         mBinding.llChatUserContainer.setOnClickListener {
@@ -771,13 +771,13 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
         return occupiedSeatUsers?.find { it.userId == mTargetUserId } != null
     }
 
-    fun updateOccupiedSeatUserAdapter(onMicMicUserInfoBeans: List<ChatRoomMicUserInfoBean>?) {
+    fun updateOccupiedSeatUserAdapter(seatUsers: List<ChatRoomMicUserInfoBean>?) {
         // Stored even in info-card mode, where only isOnMic uses it. A null list is stored as
         // empty, so isOnMic returns false.
-        this.occupiedSeatUsers = onMicMicUserInfoBeans.orEmpty()
+        this.occupiedSeatUsers = seatUsers.orEmpty()
         if (showInfoCard) return
         // Empty or null input clears the adapter, and with it every tick.
-        if (onMicMicUserInfoBeans.isNullOrEmpty()) {
+        if (seatUsers.isNullOrEmpty()) {
             mBinding.tvNullSeatUser.isVisible = true
             occupiedSeatUserAdapter.setNewInstance(null)
             mBinding.llSeatUser.isGone = true
@@ -787,7 +787,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
             // first entry for a repeated userId.
             val selectMap = occupiedSeatUserAdapter.data.associateBy { it.userId }
             val mergedList =
-                onMicMicUserInfoBeans.orEmpty().distinctBy { it.userId }.map {
+                seatUsers.orEmpty().distinctBy { it.userId }.map {
                     val existedItem = selectMap[it.userId]
                     it.copy(isSelected = existedItem?.isSelected == true)
                 }
@@ -823,7 +823,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
 
         fun newInstance(
             isRoomOwner: Boolean,
-            isRoom: Boolean,
+            isRoomManager: Boolean,
             roomId: Long,
             targetUserId: Long,
             seatNum: Int,
@@ -836,8 +836,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
             val chatRoomUserInfoDialog = ChatRoomUserInfoDialog()
             chatRoomUserInfoDialog.arguments = Bundle().apply {
                 putBoolean("room_user_owner", isRoomOwner)
-                // The isRoom parameter is stored as the room-manager flag.
-                putBoolean("room_user_manage", isRoom)
+                putBoolean("room_user_manage", isRoomManager)
                 putLong("intent_room_id", roomId)
                 putLong("intent_user_id", targetUserId)
                 putInt("room_user_seat", seatNum)
