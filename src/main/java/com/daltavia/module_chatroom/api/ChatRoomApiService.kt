@@ -177,7 +177,7 @@ interface ChatRoomApiService {
      * 获取 Banner 列表
      */
     @POST("group/voiceRoom/getBannerList")
-    suspend fun BannerList(@Body request:  ChatRoomBannerListReq):BaseResponse<ChatRoomBannerListDataBean>
+    suspend fun requestBannerList(@Body request:  ChatRoomBannerListReq):BaseResponse<ChatRoomBannerListDataBean>
 
     /**
      * 获取点歌数据

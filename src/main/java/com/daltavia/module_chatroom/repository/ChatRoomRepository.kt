@@ -22,7 +22,7 @@ class ChatRoomRepository : BaseRepository() {
     private val api: ChatRoomApiService get() = RetrofitUtil.createApiService(ChatRoomApiService::class.java)
     private val me get() = AppAccountHelper.userId
 
-    suspend fun requestBannerList(roomId: Long) = executeHttp { api.BannerList(ChatRoomBannerListReq(me, roomId)) }
+    suspend fun requestBannerList(roomId: Long) = executeHttp { api.requestBannerList(ChatRoomBannerListReq(me, roomId)) }
 
     suspend fun requestEnterRoom(roomId: Long, entranceType: Int) = executeHttp { api.requestEnterRoom(ChatRoomEnterRoomReq(me, roomId, entranceType)) }
 
