@@ -225,8 +225,7 @@ class ChatRoomFullRankFragment : BaseListFragment() {
     private fun handleOnlineCountVisibility(myRankItem: ChatRoomRankBean) {
         if (mRoomRankType == 3 || mRoomRankType == 4) {
             mBinding.tvMyOnlineCount.visibility = View.VISIBLE
-            val onlineNum: Int = myRankItem.onlineNum
-            mBinding.tvMyOnlineCount.text = "在线人数: $onlineNum"
+            mBinding.tvMyOnlineCount.text = "在线人数: ${myRankItem.onlineNum}"
         } else {
             mBinding.tvMyOnlineCount.visibility = View.GONE
         }

@@ -69,8 +69,8 @@ class ChatRoomService : IChatRoomService {
     override fun checkRoomCreate(activity: FragmentActivity) {
         // Scoped to the given activity, so repeated checks from the same activity share one
         // instance.
-        val viewModelProvider = ViewModelProvider(activity).get(ChatRoomPinsViewModel::class.java)
-        viewModelProvider.checkRoomCreate {
+        val pinsViewModel = ViewModelProvider(activity).get(ChatRoomPinsViewModel::class.java)
+        pinsViewModel.checkRoomCreate {
             // A null result is ignored, so no dialog or page opens.
             it?.apply {
                 handleCheckRoomCreateResult(this, activity)
@@ -88,8 +88,7 @@ class ChatRoomService : IChatRoomService {
             // The create dialog needs all three auth flags and a joined family; any missing
             // requirement leads to the apply page instead.
             if (data.realNameAuth && data.phoneAuth && data.realPersonAuth) {
-                val isHasFamily = data.hasJoinFamily
-                if (isHasFamily) {
+                if (data.hasJoinFamily) {
                     ChatRoomCreateRoomDialog.newInstance("创建房间").show(activity.supportFragmentManager,
                         "ChatRoomCreateRoomDialog"
                     )
