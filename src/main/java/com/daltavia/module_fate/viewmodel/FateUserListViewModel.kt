@@ -126,19 +126,19 @@ class FateUserListViewModel : ConvertListViewModel<FateItem, FateUserListBean>()
             ageFilterList,
             false
         )
-        val request = mRepository.requestOnlineUserList(param)
+        val result = mRepository.requestOnlineUserList(param)
         // 发送请求即保存数据到本地 , 避免过多的保存数据且对滑动产生影响,暂定60s保存一次
-        if (request is HttpResult.Success && mCurrPage == 1 &&
+        if (result is HttpResult.Success && mCurrPage == 1 &&
             System.currentTimeMillis() - cacheDataTime > 60000
         ) {
             // Only a successful first-page response is saved, and only when more than 60 000 ms
             // have passed since cacheDataTime. The save runs on IO, so the result is returned
             // without waiting for it.
             viewModelScope.launch(Dispatchers.IO) {
-                cacheUserList(request)
+                cacheUserList(result)
             }
         }
-        return request
+        return result
     }
 
     /**

@@ -17,7 +17,7 @@ class HomeLiveFragment : BaseFragment() {
 
     private lateinit var binding: LiveFragmentHomeLiveBinding
 
-    var farTag: FragTag? = null
+    var fragTag: FragTag? = null
     
     override fun initData() {
 

@@ -74,12 +74,12 @@ object AppAccountHelper {
     /**
      * 是否女性
      */
-    fun isFemale(femaleSex: Int = getUserSex()) = femaleSex == 0
+    fun isFemale(sex: Int = getUserSex()) = sex == 0
 
 
     /**
      * Only 1 counts as male and only 0 as female, so any other value is neither.
      */
-    fun isMale(femaleSex: Int = getUserSex()) = 1 == femaleSex
+    fun isMale(sex: Int = getUserSex()) = 1 == sex
 
 }
