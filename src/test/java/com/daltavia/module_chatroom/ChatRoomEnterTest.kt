@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import zyxd.fish.live.waitUntil
 
-/** R1: entering a room from the router: pre-check, password, the already-in-a-room prompt, and the live page. */
+/** Entering a room from the router: pre-check, password, the already-in-a-room prompt, and the live page. */
 @RunWith(RobolectricTestRunner::class)
 class ChatRoomEnterTest : RoomTestBase() {
 

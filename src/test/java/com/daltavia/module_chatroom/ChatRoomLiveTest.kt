@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** R2 and R3: the room's messages, sending a text, seats and following the room. */
+/** The room's messages, sending a text, seats and following the room. */
 @RunWith(RobolectricTestRunner::class)
 class ChatRoomLiveTest : RoomTestBase() {
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import zyxd.fish.live.web.MyWebPage
 
-/** R4 to R7: the user card, the "more" sheet, the rankings, and the room service. */
+/** The user card, the "more" sheet, the rankings, and the room service. */
 @RunWith(RobolectricTestRunner::class)
 class ChatRoomPanelsTest : RoomTestBase() {
 
