@@ -23,10 +23,10 @@ class ChatRoomUserInforListAdapter(
     /**
      * 操作事件
      */
-    private var onItemOperateUserClickLister: ((ChatRoomUserInfoBean, Int) -> Unit)? = null
+    private var onItemOperateUserClickListener: ((ChatRoomUserInfoBean, Int) -> Unit)? = null
 
-    fun setOnItemOperateUserClickLister(onItemOperateUserClickLister: ((ChatRoomUserInfoBean, Int) -> Unit)?) {
-        this.onItemOperateUserClickLister = onItemOperateUserClickLister
+    fun setOnItemOperateUserClickListener(onItemOperateUserClickListener: ((ChatRoomUserInfoBean, Int) -> Unit)?) {
+        this.onItemOperateUserClickListener = onItemOperateUserClickListener
     }
 
     override fun convertItem(
@@ -144,7 +144,7 @@ class ChatRoomUserInforListAdapter(
     ) {
         // Set on each bind so a recycled row reports its current bean, not an earlier one.
         binding.btnOperate.setOnClickListener {
-            onItemOperateUserClickLister?.invoke(bean, position)
+            onItemOperateUserClickListener?.invoke(bean, position)
         }
     }
 

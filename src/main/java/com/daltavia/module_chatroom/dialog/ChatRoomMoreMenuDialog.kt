@@ -68,7 +68,7 @@ class ChatRoomMoreMenuDialog : BaseDialogFragment() {
     private lateinit var mBinding: ChatroomDialogRoomMoreMenuBinding
     /**
      * Taken from the app-wide provider, so it lives longer than this dialog; the observer in
-     * observerModifyByRemote is tied to this dialog's lifecycle.
+     * observeModifyByRemote is tied to this dialog's lifecycle.
      */
     private val globalRoomMessageViewModel =
         ArmsUtils.appViewModelProvider().get(GlobalChatRoomMessageViewModel::class.java)
@@ -91,7 +91,7 @@ class ChatRoomMoreMenuDialog : BaseDialogFragment() {
         // Registered in initData, after initView has attached the adapters these observers write
         // to.
         observeFunctionMenuUpdateResult()
-        observerModifyByRemote()
+        observeModifyByRemote()
 
         // 标记更多面板已展示
         lrcViewModel.hasShowMoreDialog = true
@@ -381,7 +381,7 @@ class ChatRoomMoreMenuDialog : BaseDialogFragment() {
         }
     }
 
-    private fun observerModifyByRemote() {
+    private fun observeModifyByRemote() {
         globalRoomMessageViewModel.modifyResult.observe(this) { itemData ->
             when (itemData.optType) {
                 //公屏聊天开关状态

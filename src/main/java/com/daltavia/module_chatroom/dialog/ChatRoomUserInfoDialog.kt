@@ -604,7 +604,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
                 // dialog.
                 viewBinding.tvCloseMic.setOnClickListener {
                     closeUserManagePop()
-                    handleUserMangerAction(userInfo, MANAGE_TYPE_CLOSE_MIC)
+                    handleUserManagerAction(userInfo, MANAGE_TYPE_CLOSE_MIC)
                 }
                 viewBinding.tvDownloadMic.text = "抱TA下麦"
                 viewBinding.llMicOperation.isVisible = true
@@ -703,13 +703,13 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
             commonTipsDialogConfig, "用户资料卡管理"
         ) { confirm ->
             if (confirm) {
-                handleUserMangerAction(userInfo, type)
+                handleUserManagerAction(userInfo, type)
             }
         }
         dialog.show(childFragmentManager, "MuteUserTipDialog")
     }
 
-    private fun handleUserMangerAction(userInfo: ChatRoomUserInfoBean, type: Int) {
+    private fun handleUserManagerAction(userInfo: ChatRoomUserInfoBean, type: Int) {
         when (type) {
             MANAGE_TYPE_SET_ADMIN -> {
                 // 10 为房管身份，0 为普通用户

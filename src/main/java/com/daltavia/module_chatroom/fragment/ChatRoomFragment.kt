@@ -218,7 +218,7 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
     }
 
     private fun addAtUser(atUser: AtUserInfoBean) {
-        messageViewModel.chatRoomAtUerList.add(atUser)
+        messageViewModel.chatRoomAtUserList.add(atUser)
         mBinding.edInput.append("@${atUser.userName} ")
         mBinding.cosBottomInputVIew.isVisible = true
     }
@@ -229,9 +229,9 @@ class ChatRoomFragment : Fragment(), IChatRoomView {
             ToastUtil.showToast("请输入内容")
             return
         }
-        val atUsers = messageViewModel.chatRoomAtUerList.filterIsInstance<AtUserInfoBean>().filter { content.contains("@" + it.userName) }
+        val atUsers = messageViewModel.chatRoomAtUserList.filterIsInstance<AtUserInfoBean>().filter { content.contains("@" + it.userName) }
         messageViewModel.sendChatMessage(details.groupId, 0L, details.roomLogTag, 1, content, atUsers, null)
-        messageViewModel.chatRoomAtUerList.clear()
+        messageViewModel.chatRoomAtUserList.clear()
         mBinding.edInput.setText("")
         mBinding.cosBottomInputVIew.isVisible = false
     }

@@ -98,7 +98,7 @@ class ChatRoomUserInfoListFragment : Fragment() {
         adapter.setOnItemClickListener { _, _, position ->
             EventBusUtils.postEvent(ChatRoomShowUserCardEvent(adapter.getItem(position).userId, "用户列表"))
         }
-        adapter.setOnItemOperateUserClickLister { user, _ ->
+        adapter.setOnItemOperateUserClickListener { user, _ ->
             if (listType == 3) operateViewModel.operateAdminRequest(0, user.userId, 2, roomId)
             if (listType == 2) operateViewModel.operateMuteRequest(0, user.userId, 2, roomId)
             adapter.remove(user)

@@ -20,7 +20,7 @@ object AppAccountHelper {
     val userId: Long get() {
         var accountId: Long = accountInfoBean.userId
         if (accountId == 0L) {
-            handleLocalAccountInf("回收重启")
+            handleLocalAccountInfo("回收重启")
             accountId = CacheData.mUserId
         }
         return accountId
@@ -51,7 +51,7 @@ object AppAccountHelper {
     /**
      *  处理本地化缓存账号数据
      **/
-    private fun handleLocalAccountInf(reason: String) {
+    private fun handleLocalAccountInfo(reason: String) {
         if (CacheData.mUserId > 0L) {
             // The local val points to the same bean, so the fields are changed in place and anyone
             // holding that bean sees the update.

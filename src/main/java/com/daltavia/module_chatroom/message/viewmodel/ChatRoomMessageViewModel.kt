@@ -18,7 +18,7 @@ class ChatRoomMessageViewModel : BaseViewModel() {
 
     val chatNoticeMessageFlow = MutableStateFlow<List<Any>?>(null)
     var hasInitMsg = false
-    val chatRoomAtUerList: MutableList<Any> = arrayListOf()
+    val chatRoomAtUserList: MutableList<Any> = arrayListOf()
 
     val remindDialogResult: MutableResult<Any> by lazy {
         MutableResult<Any>()
