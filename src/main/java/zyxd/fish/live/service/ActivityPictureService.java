@@ -1,7 +1,6 @@
 package zyxd.fish.live.service;
 
 import android.app.IntentService;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -28,26 +27,25 @@ public final class ActivityPictureService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // A null intent gives a null URL, which is treated like a blank one below.
         String actUrl = intent == null ? null : intent.getStringExtra("actUrl");
-        LogUtil.d(this.logTag, Intrinsics.stringPlus("下载活动图片：", (Object) actUrl));
+        LogUtil.d(this.logTag, "下载活动图片：" + actUrl);
         try {
-            CharSequence charSequence = actUrl;
-            // z stays true for a null URL so nothing is downloaded; otherwise StringsKt.isBlank decides.
-            boolean z = true;
-            if (charSequence != null) {
-                z = StringsKt.isBlank(charSequence);
+            // blank stays true for a null URL so nothing is downloaded; otherwise StringsKt.isBlank decides.
+            boolean blank = true;
+            if (actUrl != null) {
+                blank = StringsKt.isBlank(actUrl);
             }
-            if (!z) {
-                File cacheFileTo4x = ImageCacheUtils.getCacheFileTo4x((Context) ZyBaseAgent.getApplication(), actUrl);
+            if (!blank) {
+                File cacheFileTo4x = ImageCacheUtils.getCacheFileTo4x(ZyBaseAgent.getApplication(), actUrl);
                 Intrinsics.checkNotNullExpressionValue(cacheFileTo4x, "getCacheFileTo4x(ZyBaseAgent.getApplication(), actUrl)");
                 LogUtil.d(this.logTag, "存储活动图片：");
                 saveSplashImage(cacheFileTo4x);
                 // Runs only after saveSplashImage returned without throwing.
                 CacheData.INSTANCE.setActivityPicUrl(actUrl);
-                LogUtil.d(this.logTag, Intrinsics.stringPlus("Glide-下载活动图片：", cacheFileTo4x));
+                LogUtil.d(this.logTag, "Glide-下载活动图片：" + cacheFileTo4x);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.d(this.logTag, Intrinsics.stringPlus("Glide-下载活动图异常：", e));
+            LogUtil.d(this.logTag, "Glide-下载活动图异常：" + e);
         }
     }
 
@@ -59,12 +57,12 @@ public final class ActivityPictureService extends IntentService {
         Intrinsics.checkNotNullParameter(file, "file");
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         Intrinsics.checkNotNullExpressionValue(externalStorageDirectory, "getExternalStorageDirectory()");
-        File file2 = new File(externalStorageDirectory, "daltavia_splash");
-        LogUtil.d(this.logTag, "保存图片到指定地址---" + file + "---" + externalStorageDirectory + "---" + file2);
+        File splashDir = new File(externalStorageDirectory, "daltavia_splash");
+        LogUtil.d(this.logTag, "保存图片到指定地址---" + file + "---" + externalStorageDirectory + "---" + splashDir);
         // Creates the folder on first use.
-        if (!file2.exists()) {
-            file2.mkdirs();
+        if (!splashDir.exists()) {
+            splashDir.mkdirs();
         }
-        FileUtil.copyFile(file, new File(file2, "homeactivity.jpg"));
+        FileUtil.copyFile(file, new File(splashDir, "homeactivity.jpg"));
     }
 }
