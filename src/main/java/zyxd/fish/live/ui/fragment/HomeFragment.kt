@@ -232,7 +232,7 @@ class HomeFragment : BaseFragment() {
      * title buttons.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eventindex_(event:Chatindex) {
+    fun onChatindex(event:Chatindex) {
         view?.findViewById<View>(R.id.chatallBg3)?.visibility=View.GONE
         view?.findViewById<ViewPager2>(R.id.home_view_pager)?.setUserInputEnabled(true)
         view?.findViewById<TextView>(R.id.home_titlebtn1)?.setEnabled(true)
