@@ -51,7 +51,7 @@ class ConversationFraHelper {
     fun isShowBanner(): Boolean = bannerShown
 
     /** "全部已读": marks every conversation read, then the list reloads. */
-    fun setMenuClick2(view: View) {
+    fun setReadAllClick(view: View) {
         view.findViewById<View>(R.id.chat_read_all)?.setOnClickListener {
             if (V2TIMManager.getInstance().loginUser == null) return@setOnClickListener
             V2TIMManager.getConversationManager().getConversationList(0, 100, object : V2TIMValueCallback<V2TIMConversationResult> {

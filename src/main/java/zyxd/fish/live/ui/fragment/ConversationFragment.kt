@@ -192,7 +192,7 @@ class ConversationFragment : BaseSimpleFragment(), DailyRewardContract.SimpleVie
         conversationDataHelper.loadCacheData()
         conversationDataHelper.loadData()
         ChatTabFraManager.setConversationFraHelper(fraHelper)
-        fraHelper.setMenuClick2(view)
+        fraHelper.setReadAllClick(view)
         fraHelper.openPush(view)
         fraHelper.closePushDialog(view)
         fraHelper.loadBanner()
