@@ -163,8 +163,8 @@ class ConversationFragment : BaseSimpleFragment(), DailyRewardContract.SimpleVie
         matchUi()
         // When the stored time falls on a different day from now, the red-packet entry is
         // re-enabled and the time is stamped. A close therefore lasts until the day changes.
-        val curDay = System.currentTimeMillis().toString() + ""
-        val oldDay = CacheData.chatRedTime.toString() + ""
+        val curDay = System.currentTimeMillis().toString()
+        val oldDay = CacheData.chatRedTime.toString()
         val isSame = AppUtils.isSameData(curDay, oldDay)
         if (!isSame) {
             CacheData.chatRedShow = true
@@ -356,7 +356,7 @@ class ConversationFragment : BaseSimpleFragment(), DailyRewardContract.SimpleVie
      * 退出家族成功事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun FamilyDissEvent(familyEve: FamilyDissEvent) {
+    fun onFamilyDissEvent(familyEve: FamilyDissEvent) {
         requestSwitchImTab()
     }
 
@@ -537,7 +537,7 @@ class ConversationFragment : BaseSimpleFragment(), DailyRewardContract.SimpleVie
      * 下拉刷新
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun ConversationRefresh(conversationRefreshEve: ConversationRefreshEve) {
+    fun onConversationRefresh(conversationRefreshEve: ConversationRefreshEve) {
         // The indicator is closed after 1000 ms whether or not the reload has finished.
         requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh).autoRefresh()
         reloadData()
