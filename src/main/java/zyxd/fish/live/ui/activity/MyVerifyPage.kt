@@ -154,7 +154,7 @@ class MyVerifyPage : BaseActivity(),
             AppUtil.getLoginRequest(
                 this,
                 CacheData.loginType,
-                CacheData.mUserId.toString() + "",
+                CacheData.mUserId.toString(),
                 "",
                 0L,
                 object : CallBackObj {
