@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -85,10 +86,10 @@ class HomeFragment : BaseFragment() {
             view?.findViewById<ImageView>(R.id.home_titlebg2)?.visibility=View.GONE
             view?.findViewById<ImageView>(R.id.home_titlebg4)?.visibility=View.GONE
 
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so these sizes are dp, not sp.
-            view?.findViewById<TextView>(R.id.home_titlebtn1)?.setTextSize(1, 24f)
-            view?.findViewById<TextView>(R.id.home_titlebtn2)?.setTextSize(1, 16f)
-            view?.findViewById<TextView>(R.id.home_titlebtn4)?.setTextSize(1, 16f)
+            // These sizes are dp, not sp.
+            view?.findViewById<TextView>(R.id.home_titlebtn1)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24f)
+            view?.findViewById<TextView>(R.id.home_titlebtn2)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+            view?.findViewById<TextView>(R.id.home_titlebtn4)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             view?.findViewById<ViewPager2>(R.id.home_view_pager)?.setCurrentItem(0)
             view?.findViewById<TextView>(R.id.home_titlebtn1)?.setTextColor(Color.parseColor("#6E3AF9"))
             view?.findViewById<TextView>(R.id.home_titlebtn2)?.setTextColor(Color.parseColor("#666666"))
@@ -104,9 +105,9 @@ class HomeFragment : BaseFragment() {
             view?.findViewById<ImageView>(R.id.home_titlebg2)?.visibility=View.VISIBLE
             view?.findViewById<ImageView>(R.id.home_titlebg4)?.visibility=View.GONE
 
-            view?.findViewById<TextView>(R.id.home_titlebtn2)?.setTextSize(1, 24f)
-            view?.findViewById<TextView>(R.id.home_titlebtn1)?.setTextSize(1, 16f)
-            view?.findViewById<TextView>(R.id.home_titlebtn4)?.setTextSize(1, 16f)
+            view?.findViewById<TextView>(R.id.home_titlebtn2)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24f)
+            view?.findViewById<TextView>(R.id.home_titlebtn1)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+            view?.findViewById<TextView>(R.id.home_titlebtn4)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             view?.findViewById<ViewPager2>(R.id.home_view_pager)?.setCurrentItem(1)
             view?.findViewById<TextView>(R.id.home_titlebtn1)?.setTextColor(Color.parseColor("#666666"))
             view?.findViewById<TextView>(R.id.home_titlebtn2)?.setTextColor(Color.parseColor("#6E3AF9"))
@@ -122,9 +123,9 @@ class HomeFragment : BaseFragment() {
             view?.findViewById<ImageView>(R.id.home_titlebg2)?.visibility=View.GONE
             view?.findViewById<ImageView>(R.id.home_titlebg4)?.visibility=View.VISIBLE
 
-            view?.findViewById<TextView>(R.id.home_titlebtn4)?.setTextSize(1, 24f)
-            view?.findViewById<TextView>(R.id.home_titlebtn1)?.setTextSize(1, 16f)
-            view?.findViewById<TextView>(R.id.home_titlebtn2)?.setTextSize(1, 16f)
+            view?.findViewById<TextView>(R.id.home_titlebtn4)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24f)
+            view?.findViewById<TextView>(R.id.home_titlebtn1)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+            view?.findViewById<TextView>(R.id.home_titlebtn2)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             view?.findViewById<ViewPager2>(R.id.home_view_pager)?.setCurrentItem(2)
             view?.findViewById<TextView>(R.id.home_titlebtn1)?.setTextColor(Color.parseColor("#666666"))
             view?.findViewById<TextView>(R.id.home_titlebtn4)?.setTextColor(Color.parseColor("#6E3AF9"))
@@ -140,9 +141,9 @@ class HomeFragment : BaseFragment() {
                         view?.findViewById<ImageView>(R.id.home_titlebg2)?.visibility=View.GONE
                         view?.findViewById<ImageView>(R.id.home_titlebg4)?.visibility=View.GONE
 
-                        view?.findViewById<TextView>(R.id.home_titlebtn1)?.setTextSize(1, 24f)
-                        view?.findViewById<TextView>(R.id.home_titlebtn2)?.setTextSize(1, 16f)
-                        view?.findViewById<TextView>(R.id.home_titlebtn4)?.setTextSize(1, 16f)
+                        view?.findViewById<TextView>(R.id.home_titlebtn1)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24f)
+                        view?.findViewById<TextView>(R.id.home_titlebtn2)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+                        view?.findViewById<TextView>(R.id.home_titlebtn4)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                         view?.findViewById<TextView>(R.id.home_titlebtn1)?.setTextColor(
                             Color.parseColor("#6E3AF9"))
                         view?.findViewById<TextView>(R.id.home_titlebtn2)?.setTextColor(
@@ -158,9 +159,9 @@ class HomeFragment : BaseFragment() {
                         view?.findViewById<ImageView>(R.id.home_titlebg2)?.visibility=View.VISIBLE
                         view?.findViewById<ImageView>(R.id.home_titlebg4)?.visibility=View.GONE
 
-                        view?.findViewById<TextView>(R.id.home_titlebtn2)?.setTextSize(1, 24f)
-                        view?.findViewById<TextView>(R.id.home_titlebtn1)?.setTextSize(1, 16f)
-                        view?.findViewById<TextView>(R.id.home_titlebtn4)?.setTextSize(1, 16f)
+                        view?.findViewById<TextView>(R.id.home_titlebtn2)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24f)
+                        view?.findViewById<TextView>(R.id.home_titlebtn1)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+                        view?.findViewById<TextView>(R.id.home_titlebtn4)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                         view?.findViewById<TextView>(R.id.home_titlebtn2)?.setTextColor(
                             Color.parseColor("#6E3AF9"))
                         view?.findViewById<TextView>(R.id.home_titlebtn1)?.setTextColor(
@@ -176,9 +177,9 @@ class HomeFragment : BaseFragment() {
                         view?.findViewById<ImageView>(R.id.home_titlebg2)?.visibility=View.GONE
                         view?.findViewById<ImageView>(R.id.home_titlebg4)?.visibility=View.VISIBLE
 
-                        view?.findViewById<TextView>(R.id.home_titlebtn4)?.setTextSize(1, 24f)
-                        view?.findViewById<TextView>(R.id.home_titlebtn1)?.setTextSize(1, 16f)
-                        view?.findViewById<TextView>(R.id.home_titlebtn2)?.setTextSize(1, 16f)
+                        view?.findViewById<TextView>(R.id.home_titlebtn4)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24f)
+                        view?.findViewById<TextView>(R.id.home_titlebtn1)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+                        view?.findViewById<TextView>(R.id.home_titlebtn2)?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                         view?.findViewById<TextView>(R.id.home_titlebtn4)?.setTextColor(
                             Color.parseColor("#6E3AF9"))
                         view?.findViewById<TextView>(R.id.home_titlebtn1)?.setTextColor(
