@@ -5,6 +5,7 @@ import com.callenia.baselibrary.bean.GlobalFloatScreenInfoBean
 import com.callenia.baselibrary.utils.LogUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.tencent.imsdk.v2.V2TIMMessage
 import com.daltavia.pins_common.interf.IChatMessageListener
 
 /**
@@ -33,7 +34,7 @@ class GlobalImMessageHelper : IChatMessageListener {
         if (msgContent.isBlank()) return
         when(msgElemType){
             // custom message element type
-            2 -> dispenseCustomMsg(userId, userName, userAvatar, msgId, msgGroupId, msgContent, msgExtra)
+            V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM -> dispenseCustomMsg(userId, userName, userAvatar, msgId, msgGroupId, msgContent, msgExtra)
         }
     }
 
