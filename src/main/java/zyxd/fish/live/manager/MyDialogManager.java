@@ -2,7 +2,6 @@ package zyxd.fish.live.manager;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.callenia.baselibrary.helper.BusinessHelper;
 import com.callenia.baselibrary.manager.DialogManger;
@@ -45,7 +44,7 @@ public abstract class MyDialogManager {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
         dialog.setOnClick(R.id.forbidGiftCheckParent, view -> {
-            View itemView = (ImageView) dialog.getItemView(R.id.forbidGiftCheck);
+            View itemView = dialog.getItemView(R.id.forbidGiftCheck);
             if (isCheck) {
                 isCheck = false;
                 itemView.setBackgroundResource(R.mipmap.chat_tsic);
