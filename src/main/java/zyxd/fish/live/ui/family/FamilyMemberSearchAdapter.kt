@@ -62,8 +62,8 @@ class FamilyMemberSearchAdapter(data: MutableList<FamilyMemberItem>,
         // The same h that picks the woman icon above (h of 0) also picks the charm-level
         // background; every other h gets the wealth-level background.
         if (item.h == 0) {
-            val wealthLevelBg: String = ChatResourceLoader.getChatRoomCharmLevelBg(item.i)
-            ImageLoaderUtils.loadRoundIcon(lvIc, wealthLevelBg, placeholder = R.mipmap.mine_grade_default_bg)
+            val charmLevelBg: String = ChatResourceLoader.getChatRoomCharmLevelBg(item.i)
+            ImageLoaderUtils.loadRoundIcon(lvIc, charmLevelBg, placeholder = R.mipmap.mine_grade_default_bg)
         } else {
             val wealthLevelBg: String = ChatResourceLoader.getChatRoomWealthLevelBg(item.i)
             ImageLoaderUtils.loadRoundIcon(lvIc, wealthLevelBg, placeholder = R.mipmap.mine_grade_default_bg)
