@@ -38,7 +38,7 @@ class DialogHelper {
     }
 
     /** The server refused to recommend more today: its message [msg]. */
-    fun goodgirl_Retain(activity: Activity, msg: String?) {
+    fun showGoodGirlRetain(activity: Activity, msg: String?) {
         AlertDialog.Builder(activity).setMessage(msg).setPositiveButton("知道了", null).show()
     }
 }

@@ -266,7 +266,7 @@ class ConversationFragment : BaseSimpleFragment(), DailyRewardContract.SimpleVie
                                 helloPaiPaiPre, null
                             )
                         } else if (it.code == 17) {
-                            DialogHelper().goodgirl_Retain(requireActivity(), it.msg)
+                            DialogHelper().showGoodGirlRetain(requireActivity(), it.msg)
                         } else {
                             ToastUtil.showToast(it.msg)
                         }
