@@ -16,7 +16,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-/** S5: each failure maps to its message and code, is shown, and is posted once. */
+/** Each failure maps to its message and code, is shown, and is posted once. */
 @RunWith(RobolectricTestRunner::class)
 class ExceptionHandleTest {
     private var posted = 0

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import zyxd.fish.live.ui.activity.HomePage
 
-/** S2: the page in front and the visit time are tracked for every activity. */
+/** The page in front and the visit time are tracked for every activity. */
 @RunWith(RobolectricTestRunner::class)
 class GlobalActivityLifecycleTest {
 

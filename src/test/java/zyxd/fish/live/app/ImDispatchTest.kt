@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import zyxd.fish.live.app.global.GlobalImMessageHelper
 import zyxd.fish.live.ui.activity.HomePage
 
-/** S4: every incoming IM message goes through the global dispatch. */
+/** Every incoming IM message goes through the global dispatch. */
 @RunWith(RobolectricTestRunner::class)
 class ImDispatchTest {
     private val me = "10001"

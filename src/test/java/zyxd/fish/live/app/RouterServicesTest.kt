@@ -18,7 +18,7 @@ import zyxd.fish.live.router.AppModuleService
 import zyxd.fish.live.router.AppPayManagerService
 import zyxd.fish.live.ui.activity.HomePage
 
-/** S1: the app's start serves the router's service table; payments stay unpaid. */
+/** The app's start serves the router's service table; payments stay unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class RouterServicesTest {
 

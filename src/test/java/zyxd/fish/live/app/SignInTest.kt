@@ -37,7 +37,7 @@ import zyxd.fish.live.ui.activity.MyVerifyPage
 import zyxd.fish.live.ui.activity.SplashActivity
 import zyxd.fish.live.waitUntil
 
-/** S1 and S3: the start from the launcher, sign-in, restoring the cached account on a restart, and the logout hook. */
+/** The start from the launcher, sign-in, restoring the cached account on a restart, and the logout hook. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private lateinit var server: AppServerStandIn

@@ -43,7 +43,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.time.Duration
 
-/** H2, H3 and H5: background notifications (and what a tap on them opens), the forbid-gift dialog and the advert picture download. */
+/** Background notifications (and what a tap on them opens), the forbid-gift dialog and the advert picture download. */
 @RunWith(RobolectricTestRunner::class)
 class HandlersTest {
     private val app get() = RuntimeEnvironment.getApplication()

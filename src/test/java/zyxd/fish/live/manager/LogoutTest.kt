@@ -30,7 +30,7 @@ import zyxd.fish.live.ui.activity.LoginPageNew
 import zyxd.fish.live.ui.activity.SplashActivity
 import zyxd.fish.live.waitUntil
 
-/** H1: logout from the main page clears the account, IM and push, and leads to the sign-in page for good. */
+/** Logout from the main page clears the account, IM and push, and leads to the sign-in page for good. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     private lateinit var server: AppServerStandIn

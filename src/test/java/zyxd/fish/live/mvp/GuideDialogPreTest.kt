@@ -37,7 +37,7 @@ import zyxd.fish.live.ui.activity.SplashActivity
 import zyxd.fish.live.waitUntil
 import zyxd.fish.live.web.MyWebPage
 
-/** H4: the jump router opens pages by code from the main page, and the guide calls reach the server. */
+/** The jump router opens pages by code from the main page, and the guide calls reach the server. */
 @RunWith(RobolectricTestRunner::class)
 class GuideDialogPreTest {
     private lateinit var server: AppServerStandIn

@@ -26,7 +26,7 @@ import zyxd.fish.live.waitUntil
 import java.io.File
 import java.time.Duration
 
-/** P6 media pickers, S9 attribution tracking, S10 WeChat callback screens. */
+/** Media pickers, attribution tracking, WeChat callback screens. */
 @RunWith(RobolectricTestRunner::class)
 class PickersAndCallbacksTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -33,7 +33,7 @@ import zyxd.fish.live.ui.activity.MyVerifyPage
 import zyxd.fish.live.waitUntil
 import java.io.File
 
-/** P1 verify page, P2 album, P5 dress page, each opened by an explicit Intent as the app opens it. */
+/** The verify page, the album, the dress page, each opened by an explicit Intent as the app opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePagesTest {
     private val app = RuntimeEnvironment.getApplication()

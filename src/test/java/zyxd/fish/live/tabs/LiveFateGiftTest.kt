@@ -42,7 +42,7 @@ import zyxd.fish.live.ui.activity.HomePage
 import zyxd.fish.live.waitUntil
 import zyxd.fish.live.web.MyWebPage
 
-/** L1–L4: the live tab, the fate list and banner, the gift panel and grid, the find banner. */
+/** The live tab, the fate list and banner, the gift panel and grid, the find banner. */
 @RunWith(RobolectricTestRunner::class)
 class LiveFateGiftTest {
     private lateinit var server: AppServerStandIn

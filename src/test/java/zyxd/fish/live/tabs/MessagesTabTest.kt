@@ -41,7 +41,7 @@ import zyxd.fish.live.utils.DialogUtil
 import zyxd.fish.live.waitUntil
 import zyxd.fish.live.web.MyWebPage
 
-/** M1–M4: the messages tab, its conversation list and its 亲密/喜欢 pages, opening a chat from it, and friend tags. */
+/** The messages tab, its conversation list and its 亲密/喜欢 pages, opening a chat from it, and friend tags. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTabTest {
     private lateinit var server: AppServerStandIn
