@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.callenia.baselibrary.base.IView;
@@ -78,7 +77,7 @@ public final class BeautyActivity extends BaseActivity implements IView {
      * The helper is built on the first getMDialogHelper call, which means the first tap on either
      * of the two controls that open it.
      */
-    private final Lazy mDialogHelper = LazyKt.lazy((Function0) BeautyActivity$mDialogHelper$2.INSTANCE);
+    private final Lazy mDialogHelper = LazyKt.lazy(DialogHelperFactory.INSTANCE);
     /**
      * The order of this array is the index contract for reshape(z, i, d): index i picks the JSON
      * key, so reshape(true, 3, 0.3) sends "reshape_nosethin": 0.3. Callers use 0 to 9. Any other

@@ -5,20 +5,20 @@ import kotlin.jvm.internal.Lambda;
 
 import zyxd.fish.live.utils.DialogHelper;
 
-final class BeautyActivity$mDialogHelper$2
+final class DialogHelperFactory
         extends Lambda<DialogHelper>
         implements Function0<DialogHelper> {
     /**
      * One shared instance; each invoke returns a new DialogHelper.
      */
-    public static final BeautyActivity$mDialogHelper$2 INSTANCE = new BeautyActivity$mDialogHelper$2();
+    public static final DialogHelperFactory INSTANCE = new DialogHelperFactory();
 
     @Override
     public final DialogHelper invoke() {
         return new DialogHelper();
     }
 
-    BeautyActivity$mDialogHelper$2() {
+    DialogHelperFactory() {
         super(0);
     }
 }
