@@ -61,7 +61,7 @@ public final class BeautyActivity extends BaseActivity implements IView {
      * drawing. It starts true, is set again by onGLContextCreated and by a frame-height change,
      * and is cleared right after setup.
      */
-    private boolean onepd = true;
+    private boolean needsGLSetup = true;
     private int textureOutputID;
     /**
      * The frame height the current GL resources were built for. It is 1256 until the first frame
@@ -94,12 +94,12 @@ public final class BeautyActivity extends BaseActivity implements IView {
         this.mCustomProcess = iKCVTextureCustomProcess;
     }
 
-    public final boolean getOnepd() {
-        return this.onepd;
+    public final boolean getNeedsGLSetup() {
+        return this.needsGLSetup;
     }
 
-    public final void setOnepd(boolean z) {
-        this.onepd = z;
+    public final void setNeedsGLSetup(boolean z) {
+        this.needsGLSetup = z;
     }
 
     public final int getTextureOutputID() {
@@ -645,7 +645,7 @@ public final class BeautyActivity extends BaseActivity implements IView {
                 public void onGLContextCreated() {
                     // A new GL context makes the earlier resources unusable, so the next frame
                     // builds a fresh processor.
-                    BeautyActivity.this.setOnepd(true);
+                    BeautyActivity.this.setNeedsGLSetup(true);
                     Log.e("videocaiji2", "初始化");
                 }
 
@@ -653,7 +653,7 @@ public final class BeautyActivity extends BaseActivity implements IView {
                 public int onProcessVideoFrame(TRTCCloudDef.TRTCVideoFrame tRTCVideoFrame, TRTCCloudDef.TRTCVideoFrame tRTCVideoFrame2) {
                     Intrinsics.checkNotNullParameter(tRTCVideoFrame, "trtcVideoFrame");
                     Intrinsics.checkNotNullParameter(tRTCVideoFrame2, "trtcVideoFrame1");
-                    if (BeautyActivity.this.getOnepd()) {
+                    if (BeautyActivity.this.getNeedsGLSetup()) {
                         // The height is recorded before createGLResource and before the size check
                         // below. Both therefore see the same value, and the frame that triggered
                         // setup is processed in this same call.
@@ -667,7 +667,7 @@ public final class BeautyActivity extends BaseActivity implements IView {
                         if (mCustomProcess != null) {
                             mCustomProcess.createGLResource(tRTCVideoFrame.width, BeautyActivity.this.getTextureheight());
                         }
-                        BeautyActivity.this.setOnepd(false);
+                        BeautyActivity.this.setNeedsGLSetup(false);
                         BeautyActivity.this.beautyWhite(true, ((double) BeautyPrefs.INSTANCE.getWhite()) * 0.01);
                         BeautyActivity.this.smooth(true, ((double) BeautyPrefs.INSTANCE.getSmooth()) * 0.01);
                         // Params posted before the processor existed were dropped by the null
@@ -702,21 +702,21 @@ public final class BeautyActivity extends BaseActivity implements IView {
                     // Frame height changed: release GL resources and set up again on the next frame
                     IKCVTextureCustomProcess mCustomProcess3 = BeautyActivity.this.getMCustomProcess();
                     // On a height change, resources are released and this frame's output texture
-                    // is left as it is. The next frame finds onepd true and rebuilds at the new
+                    // is left as it is. The next frame finds needsGLSetup true and rebuilds at the new
                     // height. For example, frames at 1280 then 720: the first 720 frame tears
                     // down, and the second rebuilds at 720 and is processed.
                     if (mCustomProcess3 != null) {
                         mCustomProcess3.destroyGLResource();
                     }
                     Log.e("videocaiji2", "初始化2222222");
-                    BeautyActivity.this.setOnepd(true);
+                    BeautyActivity.this.setNeedsGLSetup(true);
                     return 0;
                 }
 
                 @Override
                 public void onGLContextDestory() {
-                    // Only GL resources are released here. mCustomProcess stays set and onepd is
-                    // left as is; onGLContextCreated raises onepd for the next context.
+                    // Only GL resources are released here. mCustomProcess stays set and needsGLSetup is
+                    // left as is; onGLContextCreated raises needsGLSetup for the next context.
                     IKCVTextureCustomProcess mCustomProcess = BeautyActivity.this.getMCustomProcess();
                     if (mCustomProcess != null) {
                         mCustomProcess.destroyGLResource();
