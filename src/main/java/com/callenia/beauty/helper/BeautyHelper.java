@@ -98,9 +98,9 @@ public class BeautyHelper extends BeautyImpl {
     }
 
     @Override
-    public void yingkeApplyParams(int reshapeValue, boolean isOpenBeauty, String beautyValue) {
+    public void yingkeApplyParams(int effectType, boolean enable, String params) {
         if (mCustomProcess != null) {
-            mCustomProcess.applyParams(reshapeValue, isOpenBeauty, beautyValue);
+            mCustomProcess.applyParams(effectType, enable, params);
         }
     }
 }

@@ -877,7 +877,7 @@ public final class BeautyActivity extends BaseActivity implements IView {
      * preset levels and pushes each one to the processor.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void Beauty_cz(BeautyEvent beautyEvent) {
+    public final void onBeautyReset(BeautyEvent beautyEvent) {
         Intrinsics.checkNotNullParameter(beautyEvent, "event");
         // Presets are percentages; each is scaled by 0.01 when sent, so 60 becomes 0.6.
         BeautyPrefs.INSTANCE.setWhite(60);

@@ -150,13 +150,13 @@ public final class BeautyActivityMan extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void Beauty_cz(BeautyEvent event) {
+    public final void onBeautyReset(BeautyEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         LogUtil.logWendy("腾讯美颜：重置美颜");
-        beautyRest();
+        beautyReset();
     }
 
-    private final void beautyRest() {
+    private final void beautyReset() {
         // Values are stored before setBeautyManager because that method reads them back from
         // storage.
         CacheData.INSTANCE.setBeautyLevel(50);
@@ -254,7 +254,7 @@ public final class BeautyActivityMan extends BaseActivity {
 	}
     private static void onResetClick(BeautyActivityMan activity, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // Only opens the dialog. The levels change when the reset event reaches Beauty_cz.
+        // Only opens the dialog. The levels change when the reset event reaches onBeautyReset.
         activity.getDialogHelper().show((Activity) activity);
     }
     private static void onBeautyTabClick(BeautyActivityMan activity, View view) {
