@@ -1,6 +1,5 @@
 package zyxd.fish.live.ui.activity;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.util.Log;
 import android.widget.ImageView;
@@ -200,7 +199,7 @@ public final class BeautyActivity extends BaseActivity implements IView {
     @Override
     public  void initView() {
         // The title-bar back action runs the same teardown as the system back key.
-        AppUtil.initBackView((Activity) this,"美颜设置",0, true,  v -> {
+        AppUtil.initBackView(this,"美颜设置",0, true,  v -> {
            recycle();
         });
         // An existing thread is kept rather than replaced.
@@ -216,9 +215,9 @@ public final class BeautyActivity extends BaseActivity implements IView {
             // on.
             _glThread.start();
         }
-        ((ImageView) findViewById(R.id.beauty_cz1)).setOnClickListener(v -> getMDialogHelper().show((Activity) this));
+        ((ImageView) findViewById(R.id.beauty_cz1)).setOnClickListener(v -> getMDialogHelper().show(this));
 
-        ((TextView) findViewById(R.id.beauty_cz2)).setOnClickListener(v -> getMDialogHelper().show((Activity) this));
+        ((TextView) findViewById(R.id.beauty_cz2)).setOnClickListener(v -> getMDialogHelper().show(this));
 
         // The change listener is attached further down, so this first setProgress only moves the
         // bar and writes nothing back to prefs or the processor.

@@ -1,6 +1,5 @@
 package zyxd.fish.live.ui.activity;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +10,6 @@ import androidx.lifecycle.Lifecycle;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.callenia.baselibrary.utils.LogUtil;
@@ -38,13 +36,13 @@ public final class BeautyActivityMan extends BaseActivity {
      * other value, and the seek bar always edits the level of this type.
      */
     private int beautyType = 1;
-    private final Lazy dialogHelperLazy = LazyKt.lazy((Function0<DialogHelper>) () -> new DialogHelper());
+    private final Lazy dialogHelperLazy = LazyKt.lazy(() -> new DialogHelper());
     private final Lazy trtCloudLazy;
 
     public BeautyActivityMan() {
         // The lazy value wraps TRTCCloud.sharedInstance, a process-wide singleton. Stopping or
         // starting the preview here acts on the same engine other screens use.
-        trtCloudLazy = LazyKt.lazy((Function0<TRTCCloud>) () -> TRTCCloud.sharedInstance(this));
+        trtCloudLazy = LazyKt.lazy(() -> TRTCCloud.sharedInstance(this));
     }
 
     public final int getBeautyType() {
@@ -65,7 +63,7 @@ public final class BeautyActivityMan extends BaseActivity {
 
     @Override
     public void initView() {
-        AppUtil.initBackView((Activity) this, "美颜设置", 0, true, listener -> onTitleBack(this, listener));
+        AppUtil.initBackView(this, "美颜设置", 0, true, listener -> onTitleBack(this, listener));
         // Applies all three stored levels first, so the preview shows whiteness and ruddiness as
         // well as the beauty level shown on the bar.
         setBeautyManager();
@@ -239,7 +237,7 @@ public final class BeautyActivityMan extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void BeautyPreview(String event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        if (Intrinsics.areEqual((Object) event, (Object) "postBeautyOpenPreview")) {
+        if (Intrinsics.areEqual(event, "postBeautyOpenPreview")) {
             LogUtil.d("美颜设置页--自己挂断后加载视频幕布--TRTCCloudStop");
             ZyBaseAgent.HANDLER.postDelayed(() -> {
 				restartPreview(this);
@@ -255,7 +253,7 @@ public final class BeautyActivityMan extends BaseActivity {
     private static void onResetClick(BeautyActivityMan activity, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only opens the dialog. The levels change when the reset event reaches onBeautyReset.
-        activity.getDialogHelper().show((Activity) activity);
+        activity.getDialogHelper().show(activity);
     }
     private static void onBeautyTabClick(BeautyActivityMan activity, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
