@@ -649,22 +649,22 @@ public final class BeautyActivity extends BaseActivity implements IView {
                 }
 
                 @Override
-                public int onProcessVideoFrame(TRTCCloudDef.TRTCVideoFrame tRTCVideoFrame, TRTCCloudDef.TRTCVideoFrame tRTCVideoFrame2) {
-                    Intrinsics.checkNotNullParameter(tRTCVideoFrame, "trtcVideoFrame");
-                    Intrinsics.checkNotNullParameter(tRTCVideoFrame2, "trtcVideoFrame1");
+                public int onProcessVideoFrame(TRTCCloudDef.TRTCVideoFrame srcFrame, TRTCCloudDef.TRTCVideoFrame dstFrame) {
+                    Intrinsics.checkNotNullParameter(srcFrame, "trtcVideoFrame");
+                    Intrinsics.checkNotNullParameter(dstFrame, "trtcVideoFrame1");
                     if (BeautyActivity.this.getNeedsGLSetup()) {
                         // The height is recorded before createGLResource and before the size check
                         // below. Both therefore see the same value, and the frame that triggered
                         // setup is processed in this same call.
-                        BeautyActivity.this.setTextureheight(tRTCVideoFrame.height);
-                        Log.e("videocaiji2", "初始化:纹理id=" + tRTCVideoFrame.texture.textureId);
-                        Log.e("videocaiji2", "初始化111" + tRTCVideoFrame.width + "  " + tRTCVideoFrame.height);
+                        BeautyActivity.this.setTextureheight(srcFrame.height);
+                        Log.e("videocaiji2", "初始化:纹理id=" + srcFrame.texture.textureId);
+                        Log.e("videocaiji2", "初始化111" + srcFrame.width + "  " + srcFrame.height);
                         // Each setup creates a new processor that replaces the previous one; the
                         // old object is not reused.
                         BeautyActivity.this.setMCustomProcess(new IKCVTextureCustomProcess(BeautyActivity.this));
                         IKCVTextureCustomProcess mCustomProcess = BeautyActivity.this.getMCustomProcess();
                         if (mCustomProcess != null) {
-                            mCustomProcess.createGLResource(tRTCVideoFrame.width, BeautyActivity.this.getTextureheight());
+                            mCustomProcess.createGLResource(srcFrame.width, BeautyActivity.this.getTextureheight());
                         }
                         BeautyActivity.this.setNeedsGLSetup(false);
                         BeautyActivity.this.beautyWhite(true, ((double) BeautyPrefs.INSTANCE.getWhite()) * 0.01);
@@ -686,7 +686,7 @@ public final class BeautyActivity extends BaseActivity implements IView {
                     }
                     // The frame is processed only if its height matches the resources, or if the
                     // stored height is not positive, which skips the check.
-                    if (BeautyActivity.this.getTextureheight() <= 0 || tRTCVideoFrame.height == BeautyActivity.this.getTextureheight()) {
+                    if (BeautyActivity.this.getTextureheight() <= 0 || srcFrame.height == BeautyActivity.this.getTextureheight()) {
                         IKCVTextureCustomProcess mCustomProcess2 = BeautyActivity.this.getMCustomProcess();
                         if (mCustomProcess2 == null) {
                             // With no processor, the output frame keeps whatever texture it
@@ -695,7 +695,7 @@ public final class BeautyActivity extends BaseActivity implements IView {
                         }
                         // Output uses the processor's texture, drawn from the input frame's texture
                         // id, width and height.
-                        tRTCVideoFrame2.texture.textureId = mCustomProcess2.processTexture1(tRTCVideoFrame.texture.textureId, tRTCVideoFrame.width, tRTCVideoFrame.height, 90);
+                        dstFrame.texture.textureId = mCustomProcess2.processTexture1(srcFrame.texture.textureId, srcFrame.width, srcFrame.height, 90);
                         return 0;
                     }
                     // Frame height changed: release GL resources and set up again on the next frame
