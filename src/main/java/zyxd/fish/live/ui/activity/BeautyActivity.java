@@ -54,7 +54,7 @@ public final class BeautyActivity extends BaseActivity implements IView {
      * TRTCCloud instance used for the local preview and the frame callback. It is null after
      * recycle until initTRTCCloud fetches it again.
      */
-    private TRTCCloud mLivePusher;
+    private TRTCCloud mTrtcCloud;
     /**
      * True means the next video frame must build a new processor and its GL resources before
      * drawing. It starts true, is set again by onGLContextCreated and by a frame-height change,
@@ -180,14 +180,14 @@ public final class BeautyActivity extends BaseActivity implements IView {
         // The apply helpers check this field when they run, so any runnables still queued become
         // no-ops.
         this.mCustomProcess = null;
-        TRTCCloud tRTCCloud = this.mLivePusher;
+        TRTCCloud tRTCCloud = this.mTrtcCloud;
         if (tRTCCloud != null) {
             Intrinsics.checkNotNull(tRTCCloud);
             // sharedInstance returns one process-wide TRTCCloud, so this stops the preview on that
             // shared object. The field is cleared, and initTRTCCloud fetches the instance again if
             // the screen resumes.
             tRTCCloud.stopLocalPreview();
-            this.mLivePusher = null;
+            this.mTrtcCloud = null;
         }
         finish();
     }
@@ -206,8 +206,8 @@ public final class BeautyActivity extends BaseActivity implements IView {
         if (_glThread == null) {
             _glThread = new IKCVGLThread();
         }
-        if (mLivePusher == null) {
-            mLivePusher = TRTCCloud.sharedInstance(this);
+        if (mTrtcCloud == null) {
+            mTrtcCloud = TRTCCloud.sharedInstance(this);
         }
         IKCVGLThread _glThread = this._glThread;
         if (_glThread != null) {
@@ -634,7 +634,7 @@ public final class BeautyActivity extends BaseActivity implements IView {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        TRTCCloud tRTCCloud = this.mLivePusher;
+        TRTCCloud tRTCCloud = this.mTrtcCloud;
         if (tRTCCloud != null) {
             // Registered before initTRTCCloud starts the preview at the end of initView, so the
             // first captured frame already passes through this callback. Frames are read through
@@ -967,8 +967,8 @@ public final class BeautyActivity extends BaseActivity implements IView {
     @Override
     protected void onPause() {
         super.onPause();
-        if (this.mLivePusher != null) {
-            this.mLivePusher.stopLocalPreview();
+        if (this.mTrtcCloud != null) {
+            this.mTrtcCloud.stopLocalPreview();
         }
     }
 
@@ -977,16 +977,16 @@ public final class BeautyActivity extends BaseActivity implements IView {
      * instance, it is fetched again first.
      */
     private final void initTRTCCloud() {
-        if (this.mLivePusher != null) {
-            TRTCCloud tRTCCloud = this.mLivePusher;
+        if (this.mTrtcCloud != null) {
+            TRTCCloud tRTCCloud = this.mTrtcCloud;
             if (tRTCCloud != null) {
                 tRTCCloud.startLocalPreview(true, (TXCloudVideoView) findViewById(R.id.pusher_tx_cloud_view));
                 return;
             }
             return;
         }
-        this.mLivePusher = TRTCCloud.sharedInstance(this);
-        TRTCCloud tRTCCloud2 = this.mLivePusher;
+        this.mTrtcCloud = TRTCCloud.sharedInstance(this);
+        TRTCCloud tRTCCloud2 = this.mTrtcCloud;
         if (tRTCCloud2 != null) {
             tRTCCloud2.startLocalPreview(true, (TXCloudVideoView) findViewById(R.id.pusher_tx_cloud_view));
         }
