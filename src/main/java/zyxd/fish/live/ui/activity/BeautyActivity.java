@@ -771,12 +771,11 @@ public final class BeautyActivity extends BaseActivity implements IView {
             jSONObject.put(this.reshape[i], z ? (Object) Double.valueOf(d) : Integer.valueOf(0));
             String jSONObject2 = jSONObject.toString();
             Intrinsics.checkNotNullExpressionValue(jSONObject2, "jsonObj.toString()");
-            final String str2 = jSONObject2;
             // The JSON is built on the caller's thread. Only the apply step is moved to the render
             // thread.
             runOnRenderThread(new Runnable() {
                 public final void run() {
-                    BeautyActivity.applyReshapeParams(BeautyActivity.this, str2);
+                    BeautyActivity.applyReshapeParams(BeautyActivity.this, jSONObject2);
                 }
             });
         } catch (JSONException e) {
@@ -815,10 +814,9 @@ public final class BeautyActivity extends BaseActivity implements IView {
             jSONObject.put("beauty_white", z ? (Object) Double.valueOf(d) : Integer.valueOf(0));
             String jSONObject2 = jSONObject.toString();
             Intrinsics.checkNotNullExpressionValue(jSONObject2, "jsonObj.toString()");
-            final String str2 = jSONObject2;
             runOnRenderThread(new Runnable() {
                 public final void run() {
-                    BeautyActivity.applyBeautyWhiteParams(BeautyActivity.this, str2);
+                    BeautyActivity.applyBeautyWhiteParams(BeautyActivity.this, jSONObject2);
                 }
             });
         } catch (JSONException e) {
@@ -851,10 +849,9 @@ public final class BeautyActivity extends BaseActivity implements IView {
             jSONObject.put("beauty_smooth", z ? (Object) Double.valueOf(d) : Integer.valueOf(0));
             String jSONObject2 = jSONObject.toString();
             Intrinsics.checkNotNullExpressionValue(jSONObject2, "jsonObj.toString()");
-            final String str2 = jSONObject2;
             runOnRenderThread(new Runnable() {
                 public final void run() {
-                    BeautyActivity.applySmoothParams(BeautyActivity.this, str2);
+                    BeautyActivity.applySmoothParams(BeautyActivity.this, jSONObject2);
                 }
             });
         } catch (JSONException e) {
