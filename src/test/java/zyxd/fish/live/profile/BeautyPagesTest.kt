@@ -24,7 +24,7 @@ import zyxd.fish.live.data.CacheData
 import zyxd.fish.live.ui.activity.BeautyActivity
 import zyxd.fish.live.ui.activity.BeautyActivityMan
 
-/** P3 beauty page with the face-effect engine (its licence refused), P4 beauty page with the call SDK's manager. */
+/** The beauty page with the face-effect engine (its licence refused), and the beauty page with the call SDK's manager. */
 @RunWith(RobolectricTestRunner::class)
 class BeautyPagesTest {
     private val app = RuntimeEnvironment.getApplication()
