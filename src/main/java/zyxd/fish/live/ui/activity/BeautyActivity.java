@@ -1,6 +1,5 @@
 package zyxd.fish.live.ui.activity;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.util.Log;
 import android.widget.ImageView;
@@ -12,7 +11,6 @@ import androidx.lifecycle.Lifecycle;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.callenia.baselibrary.base.IView;
@@ -56,13 +54,13 @@ public final class BeautyActivity extends BaseActivity implements IView {
      * TRTCCloud instance used for the local preview and the frame callback. It is null after
      * recycle until initTRTCCloud fetches it again.
      */
-    private TRTCCloud mLivePusher;
+    private TRTCCloud mTrtcCloud;
     /**
      * True means the next video frame must build a new processor and its GL resources before
      * drawing. It starts true, is set again by onGLContextCreated and by a frame-height change,
      * and is cleared right after setup.
      */
-    private boolean onepd = true;
+    private boolean needsGLSetup = true;
     private int textureOutputID;
     /**
      * The frame height the current GL resources were built for. It is 1256 until the first frame
@@ -78,7 +76,7 @@ public final class BeautyActivity extends BaseActivity implements IView {
      * The helper is built on the first getMDialogHelper call, which means the first tap on either
      * of the two controls that open it.
      */
-    private final Lazy mDialogHelper = LazyKt.lazy((Function0) BeautyActivity$mDialogHelper$2.INSTANCE);
+    private final Lazy mDialogHelper = LazyKt.lazy(DialogHelperFactory.INSTANCE);
     /**
      * The order of this array is the index contract for reshape(z, i, d): index i picks the JSON
      * key, so reshape(true, 3, 0.3) sends "reshape_nosethin": 0.3. Callers use 0 to 9. Any other
@@ -95,12 +93,12 @@ public final class BeautyActivity extends BaseActivity implements IView {
         this.mCustomProcess = iKCVTextureCustomProcess;
     }
 
-    public final boolean getOnepd() {
-        return this.onepd;
+    public final boolean getNeedsGLSetup() {
+        return this.needsGLSetup;
     }
 
-    public final void setOnepd(boolean z) {
-        this.onepd = z;
+    public final void setNeedsGLSetup(boolean z) {
+        this.needsGLSetup = z;
     }
 
     public final int getTextureOutputID() {
@@ -182,14 +180,14 @@ public final class BeautyActivity extends BaseActivity implements IView {
         // The apply helpers check this field when they run, so any runnables still queued become
         // no-ops.
         this.mCustomProcess = null;
-        TRTCCloud tRTCCloud = this.mLivePusher;
+        TRTCCloud tRTCCloud = this.mTrtcCloud;
         if (tRTCCloud != null) {
             Intrinsics.checkNotNull(tRTCCloud);
             // sharedInstance returns one process-wide TRTCCloud, so this stops the preview on that
             // shared object. The field is cleared, and initTRTCCloud fetches the instance again if
             // the screen resumes.
             tRTCCloud.stopLocalPreview();
-            this.mLivePusher = null;
+            this.mTrtcCloud = null;
         }
         finish();
     }
@@ -201,15 +199,15 @@ public final class BeautyActivity extends BaseActivity implements IView {
     @Override
     public  void initView() {
         // The title-bar back action runs the same teardown as the system back key.
-        AppUtil.initBackView((Activity) this,"美颜设置",0, true,  v -> {
+        AppUtil.initBackView(this,"美颜设置",0, true,  v -> {
            recycle();
         });
         // An existing thread is kept rather than replaced.
         if (_glThread == null) {
             _glThread = new IKCVGLThread();
         }
-        if (mLivePusher == null) {
-            mLivePusher = TRTCCloud.sharedInstance(this);
+        if (mTrtcCloud == null) {
+            mTrtcCloud = TRTCCloud.sharedInstance(this);
         }
         IKCVGLThread _glThread = this._glThread;
         if (_glThread != null) {
@@ -217,9 +215,9 @@ public final class BeautyActivity extends BaseActivity implements IView {
             // on.
             _glThread.start();
         }
-        ((ImageView) findViewById(R.id.beauty_cz1)).setOnClickListener(v -> getMDialogHelper().show((Activity) this));
+        ((ImageView) findViewById(R.id.beauty_cz1)).setOnClickListener(v -> getMDialogHelper().show(this));
 
-        ((TextView) findViewById(R.id.beauty_cz2)).setOnClickListener(v -> getMDialogHelper().show((Activity) this));
+        ((TextView) findViewById(R.id.beauty_cz2)).setOnClickListener(v -> getMDialogHelper().show(this));
 
         // The change listener is attached further down, so this first setProgress only moves the
         // bar and writes nothing back to prefs or the processor.
@@ -636,7 +634,7 @@ public final class BeautyActivity extends BaseActivity implements IView {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        TRTCCloud tRTCCloud = this.mLivePusher;
+        TRTCCloud tRTCCloud = this.mTrtcCloud;
         if (tRTCCloud != null) {
             // Registered before initTRTCCloud starts the preview at the end of initView, so the
             // first captured frame already passes through this callback. Frames are read through
@@ -646,29 +644,29 @@ public final class BeautyActivity extends BaseActivity implements IView {
                 public void onGLContextCreated() {
                     // A new GL context makes the earlier resources unusable, so the next frame
                     // builds a fresh processor.
-                    BeautyActivity.this.setOnepd(true);
+                    BeautyActivity.this.setNeedsGLSetup(true);
                     Log.e("videocaiji2", "初始化");
                 }
 
                 @Override
-                public int onProcessVideoFrame(TRTCCloudDef.TRTCVideoFrame tRTCVideoFrame, TRTCCloudDef.TRTCVideoFrame tRTCVideoFrame2) {
-                    Intrinsics.checkNotNullParameter(tRTCVideoFrame, "trtcVideoFrame");
-                    Intrinsics.checkNotNullParameter(tRTCVideoFrame2, "trtcVideoFrame1");
-                    if (BeautyActivity.this.getOnepd()) {
+                public int onProcessVideoFrame(TRTCCloudDef.TRTCVideoFrame srcFrame, TRTCCloudDef.TRTCVideoFrame dstFrame) {
+                    Intrinsics.checkNotNullParameter(srcFrame, "trtcVideoFrame");
+                    Intrinsics.checkNotNullParameter(dstFrame, "trtcVideoFrame1");
+                    if (BeautyActivity.this.getNeedsGLSetup()) {
                         // The height is recorded before createGLResource and before the size check
                         // below. Both therefore see the same value, and the frame that triggered
                         // setup is processed in this same call.
-                        BeautyActivity.this.setTextureheight(tRTCVideoFrame.height);
-                        Log.e("videocaiji2", "初始化:纹理id=" + tRTCVideoFrame.texture.textureId);
-                        Log.e("videocaiji2", "初始化111" + tRTCVideoFrame.width + "  " + tRTCVideoFrame.height);
+                        BeautyActivity.this.setTextureheight(srcFrame.height);
+                        Log.e("videocaiji2", "初始化:纹理id=" + srcFrame.texture.textureId);
+                        Log.e("videocaiji2", "初始化111" + srcFrame.width + "  " + srcFrame.height);
                         // Each setup creates a new processor that replaces the previous one; the
                         // old object is not reused.
                         BeautyActivity.this.setMCustomProcess(new IKCVTextureCustomProcess(BeautyActivity.this));
                         IKCVTextureCustomProcess mCustomProcess = BeautyActivity.this.getMCustomProcess();
                         if (mCustomProcess != null) {
-                            mCustomProcess.createGLResource(tRTCVideoFrame.width, BeautyActivity.this.getTextureheight());
+                            mCustomProcess.createGLResource(srcFrame.width, BeautyActivity.this.getTextureheight());
                         }
-                        BeautyActivity.this.setOnepd(false);
+                        BeautyActivity.this.setNeedsGLSetup(false);
                         BeautyActivity.this.beautyWhite(true, ((double) BeautyPrefs.INSTANCE.getWhite()) * 0.01);
                         BeautyActivity.this.smooth(true, ((double) BeautyPrefs.INSTANCE.getSmooth()) * 0.01);
                         // Params posted before the processor existed were dropped by the null
@@ -688,7 +686,7 @@ public final class BeautyActivity extends BaseActivity implements IView {
                     }
                     // The frame is processed only if its height matches the resources, or if the
                     // stored height is not positive, which skips the check.
-                    if (BeautyActivity.this.getTextureheight() <= 0 || tRTCVideoFrame.height == BeautyActivity.this.getTextureheight()) {
+                    if (BeautyActivity.this.getTextureheight() <= 0 || srcFrame.height == BeautyActivity.this.getTextureheight()) {
                         IKCVTextureCustomProcess mCustomProcess2 = BeautyActivity.this.getMCustomProcess();
                         if (mCustomProcess2 == null) {
                             // With no processor, the output frame keeps whatever texture it
@@ -697,27 +695,27 @@ public final class BeautyActivity extends BaseActivity implements IView {
                         }
                         // Output uses the processor's texture, drawn from the input frame's texture
                         // id, width and height.
-                        tRTCVideoFrame2.texture.textureId = mCustomProcess2.processTexture1(tRTCVideoFrame.texture.textureId, tRTCVideoFrame.width, tRTCVideoFrame.height, 90);
+                        dstFrame.texture.textureId = mCustomProcess2.processTexture1(srcFrame.texture.textureId, srcFrame.width, srcFrame.height, 90);
                         return 0;
                     }
                     // Frame height changed: release GL resources and set up again on the next frame
                     IKCVTextureCustomProcess mCustomProcess3 = BeautyActivity.this.getMCustomProcess();
                     // On a height change, resources are released and this frame's output texture
-                    // is left as it is. The next frame finds onepd true and rebuilds at the new
+                    // is left as it is. The next frame finds needsGLSetup true and rebuilds at the new
                     // height. For example, frames at 1280 then 720: the first 720 frame tears
                     // down, and the second rebuilds at 720 and is processed.
                     if (mCustomProcess3 != null) {
                         mCustomProcess3.destroyGLResource();
                     }
                     Log.e("videocaiji2", "初始化2222222");
-                    BeautyActivity.this.setOnepd(true);
+                    BeautyActivity.this.setNeedsGLSetup(true);
                     return 0;
                 }
 
                 @Override
                 public void onGLContextDestory() {
-                    // Only GL resources are released here. mCustomProcess stays set and onepd is
-                    // left as is; onGLContextCreated raises onepd for the next context.
+                    // Only GL resources are released here. mCustomProcess stays set and needsGLSetup is
+                    // left as is; onGLContextCreated raises needsGLSetup for the next context.
                     IKCVTextureCustomProcess mCustomProcess = BeautyActivity.this.getMCustomProcess();
                     if (mCustomProcess != null) {
                         mCustomProcess.destroyGLResource();
@@ -773,12 +771,11 @@ public final class BeautyActivity extends BaseActivity implements IView {
             jSONObject.put(this.reshape[i], z ? (Object) Double.valueOf(d) : Integer.valueOf(0));
             String jSONObject2 = jSONObject.toString();
             Intrinsics.checkNotNullExpressionValue(jSONObject2, "jsonObj.toString()");
-            final String str2 = jSONObject2;
             // The JSON is built on the caller's thread. Only the apply step is moved to the render
             // thread.
             runOnRenderThread(new Runnable() {
                 public final void run() {
-                    BeautyActivity.applyReshapeParams(BeautyActivity.this, str2);
+                    BeautyActivity.applyReshapeParams(BeautyActivity.this, jSONObject2);
                 }
             });
         } catch (JSONException e) {
@@ -817,10 +814,9 @@ public final class BeautyActivity extends BaseActivity implements IView {
             jSONObject.put("beauty_white", z ? (Object) Double.valueOf(d) : Integer.valueOf(0));
             String jSONObject2 = jSONObject.toString();
             Intrinsics.checkNotNullExpressionValue(jSONObject2, "jsonObj.toString()");
-            final String str2 = jSONObject2;
             runOnRenderThread(new Runnable() {
                 public final void run() {
-                    BeautyActivity.applyBeautyWhiteParams(BeautyActivity.this, str2);
+                    BeautyActivity.applyBeautyWhiteParams(BeautyActivity.this, jSONObject2);
                 }
             });
         } catch (JSONException e) {
@@ -853,10 +849,9 @@ public final class BeautyActivity extends BaseActivity implements IView {
             jSONObject.put("beauty_smooth", z ? (Object) Double.valueOf(d) : Integer.valueOf(0));
             String jSONObject2 = jSONObject.toString();
             Intrinsics.checkNotNullExpressionValue(jSONObject2, "jsonObj.toString()");
-            final String str2 = jSONObject2;
             runOnRenderThread(new Runnable() {
                 public final void run() {
-                    BeautyActivity.applySmoothParams(BeautyActivity.this, str2);
+                    BeautyActivity.applySmoothParams(BeautyActivity.this, jSONObject2);
                 }
             });
         } catch (JSONException e) {
@@ -878,7 +873,7 @@ public final class BeautyActivity extends BaseActivity implements IView {
      * preset levels and pushes each one to the processor.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void Beauty_cz(BeautyEvent beautyEvent) {
+    public final void onBeautyReset(BeautyEvent beautyEvent) {
         Intrinsics.checkNotNullParameter(beautyEvent, "event");
         // Presets are percentages; each is scaled by 0.01 when sent, so 60 becomes 0.6.
         BeautyPrefs.INSTANCE.setWhite(60);
@@ -969,8 +964,8 @@ public final class BeautyActivity extends BaseActivity implements IView {
     @Override
     protected void onPause() {
         super.onPause();
-        if (this.mLivePusher != null) {
-            this.mLivePusher.stopLocalPreview();
+        if (this.mTrtcCloud != null) {
+            this.mTrtcCloud.stopLocalPreview();
         }
     }
 
@@ -979,16 +974,16 @@ public final class BeautyActivity extends BaseActivity implements IView {
      * instance, it is fetched again first.
      */
     private final void initTRTCCloud() {
-        if (this.mLivePusher != null) {
-            TRTCCloud tRTCCloud = this.mLivePusher;
+        if (this.mTrtcCloud != null) {
+            TRTCCloud tRTCCloud = this.mTrtcCloud;
             if (tRTCCloud != null) {
                 tRTCCloud.startLocalPreview(true, (TXCloudVideoView) findViewById(R.id.pusher_tx_cloud_view));
                 return;
             }
             return;
         }
-        this.mLivePusher = TRTCCloud.sharedInstance(this);
-        TRTCCloud tRTCCloud2 = this.mLivePusher;
+        this.mTrtcCloud = TRTCCloud.sharedInstance(this);
+        TRTCCloud tRTCCloud2 = this.mTrtcCloud;
         if (tRTCCloud2 != null) {
             tRTCCloud2.startLocalPreview(true, (TXCloudVideoView) findViewById(R.id.pusher_tx_cloud_view));
         }
