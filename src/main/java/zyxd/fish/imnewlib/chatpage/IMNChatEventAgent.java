@@ -44,7 +44,7 @@ import java.util.List;
 import zyxd.fish.imnewlib.R;
 import zyxd.fish.imnewlib.bean.sendQuestionBean;
 import zyxd.fish.imnewlib.chatpage.parser.IMNChatHolderManager;
-import zyxd.fish.imnewlib.chatpage.parser.IMNSendMsgManger;
+import zyxd.fish.imnewlib.chatpage.parser.IMNSendMsgManager;
 import zyxd.fish.imnewlib.chatpage.record.IMChatPageRecordViewManager;
 import zyxd.fish.imnewlib.dialog.IntimacyToast;
 import zyxd.fish.imnewlib.page.IMNChatPageManager;
@@ -207,7 +207,7 @@ public class IMNChatEventAgent {
                             // After a successful send the button is hidden, so the same question
                             // isn't sent again from this page.
                             problemMsg.setVisibility(View.GONE);
-                            IMNSendMsgManger.tipsBlackList(act, ret);
+                            IMNSendMsgManager.tipsBlackList(act, ret);
                         } else if (code == 5) {
                             IMNRequestAgent.recharge();
                         } else {

@@ -57,7 +57,7 @@ import zyxd.fish.imnewlib.R;
 import zyxd.fish.imnewlib.bean.IMNCardInfoBean;
 import zyxd.fish.imnewlib.chatpage.emoji.IMChatPageFaceManager;
 import zyxd.fish.imnewlib.chatpage.emoji.IMFaceAdapter;
-import zyxd.fish.imnewlib.chatpage.emoji.NewIMFaceAdapter2;
+import zyxd.fish.imnewlib.chatpage.emoji.IMSearchGifAdapter;
 import zyxd.fish.imnewlib.chatpage.manager.IMNChatLoadManager;
 import zyxd.fish.imnewlib.chatpage.send.IMNSendMsgImage;
 import zyxd.fish.imnewlib.chatpage.send.IMNSendMsgText;
@@ -257,9 +257,9 @@ public class IMNChatManager {
                                         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                                         Log.e("entehot_log", result.toString());
                                         IMChatPageFaceManager.setSearch_gifList(((emoteHotImgList) result.getData()).getA());
-                                        NewIMFaceAdapter2 nimfaceadapter2 = new NewIMFaceAdapter2(context, ((emoteHotImgList) result.getData()).getA());
+                                        IMSearchGifAdapter gifAdapter = new IMSearchGifAdapter(context, ((emoteHotImgList) result.getData()).getA());
                                         search_grid.setLayoutManager(manager);
-                                        search_grid.setAdapter(nimfaceadapter2);
+                                        search_grid.setAdapter(gifAdapter);
                                     } else {
                                         context.findViewById(R.id.chatgif_list).setVisibility(View.GONE);
                                         ToastUtil.showToast(result.getMsg());

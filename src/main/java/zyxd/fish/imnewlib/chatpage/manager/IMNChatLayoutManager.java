@@ -80,7 +80,7 @@ public class IMNChatLayoutManager {
             case QUESTION:
                 return new IMNChatMsgHolderQuestionMsg(inflate(inflater, parent, R.layout.chat_page_item_question));
             case QUESTION2:
-                return new IMNChatMsgHolderQuestionMsg2(inflate(inflater, parent, R.layout.chat_page_item_question));
+                return new IMNChatMsgHolderAnsweredQuestion(inflate(inflater, parent, R.layout.chat_page_item_question));
             default:
                 // The half-screen row, and messages of kinds this page does not show, take no room.
                 View empty = new View(parent.getContext());

@@ -1093,7 +1093,7 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
                 public void onClick(View v) {
                     // The message is deleted locally before the refusal is sent.
                     IMNChatMsgDataSource.deleteMessage(msg); //调用底层删除消息
-                    IMNSendMsgManger.refuseGuard(context);
+                    IMNSendMsgManager.refuseGuard(context);
                 }
             });
         }

@@ -47,7 +47,7 @@ import zyxd.fish.imnewlib.R;
 import zyxd.fish.imnewlib.bean.IMNCustomTipsBean;
 import zyxd.fish.imnewlib.bean.IMNFateAngelBean;
 import zyxd.fish.imnewlib.bean.IMNQuestionBean;
-import zyxd.fish.imnewlib.bean.IMNQuestionBean2;
+import zyxd.fish.imnewlib.bean.IMNAnsweredQuestionBean;
 import zyxd.fish.imnewlib.bean.IMNSendBadBean;
 import zyxd.fish.imnewlib.bean.IMNTipsMsgBean;
 import zyxd.fish.imnewlib.bean.MsgCustomInfoBean;
@@ -73,7 +73,7 @@ import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderImage;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderIntimacyRaiseLv;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderLoveLetter;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderQuestionMsg;
-import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderQuestionMsg2;
+import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderAnsweredQuestion;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderRevoke;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderText;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderTipsBgBlack;
@@ -82,7 +82,7 @@ import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderTipsCallIntimacy;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderTipsCharges;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderVoice;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgSilkBagMsg;
-import zyxd.fish.imnewlib.chatpage.holder.QuesitonAdapter;
+import zyxd.fish.imnewlib.chatpage.holder.QuestionAdapter;
 import zyxd.fish.imnewlib.chatpage.manager.IMNChatLoadManager;
 import zyxd.fish.imnewlib.request.IMNRequestAgent;
 import zyxd.fish.imnewlib.util.IMNLog;
@@ -235,11 +235,11 @@ public class IMNChatLoader {
                 holderQuestionMsg.item_question_re.setVisibility(View.GONE);
                 holderQuestionMsg.item_question_lin.setVisibility(View.VISIBLE);
                 holderQuestionMsg.item_question_tip_lin.setVisibility(View.VISIBLE);
-                QuesitonAdapter questionAdapter;
+                QuestionAdapter questionAdapter;
                 holderQuestionMsg.item_question_list.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
                 // The message's local custom int goes to the adapter. 1 is the value written after
                 // a successful answer.
-                questionAdapter = new QuesitonAdapter(R.layout.adapter_question, bean.getBody().getAnswerOption(), message.getLocalCustomInt());
+                questionAdapter = new QuestionAdapter(R.layout.adapter_question, bean.getBody().getAnswerOption(), message.getLocalCustomInt());
                 holderQuestionMsg.item_question_list.setAdapter(questionAdapter);
                 questionAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
@@ -294,7 +294,7 @@ public class IMNChatLoader {
                                                         context.findViewById(R.id.chat_gift_icon).setVisibility(View.GONE);
                                                     }
                                                 }
-                                                IMNSendMsgManger.tipsBlackList(context, IMNChatBaseDataSource.getChatPageBaseInfo());
+                                                IMNSendMsgManager.tipsBlackList(context, IMNChatBaseDataSource.getChatPageBaseInfo());
                                             } else {
                                                 ToastUtil.showToast(msg);
                                             }
@@ -329,15 +329,15 @@ public class IMNChatLoader {
                     }
                 }
             }
-        } else if (holder instanceof IMNChatMsgHolderQuestionMsg2) {
+        } else if (holder instanceof IMNChatMsgHolderAnsweredQuestion) {
             //问答------------------------------------------
-            IMNLog.e("消息加载，loader=IMNChatMsgHolderQuestionMsg2" + message.getCloudCustomData());
+            IMNLog.e("消息加载，loader=IMNChatMsgHolderAnsweredQuestion" + message.getCloudCustomData());
             String json = IMNMsgParser.getContent(message);
             Gson gson = new Gson();
-            IMNQuestionBean2 bean = gson.fromJson(json, IMNQuestionBean2.class);
+            IMNAnsweredQuestionBean bean = gson.fromJson(json, IMNAnsweredQuestionBean.class);
             // Without a body nothing in this row is updated.
             if (bean.getBody() == null) return;
-            IMNChatMsgHolderQuestionMsg2 holderQuestionMsg = (IMNChatMsgHolderQuestionMsg2) holder;
+            IMNChatMsgHolderAnsweredQuestion holderQuestionMsg = (IMNChatMsgHolderAnsweredQuestion) holder;
             GlideUtilNew.load(holderQuestionMsg.item_icon, bean.getBody().getIcon());
             GlideUtilNew.load(holderQuestionMsg.item_question_icon, bean.getBody().getQuestionIcon());
             GlideUtilNew.load(holderQuestionMsg.item_answer_icon, bean.getBody().getAnswerIcon());
@@ -566,7 +566,7 @@ public class IMNChatLoader {
                                                     context.findViewById(R.id.chat_gift_icon).setVisibility(View.GONE);
                                                 }
                                             }
-                                            IMNSendMsgManger.tipsBlackList(context, IMNChatBaseDataSource.getChatPageBaseInfo());
+                                            IMNSendMsgManager.tipsBlackList(context, IMNChatBaseDataSource.getChatPageBaseInfo());
                                         } else {
                                             ToastUtil.showToast(msg);
                                         }

@@ -26,7 +26,7 @@ import zyxd.fish.imnewlib.R;
 import zyxd.fish.imnewlib.bean.IMNSendBadBean;
 import zyxd.fish.imnewlib.chatpage.IMNChatBaseDataSource;
 import zyxd.fish.imnewlib.chatpage.IMNChatEventAgent;
-import zyxd.fish.imnewlib.chatpage.parser.IMNSendMsgManger;
+import zyxd.fish.imnewlib.chatpage.parser.IMNSendMsgManager;
 import zyxd.fish.imnewlib.request.IMNRequestAgent;
 import zyxd.fish.imnewlib.util.IMNLog;
 
@@ -87,7 +87,7 @@ public class IMNSendMsgAgent {
             startSendMessage(context, data, peerId, content, msgType, requestBack);
         } else {
             // 检测是不是电话
-            IMNSendMsgManger.checkPhoneNumber(context, data, content, peerId, () ->
+            IMNSendMsgManager.checkPhoneNumber(context, data, content, peerId, () ->
                     startSendMessage(context, data, peerId, content, msgType, requestBack));
         }
     }
@@ -123,7 +123,7 @@ public class IMNSendMsgAgent {
             // handling below.
             if (code != 0
                     && msgType == MSG_TEXT) {
-                IMNSendMsgManger.sendFailMsg(context, content, peerId);
+                IMNSendMsgManager.sendFailMsg(context, content, peerId);
 
                 if (code == 5) {
                     IMNLog.e("发送消息--余额不足--code= " + code);
@@ -159,7 +159,7 @@ public class IMNSendMsgAgent {
                 requestBack.onBack(act, msg, code, type);
 
                 // 提示拉黑
-                IMNSendMsgManger.tipsBlackList(context, data);
+                IMNSendMsgManager.tipsBlackList(context, data);
 
                 // 更新亲密度相关
                 IMNChatEventAgent.updateIntimacy(context, data, act.getE());
@@ -168,7 +168,7 @@ public class IMNSendMsgAgent {
                 IMNChatEventAgent.hideQuickJelloBoy(context);
 
                 // 解析发送消息后的其他事件
-                IMNSendMsgManger.parseResult(context, data, act, peerId, sendMsgCount);
+                IMNSendMsgManager.parseResult(context, data, act, peerId, sendMsgCount);
 
                 if (act.getQ() != null) {
                     if (act.getQ().getA()) {

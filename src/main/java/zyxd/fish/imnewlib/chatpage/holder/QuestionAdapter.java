@@ -12,10 +12,10 @@ import java.util.List;
 import zyxd.fish.imnewlib.R;
 
 /** A question's answer options; once answered (localCustomInt 1) they are greyed. */
-public class QuesitonAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+public class QuestionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private final int localCustomInt;
 
-    public QuesitonAdapter(int layoutResId, List<String> answerOptions, int localCustomInt) {
+    public QuestionAdapter(int layoutResId, List<String> answerOptions, int localCustomInt) {
         super(layoutResId, answerOptions == null ? new ArrayList<>() : new ArrayList<>(answerOptions));
         this.localCustomInt = localCustomInt;
     }

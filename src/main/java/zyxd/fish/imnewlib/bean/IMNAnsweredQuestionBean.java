@@ -1,7 +1,7 @@
 package zyxd.fish.imnewlib.bean;
 
 /** An answered question message: {type, body}. */
-public class IMNQuestionBean2 {
+public class IMNAnsweredQuestionBean {
     private Body body;
 
     public Body getBody() {

@@ -15,11 +15,11 @@ import zyxd.fish.imnewlib.chatpage.send.IMNSendMsgGif;
 import com.callenia.baselibrary.utils.GifUtil;
 
 /** The GIFs suggested for the typed text; a tap sends one. */
-public class NewIMFaceAdapter2 extends RecyclerView.Adapter<NewIMFaceAdapter2.GifHolder> {
+public class IMSearchGifAdapter extends RecyclerView.Adapter<IMSearchGifAdapter.GifHolder> {
     private final Activity activity;
     private final List<String> gifs;
 
-    public NewIMFaceAdapter2(Activity activity, List<String> gifs) {
+    public IMSearchGifAdapter(Activity activity, List<String> gifs) {
         this.activity = activity;
         this.gifs = gifs == null ? new ArrayList<>() : new ArrayList<>(gifs);
     }

@@ -14,7 +14,7 @@ import zyxd.fish.imnewlib.chatpage.send.IMNSendMsgAgent;
 import zyxd.fish.imnewlib.request.IMNRequestAgent;
 
 /** What happens around sending a message: the checks before it and the tip rows after it. */
-public class IMNSendMsgManger {
+public class IMNSendMsgManager {
     /** A mainland mobile number anywhere in the text. */
     private static final Pattern PHONE = Pattern.compile("1[3-9]\\d{9}");
 

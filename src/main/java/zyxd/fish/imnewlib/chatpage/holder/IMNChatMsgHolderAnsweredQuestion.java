@@ -7,7 +7,7 @@ import android.widget.TextView;
 import zyxd.fish.imnewlib.R;
 
 /** An answered question: the question and the sender's answer. (layout chat_page_item_question) */
-public class IMNChatMsgHolderQuestionMsg2 extends IMNChatHolder {
+public class IMNChatMsgHolderAnsweredQuestion extends IMNChatHolder {
     public ImageView item_icon;
     public ImageView item_question_icon;
     public ImageView item_answer_icon;
@@ -18,7 +18,7 @@ public class IMNChatMsgHolderQuestionMsg2 extends IMNChatHolder {
     public View diamondParent;
     public TextView diamondCount;
 
-    public IMNChatMsgHolderQuestionMsg2(View itemView) {
+    public IMNChatMsgHolderAnsweredQuestion(View itemView) {
         super(itemView);
         item_icon = show(R.id.chatPageQuestionIcon);
         item_question_icon = show(R.id.chatPageQuestionPic);
