@@ -31,6 +31,7 @@ import zyxd.fish.imnewlib.page.IMNChatPageData;
 import zyxd.fish.imnewlib.request.IMNRequestAgent;
 import zyxd.fish.imnewlib.util.IMNLog;
 import zyxd.fish.imnewlib.util.IMNMsgParser;
+import zyxd.fish.imnewlib.chatpage.parser.IMNChatMsgType;
 
 public class IMMsgData implements IMMsgDataImpl {
 
@@ -239,7 +240,7 @@ public class IMMsgData implements IMMsgDataImpl {
         }
         halfScreenMsg = new V2TIMMessage();
         IMNFriendDynamicBean bean = new IMNFriendDynamicBean();
-        bean.setMsgType(50);
+        bean.setMsgType(IMNChatMsgType.HALF_SCREEN_TYPE);
         LogUtil.logLogic("添加半屏消息 3");
         try {
             IMNChatPageData.getInstance().setAddHalfScreenMsg(true);
@@ -496,7 +497,7 @@ public class IMMsgData implements IMMsgDataImpl {
         if (info == null) {
             cardInfoMsg = new V2TIMMessage();
             IMNCardInfoBean bean = new IMNCardInfoBean();
-            bean.setMsgType(11);
+            bean.setMsgType(IMNChatMsgType.INFO_CARD);
             bean.setName(Constants.chatPageUserName);
             if (TextUtils.isEmpty(Constants.chatPageUserIcon) && info != null && !TextUtils.isEmpty(info.getZ())) {
                 Constants.chatPageUserIcon = info.getZ();
@@ -520,7 +521,7 @@ public class IMMsgData implements IMMsgDataImpl {
         bean.setHometown(info.getProvince());
         bean.setProfession(info.getJob());
         bean.setCharacter(info.getCharacter());
-        bean.setMsgType(11);
+        bean.setMsgType(IMNChatMsgType.INFO_CARD);
         bean.setSign(info.getO());
         bean.setShowAddress(info.getG1());
         try {

@@ -19,6 +19,7 @@ import zyxd.fish.imnewlib.bean.MsgCustomInfoBean;
 import zyxd.fish.imnewlib.chatpage.IMNChatEventAgent;
 import zyxd.fish.imnewlib.util.IMNLog;
 import zyxd.fish.imnewlib.util.IMNMsgParser;
+import zyxd.fish.imnewlib.chatpage.parser.IMNChatMsgType;
 
 /**
  * Queues add, update and remove tasks against a message list and applies them in order on one
@@ -314,7 +315,7 @@ public class IMMsgDataTask
                     if (TextUtils.equals(msgId, id))
                     {
                         IMNMsgLocalBean bean = new IMNMsgLocalBean();
-                        bean.setMsgType(12);
+                        bean.setMsgType(IMNChatMsgType.REVOKED);
                         Gson gson = new Gson();
                         message.setLocalCustomData(gson.toJson(bean));
                         // This writes back the same object. The change that matters is the local

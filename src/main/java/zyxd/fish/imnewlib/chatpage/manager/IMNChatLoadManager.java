@@ -321,15 +321,15 @@ public class IMNChatLoadManager {
             // Statuses 0 and 1 both show the progress bar. Any status outside 0–3 leaves both
             // views unchanged.
             case 0:
-            case 1://发送中
+            case V2TIMMessage.V2TIM_MSG_STATUS_SENDING://发送中
                 mImageView.setVisibility(View.INVISIBLE);
                 progressBar.setVisibility(View.VISIBLE);
                 break;
-            case 2://发送成功
+            case V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC://发送成功
                 mImageView.setVisibility(View.INVISIBLE);
                 progressBar.setVisibility(View.INVISIBLE);
                 break;
-            case 3://发送失败
+            case V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL://发送失败
                 mImageView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.INVISIBLE);
                 break;

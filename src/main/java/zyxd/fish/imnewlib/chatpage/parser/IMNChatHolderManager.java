@@ -138,7 +138,7 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
             msgLocalBean = IMNMsgParser.getMsgLocalBean(msg);
             if (msgLocalBean != null) {
                 content = msgLocalBean.getExtra();
-                if (msgLocalBean.getMsgType() == 37) {//发送消息失败
+                if (msgLocalBean.getMsgType() == IMNChatMsgType.SEND_FAILED) {//发送消息失败
                     status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
                 }
             }
@@ -740,7 +740,7 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
         }
 
         // Type 32 ignores the stored text and picks a fixed wording by direction.
-        if (msgType == 32) {
+        if (msgType == IMNChatMsgType.GUARD_REFUSED) {
             if (msg.isSelf()) {
                 extra = "已拒绝守护邀请";
             } else {
@@ -749,13 +749,13 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
         }
         // Every bind of a type-30 tip calls onResume on the chat activity, and this also happens
         // when the item is bound again.
-        if (msgType == 30) {
+        if (msgType == IMNChatMsgType.REFRESH) {
             refreshChatPage(context);
         }
 
         // The text is replaced only when splitting on "#&" gives exactly two parts. For example,
         // "系统风险提示#&abc" becomes "abc". Any other split keeps the text unchanged.
-        if (msgType == 40 && !TextUtils.isEmpty(extra) && extra != null && extra.contains("系统风险提示#&")) {
+        if (msgType == IMNChatMsgType.RISK_SYSTEM && !TextUtils.isEmpty(extra) && extra != null && extra.contains("系统风险提示#&")) {
             String[] contentArray = extra.split("#&");
             if (contentArray.length == 2) {
                 extra = contentArray[1];
@@ -763,19 +763,19 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
         }
 
         IMNLog.e("提示消息：" + msgType + "_" + extra);
-        if (msgType == 42) {
+        if (msgType == IMNChatMsgType.NOTICE) {
             tipsContent.setTextColor(Color.parseColor("#000000"));
         }
         // The listener is set for every tip type, but only types 38, 41 and 26 act on a click.
         tipsContent.setOnClickListener(v -> {
             LogUtil.logLogic("点击提示：" + msgType);
-            if (msgType == 38) {
+            if (msgType == IMNChatMsgType.RISK) {
                 IMNRequestAgent.startRisk(context);
             }
-            if (msgType == 41) {
+            if (msgType == IMNChatMsgType.CALL_TIP) {
                 IMNRequestAgent.call(context, IMNChatManager.getChatUserId());
             }
-            if (msgType == 26) {
+            if (msgType == IMNChatMsgType.CONNECT_AGREEMENT) {
                 IMNRequestAgent.startExchangeConnectAgreement(context);
             }
         });
@@ -835,7 +835,7 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
 
         // The prefix is added before keyword matching, so keywords can also match inside the
         // prefix.
-        if (msgType == 33) {//该类型加上温馨提示前缀
+        if (msgType == IMNChatMsgType.WARM_TIPS) {//该类型加上温馨提示前缀
             text = "温馨提示：" + text;
         }
 
