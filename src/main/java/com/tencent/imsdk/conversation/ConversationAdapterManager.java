@@ -33,6 +33,7 @@ import zyxd.fish.imnewlib.bean.IMNFateAngelBean;
 import zyxd.fish.imnewlib.bean.IMNMsgLocalBean;
 import zyxd.fish.imnewlib.bean.MsgCustomInfoBean;
 import zyxd.fish.imnewlib.init.IMNAgent;
+import zyxd.fish.imnewlib.chatpage.parser.IMNChatMsgType;
 import zyxd.fish.live.page.SecretaryPage;
 import zyxd.fish.live.page.SecretaryManager;
 import zyxd.fish.live.utils.AvatarDefaults;
@@ -124,9 +125,9 @@ public class ConversationAdapterManager {
         }
         long sendTime = message.getTimestamp();
         // Timestamp is in seconds and Date takes milliseconds, so 60 becomes 60000.
-        String cs0 = DateTimeUtil.getTimeFormatText(new Date(sendTime * 1000));
+        String timeText = DateTimeUtil.getTimeFormatText(new Date(sendTime * 1000));
         holder.msgTime.setVisibility(View.VISIBLE);
-        holder.msgTime.setText(cs0);
+        holder.msgTime.setText(timeText);
 
     }
 
@@ -203,7 +204,7 @@ public class ConversationAdapterManager {
 
         // The fail marker shows only when the first element is a custom element whose local custom
         // JSON has msgType 37.
-        boolean is37MsLocal = false;
+        boolean sendFailed = false;
         if (bean.getLastMessage() != null) {
             Message messageTmp=bean.getLastMessage();
             if(messageTmp != null){
@@ -215,15 +216,15 @@ public class ConversationAdapterManager {
                         if(localCus != null && !localCus.equals("")){
                             Gson parser = new Gson();
                             IMNMsgLocalBean imnMsgLocalBean = parser.fromJson(localCus, IMNMsgLocalBean.class);
-                            if(imnMsgLocalBean.getMsgType() == 37){
-                                is37MsLocal = true;
+                            if(imnMsgLocalBean.getMsgType() == IMNChatMsgType.SEND_FAILED){
+                                sendFailed = true;
                             }
                         }
                     }
                 }
             }
         }
-        if(is37MsLocal){
+        if(sendFailed){
             holder.chatPageMsgSendStateFail.setVisibility(View.VISIBLE);
         } else {
             holder.chatPageMsgSendStateFail.setVisibility(View.GONE);

@@ -213,9 +213,9 @@ public class NewFriendParseTask {
             if (value != null) {
                 String s = entry.getKey().toString();
                 // Decoded with the platform default charset, which is UTF-8 on Android.
-                String value01 = new String(value);
-                updateFriendsInfoMap(tempList, userID, s, value01);
-                LogUtil.logLogic(TAG + "加载会话信息 标签信息：" + userID + "_key:" + s + "_value:" + value01);
+                String valueText = new String(value);
+                updateFriendsInfoMap(tempList, userID, s, valueText);
+                LogUtil.logLogic(TAG + "加载会话信息 标签信息：" + userID + "_key:" + s + "_value:" + valueText);
             }
         }
     }

@@ -69,7 +69,7 @@ object SystemNewMsgHelper {
     }
 
 
-    private var listener2: V2TIMAdvancedMsgListener? = null
+    private var newMsgListener: V2TIMAdvancedMsgListener? = null
     private val gson: Gson by lazy { Gson() }
 
     /**
@@ -311,8 +311,8 @@ object SystemNewMsgHelper {
             return
         }
         isInit.set(true)
-        if (listener2 == null) {
-            listener2 = object : V2TIMAdvancedMsgListener() {
+        if (newMsgListener == null) {
+            newMsgListener = object : V2TIMAdvancedMsgListener() {
                 override fun onRecvNewMessage(msg: V2TIMMessage?) {
                     onRecvNewMessageData(msg)
                 }
@@ -321,8 +321,8 @@ object SystemNewMsgHelper {
         // 先进行Client 端的初始化
         QimClient.initImClient()
         // Removing before adding keeps the same listener from being registered twice.
-        V2TIMManager.getMessageManager().removeAdvancedMsgListener(listener2)
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(listener2)
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(newMsgListener)
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(newMsgListener)
     }
 
 
@@ -485,9 +485,9 @@ object SystemNewMsgHelper {
      * 回收资源
      */
     fun recycleRes() {
-        if (listener2 != null) {
-            V2TIMManager.getMessageManager().removeAdvancedMsgListener(listener2)
-            listener2 = null
+        if (newMsgListener != null) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(newMsgListener)
+            newMsgListener = null
         }
         // Clearing the flag lets a later init register the listener again.
         isInit.set(false)
@@ -622,10 +622,10 @@ object SystemNewMsgHelper {
             if (!TextUtils.isEmpty(it.cloudCustomData)) {
                 return
             }
-            // "1" is the processed marker. modifyMsg2 is called so the marker is kept with the
+            // "1" is the processed marker. modifyMsg is called so the marker is kept with the
             // message, not only on this object.
             it.cloudCustomData = "1"
-            IMSendMsgHelper().modifyMsg2(it)
+            IMSendMsgHelper().modifyMsg(it)
         }
     }
 

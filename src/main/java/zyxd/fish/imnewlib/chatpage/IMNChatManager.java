@@ -69,6 +69,7 @@ import zyxd.fish.imnewlib.page.IMNChatPageManager;
 import zyxd.fish.imnewlib.request.IMNRequestAgent;
 import zyxd.fish.imnewlib.util.IMNAppUtil;
 import zyxd.fish.imnewlib.util.IMNLog;
+import zyxd.fish.imnewlib.chatpage.parser.IMNChatMsgType;
 
 public class IMNChatManager {
     private static boolean hasLoadInfoCard = false; // 是否已发过资料卡
@@ -234,15 +235,14 @@ public class IMNChatManager {
                 } else {
                     sendTV.setVisibility(View.VISIBLE);
                 }
-                impageinfo impageinfo2 = IMNChatBaseDataSource.getChatPageBaseInfo();
-                if (impageinfo2 != null && impageinfo2.getU1() != null) {
+                impageinfo pageInfo = IMNChatBaseDataSource.getChatPageBaseInfo();
+                if (pageInfo != null && pageInfo.getU1() != null) {
                     LogUtil.logLogic("触发点击了啊 afterTextChanged闪萌" + IMNChatBaseDataSource.getChatPageBaseInfo().getU1().toString());
                     // A search is requested only when getU1() contains the whole current input,
                     // asking for 5 results. Each matching keystroke sends a new request.
                     if (IMNChatBaseDataSource.getChatPageBaseInfo().getU1().contains(s)) {
                         LogUtil.logLogic("触发点击了啊 afterTextChanged触发闪萌表情关键词");
-                        String s1 = s;
-                        emoteSearchReq emoteSearchReq = new emoteSearchReq(CacheData.INSTANCE.getMUserId(), s1, 5);
+                        emoteSearchReq emoteSearchReq = new emoteSearchReq(CacheData.INSTANCE.getMUserId(), s, 5);
 
                         RetrofitHelper.INSTANCE.service().getemoteSearch(emoteSearchReq)
                                 .compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay())
@@ -837,7 +837,7 @@ public class IMNChatManager {
         card.setHometown(data.getProvince());
         card.setProfession(data.getJob());
         card.setCharacter(data.getCharacter());
-        card.setMsgType(11);
+        card.setMsgType(IMNChatMsgType.INFO_CARD);
         card.setSign(data.getO());
 
         card.setShowAddress(data.getG1());

@@ -93,7 +93,7 @@ public class IMNSendMsgAgent {
     }
 
     private static void startSendMessage(Activity context, impageinfo data, String peerId, String content, int msgType, IMRequestBack requestBack) {
-        startSendMessage1(context, data, peerId, content, msgType, requestBack);
+        reportSendMessage(context, data, peerId, content, msgType, requestBack);
     }
 
     /**
@@ -111,7 +111,7 @@ public class IMNSendMsgAgent {
     /**
      * Reports the message to the server; the result is handled in the callback below.
      */
-    public static void startSendMessage1(Activity context, impageinfo data, String peerId, String content, int msgType, IMRequestBack requestBack) {
+    public static void reportSendMessage(Activity context, impageinfo data, String peerId, String content, int msgType, IMRequestBack requestBack) {
         long fromId = AppUtils.getUserId();
         long toId = AppUtils.toLong(peerId);
 
