@@ -121,7 +121,7 @@ public class IMNChatActivity extends AppCompatActivity {
         } else if (!messages.isEmpty()) {
             list.scrollToPosition(messages.size() - 1);
         }
-        if (hasSentMessage()) IMNChatEventAgent.hideQuickJelloBoy(this);
+        if (hasSentMessage()) IMNChatEventAgent.hideSayHello(this);
     }
 
     /** A gift from the peer plays its animation over the chat (IMNChatEventAgent.checkAnimationGift). */

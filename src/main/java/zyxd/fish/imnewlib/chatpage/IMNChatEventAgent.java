@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import zyxd.fish.imnewlib.R;
-import zyxd.fish.imnewlib.bean.sendQuestionBean;
+import zyxd.fish.imnewlib.bean.IMNSendQuestionBean;
 import zyxd.fish.imnewlib.chatpage.parser.IMNChatHolderManager;
 import zyxd.fish.imnewlib.chatpage.parser.IMNSendMsgManager;
 import zyxd.fish.imnewlib.chatpage.record.IMChatPageRecordViewManager;
@@ -187,10 +187,10 @@ public class IMNChatEventAgent {
                             AppUtils.trackEvent(act, "click_SpecialEffectBT_InMsgPage");
                             Gson gson = new Gson();
                             // The response object is serialized to a string and parsed back so it
-                            // can be read as sendQuestionBean.
+                            // can be read as IMNSendQuestionBean.
                             String str = gson.toJson(object);
-                            sendQuestionBean bean = gson.fromJson(str,
-                                    sendQuestionBean.class);
+                            IMNSendQuestionBean bean = gson.fromJson(str,
+                                    IMNSendQuestionBean.class);
                             // The gift icon is left untouched when getA() is null.
                             if (bean.getA() != null) {
                                 if (bean.getA().getA()) {
@@ -272,7 +272,7 @@ public class IMNChatEventAgent {
         IMNChatManager.sendGiftMessage(act, userId, ret);
     }
 
-    public static void hideQuickJelloBoy(Activity act) {
+    public static void hideSayHello(Activity act) {
         if (act != null) {
             LinearLayout linear = act.findViewById(R.id.chatPageHelloBoyContainer);
             if (linear != null) {

@@ -587,12 +587,12 @@ public class IMNChatManager {
             // Reset before the time check, so CALL_ACTION is 0 whether or not the call is then
             // started.
             Constants.CALL_ACTION = 0;
-            checkSeverTime(context);
+            checkServerTime(context);
         });
 
     }
 
-    private static void checkSeverTime(Activity activity) {
+    private static void checkServerTime(Activity activity) {
         // Only a positive server time with a skew of 30 s or more stops the call. A non-zero code,
         // null data or a non-positive time all fall through to startCall.
         IMNRequestAgent.checkServerTime((data, msg, code, flag) -> {

@@ -84,7 +84,7 @@ public class IMChatPageKeyboardManager {
             tempHeight = maxHeight - screenHeight;
             IMNLog.e("当前的软键盘的高度,margin：" + tempHeight);
             IMNChatPageManager.getInstance().removeHalfScreenMsg();
-            IMNChatPageData.getInstance().setShowKeyBord(true);
+            IMNChatPageData.getInstance().setShowKeyboard(true);
             // The activity's layout must contain chatPageMediaParent.
             View mediaParent = activity.findViewById(R.id.chatPageMediaParent);
             mediaParent.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class IMChatPageKeyboardManager {
 
         } else {
             //标记键盘已收起
-            IMNChatPageData.getInstance().setShowKeyBord(false);
+            IMNChatPageData.getInstance().setShowKeyboard(false);
             //还原键盘视图位移
             IMNChatPageManager.getInstance().updateMediaParentMargin(activity, 0);
             //表情未显示时

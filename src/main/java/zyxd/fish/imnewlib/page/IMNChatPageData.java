@@ -14,7 +14,7 @@ public class IMNChatPageData {
     private WeakReference<Activity> chatActivity;
     private long startPageTime;
     private boolean showFaceEmotion;
-    private boolean showKeyBord;
+    private boolean showKeyboard;
     private boolean hasLoadInfoCard;
     private boolean hasInitQuickHello;
     private boolean showQuickHello;
@@ -30,7 +30,7 @@ public class IMNChatPageData {
         chatActivity = new WeakReference<>(activity);
         hasResetRecycleViewMargin = false;
         showFaceEmotion = false;
-        showKeyBord = false;
+        showKeyboard = false;
         hasLoadInfoCard = false;
         hasInitQuickHello = false;
         showQuickHello = false;
@@ -67,12 +67,12 @@ public class IMNChatPageData {
         showFaceEmotion = value;
     }
 
-    public boolean isShowKeyBord() {
-        return showKeyBord;
+    public boolean isShowKeyboard() {
+        return showKeyboard;
     }
 
-    public void setShowKeyBord(boolean value) {
-        showKeyBord = value;
+    public void setShowKeyboard(boolean value) {
+        showKeyboard = value;
     }
 
     public boolean isHasLoadInfoCard() {

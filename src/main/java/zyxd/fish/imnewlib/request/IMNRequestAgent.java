@@ -214,8 +214,8 @@ public class IMNRequestAgent {
     }
 
     //来电
-    public static void callComeIng(Activity activity, V2TIMMessage imMessage) {
-        LogUtil.print(TAG + "callComeIng");
+    public static void callComing(Activity activity, V2TIMMessage imMessage) {
+        LogUtil.print(TAG + "callComing");
         IMRequestManager.request(imMessage, "", 13);
     }
 

@@ -1133,7 +1133,7 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
         if (bgClickListener == null) {
             bgClickListener = v1 -> {
                 IMNLog.e("触发点击了啊，哈哈");
-                hideKeyBord(context);
+                hideKeyboard(context);
                 hideTranslateSVipBg();
                 IMNChatPageManager.getInstance().hideFaceEmotion(context);
             };
@@ -1141,7 +1141,7 @@ public class IMNChatHolderManager implements IMNChatLoadImpl {
         v.setOnClickListener(bgClickListener);
     }
 
-    private void hideKeyBord(Activity context) {
+    private void hideKeyboard(Activity context) {
         if (context == null) {
             IMNLog.e("触发点击了啊，1");
             return;

@@ -48,10 +48,10 @@ import zyxd.fish.imnewlib.bean.IMNCustomTipsBean;
 import zyxd.fish.imnewlib.bean.IMNFateAngelBean;
 import zyxd.fish.imnewlib.bean.IMNQuestionBean;
 import zyxd.fish.imnewlib.bean.IMNAnsweredQuestionBean;
-import zyxd.fish.imnewlib.bean.IMNSendBadBean;
+import zyxd.fish.imnewlib.bean.IMNSilkBagBean;
 import zyxd.fish.imnewlib.bean.IMNTipsMsgBean;
 import zyxd.fish.imnewlib.bean.MsgCustomInfoBean;
-import zyxd.fish.imnewlib.bean.sendQuestionBean;
+import zyxd.fish.imnewlib.bean.IMNSendQuestionBean;
 import zyxd.fish.imnewlib.chatpage.IMNChatBaseDataSource;
 import zyxd.fish.imnewlib.chatpage.IMNChatManager;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatHalfScreenHolder;
@@ -269,7 +269,7 @@ public class IMNChatLoader {
                                                 }
                                                 Gson gson = new Gson();
                                                 String json = gson.toJson(data);
-                                                sendQuestionBean resultBean = gson.fromJson(json, sendQuestionBean.class);
+                                                IMNSendQuestionBean resultBean = gson.fromJson(json, IMNSendQuestionBean.class);
                                                 //再次修改内容
                                                 message.setLocalCustomInt(1);
                                                 // Greys every option in place without rebuilding the
@@ -521,7 +521,7 @@ public class IMNChatLoader {
             String json = IMNMsgParser.getContent(message);
             IMNLog.e("消息加载，loader=IMNChatMsgSilkBagMsg  " + json);
             Gson gson = new Gson();
-            IMNSendBadBean bean = gson.fromJson(json, IMNSendBadBean.class);
+            IMNSilkBagBean bean = gson.fromJson(json, IMNSilkBagBean.class);
 
             IMNChatMsgSilkBagMsg holderFateAngel = (IMNChatMsgSilkBagMsg) holder;
             // The link covers the last four characters of the text the layout already holds. With
@@ -552,7 +552,7 @@ public class IMNChatLoader {
                                             AppUtils.trackEvent(context, "click_SilkBag_InMsgPage");
                                             Gson gson = new Gson();
                                             String json = gson.toJson(data);
-                                            sendQuestionBean bean = gson.fromJson(json, sendQuestionBean.class);
+                                            IMNSendQuestionBean bean = gson.fromJson(json, IMNSendQuestionBean.class);
                                             // On success the chatPageSmile2 view on the activity
                                             // is hidden as well.
                                             context.findViewById(R.id.chatPageSmile2).setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import java.util.UUID;
 
 import zyxd.fish.imnewlib.R;
-import zyxd.fish.imnewlib.bean.IMNSendBadBean;
+import zyxd.fish.imnewlib.bean.IMNSilkBagBean;
 import zyxd.fish.imnewlib.chatpage.IMNChatBaseDataSource;
 import zyxd.fish.imnewlib.chatpage.IMNChatEventAgent;
 import zyxd.fish.imnewlib.chatpage.parser.IMNSendMsgManager;
@@ -165,7 +165,7 @@ public class IMNSendMsgAgent {
                 IMNChatEventAgent.updateIntimacy(context, data, act.getE());
 
                 // 隐藏小黄脸
-                IMNChatEventAgent.hideQuickJelloBoy(context);
+                IMNChatEventAgent.hideSayHello(context);
 
                 // 解析发送消息后的其他事件
                 IMNSendMsgManager.parseResult(context, data, act, peerId, sendMsgCount);
@@ -182,7 +182,7 @@ public class IMNSendMsgAgent {
                 }
                 if (act.getR() != null) {
                     if (act.getR().getA()) {
-                        IMNSendBadBean bag = new IMNSendBadBean();
+                        IMNSilkBagBean bag = new IMNSilkBagBean();
                         bag.setA(act.getR().getA());
                         bag.setB(act.getR().getB());
                         bag.setC(act.getR().getC());

@@ -1,7 +1,7 @@
 package zyxd.fish.imnewlib.bean;
 
 /** A silk bag: open (a), the question (b), its kind (c) and type (d). */
-public class IMNSendBadBean {
+public class IMNSilkBagBean {
     private boolean a;
     private String b;
     private int c;
