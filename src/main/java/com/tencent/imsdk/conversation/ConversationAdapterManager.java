@@ -459,6 +459,6 @@ public class ConversationAdapterManager {
 
 
     public static void showLongClickDialog(IMConversation entry) {
-        ZyBaseAgent.getActivity(a -> new ConversationLongCkDialog(a, entry).show());
+        ZyBaseAgent.getActivity(a -> new ConversationLongClickDialog(a, entry).show());
     }
 }

@@ -256,7 +256,7 @@ public class IMNChatManager {
                                         search_grid.setVisibility(View.VISIBLE);
                                         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                                         Log.e("entehot_log", result.toString());
-                                        IMChatPageFaceManager.setSearch_gifList(((emoteHotImgList) result.getData()).getA());
+                                        IMChatPageFaceManager.setSearchGifList(((emoteHotImgList) result.getData()).getA());
                                         IMSearchGifAdapter gifAdapter = new IMSearchGifAdapter(context, ((emoteHotImgList) result.getData()).getA());
                                         search_grid.setLayoutManager(manager);
                                         search_grid.setAdapter(gifAdapter);

@@ -167,21 +167,21 @@ public class IMNRequestAgent {
     }
 
     //守护设置页面
-    public static void initGuard(Activity activity, IMRequestBack draw) {
+    public static void initGuard(Activity activity, IMRequestBack callback) {
         LogUtil.print(TAG + "initGuard");
         initDataMap();
         IMRequestManager.request(activity, "", 8);
     }
 
     //同意守护
-    public static void guardAgree(Activity activity, V2TIMMessage imMessage, IMRequestBack draw) {
+    public static void guardAgree(Activity activity, V2TIMMessage imMessage, IMRequestBack callback) {
         LogUtil.print(TAG + "guardAgree");
         initDataMap();
         List<Object> list = new ArrayList<>();
         list.add(activity);
         list.add(imMessage);
         // The list holds the activity at index 0 and the message at index 1.
-        requestBackMap.put(9, draw);
+        requestBackMap.put(9, callback);
         IMRequestManager.request(list, "", 9);
     }
 
@@ -220,18 +220,18 @@ public class IMNRequestAgent {
     }
 
     //banner列表
-    public static void bannerList(Activity activity, IMRequestBack draw) {
+    public static void bannerList(Activity activity, IMRequestBack callback) {
         LogUtil.print(TAG + "bannerList");
         initDataMap();
-        requestBackMap.put(15, draw);
+        requestBackMap.put(15, callback);
         IMRequestManager.request(activity, "", 15);
     }
 
     //请求自动打招呼信息
-    public static void requestAutoHelloInfo(Activity activity, IMRequestBack draw) {
+    public static void requestAutoHelloInfo(Activity activity, IMRequestBack callback) {
         LogUtil.print(TAG + "requestAutoHelloInfo");
         initDataMap();
-        requestBackMap.put(16, draw);
+        requestBackMap.put(16, callback);
         IMRequestManager.request(activity, "", 16);
     }
 
@@ -243,10 +243,10 @@ public class IMNRequestAgent {
     }
 
     //显示自动打招呼
-    public static void showAutoHello(HelloContentListV2 info, IMRequestBack draw) {
+    public static void showAutoHello(HelloContentListV2 info, IMRequestBack callback) {
         LogUtil.print(TAG + "showAutoHello");
         initDataMap();
-        requestBackMap.put(18, draw);
+        requestBackMap.put(18, callback);
         IMRequestManager.request(info, "", 18);
     }
 
@@ -265,13 +265,13 @@ public class IMNRequestAgent {
     }
 
     //图片弹窗，viewType 同时作为请求类型
-    public static void sendImageTips(Activity activity, String imageKey, int viewType, IMRequestBack draw) {
+    public static void sendImageTips(Activity activity, String imageKey, int viewType, IMRequestBack callback) {
         LogUtil.print(TAG + "sendImageTips");
         // viewType doubles as the map key, so it must not equal another request type used here, or
         // the two callers overwrite each other's callback.
-        if (draw != null) {
+        if (callback != null) {
             initDataMap();
-            requestBackMap.put(viewType, draw);
+            requestBackMap.put(viewType, callback);
         }
         IMRequestManager.request(activity, imageKey, viewType);
     }
@@ -293,11 +293,11 @@ public class IMNRequestAgent {
     }
 
     //交换联系方式
-    public static void exchangeConnect(Activity activity, String userId, IMRequestBack draw) {
+    public static void exchangeConnect(Activity activity, String userId, IMRequestBack callback) {
         LogUtil.print(TAG + "exchangeConnect");
-        if (draw != null) {
+        if (callback != null) {
             initDataMap();
-            requestBackMap.put(26, draw);
+            requestBackMap.put(26, callback);
         }
         IMRequestManager.request(activity, userId, 26);
     }
@@ -309,10 +309,10 @@ public class IMNRequestAgent {
     }
 
     //禁止发送礼物弹窗
-    public static void forbidGiftDialog(Activity activity, IMRequestBack draw) {
+    public static void forbidGiftDialog(Activity activity, IMRequestBack callback) {
         LogUtil.print(TAG + "forbidGiftDialog");
         initDataMap();
-        requestBackMap.put(28, draw);
+        requestBackMap.put(28, callback);
         IMRequestManager.request(activity, "", 28);
     }
 
@@ -389,12 +389,12 @@ public class IMNRequestAgent {
         }
     }
 
-    public static void requestIntimacy(long userId, IMRequestBack draw) {
+    public static void requestIntimacy(long userId, IMRequestBack callback) {
         LogUtil.print(TAG + "requestIntimacy");
         // With no callback the request is not sent at all.
-        if (draw != null) {
+        if (callback != null) {
             initDataMap();
-            requestBackMap.put(41, draw);
+            requestBackMap.put(41, callback);
             IMRequestManager.request(null, String.valueOf(userId), 41);
         }
     }
@@ -404,19 +404,19 @@ public class IMNRequestAgent {
         IMRequestManager.request(activity, url, 42);
     }
 
-    public static void checkServerTime(IMRequestBack draw) {
+    public static void checkServerTime(IMRequestBack callback) {
         LogUtil.print(TAG + "checkServerTime");
         initDataMap();
-        requestBackMap.put(43, draw);
+        requestBackMap.put(43, callback);
         IMRequestManager.request(null, null, 43);
     }
 
-    public static void sendQuestion(ImQuestionRequest question, IMRequestBack draw) {
+    public static void sendQuestion(ImQuestionRequest question, IMRequestBack callback) {
         LogUtil.print(TAG + "sendQuestion");
         // With no callback the question is not sent at all.
-        if (draw != null) {
+        if (callback != null) {
             initDataMap();
-            requestBackMap.put(45, draw);
+            requestBackMap.put(45, callback);
             IMRequestManager.request(question, null, 45);
         }
     }
@@ -425,11 +425,11 @@ public class IMNRequestAgent {
      * Shares type 46 with updateConversationAllRead, so whichever registers last receives the
      * single response.
      */
-    public static void getUnReadConversation(IMRequestBack draw) {
+    public static void getUnReadConversation(IMRequestBack callback) {
         LogUtil.print(TAG + "getUnReadConversation");
-        if (draw != null) {
+        if (callback != null) {
             initDataMap();
-            requestBackMap.put(46, draw);
+            requestBackMap.put(46, callback);
             IMRequestManager.request("", null, 46);
         }
     }
@@ -438,11 +438,11 @@ public class IMNRequestAgent {
      * Shares type 46 with getUnReadConversation, so whichever registers last receives the single
      * response.
      */
-    public static void updateConversationAllRead(IMRequestBack draw) {
+    public static void updateConversationAllRead(IMRequestBack callback) {
         LogUtil.print(TAG + "updateConversationAllRead");
-        if (draw != null) {
+        if (callback != null) {
             initDataMap();
-            requestBackMap.put(46, draw);
+            requestBackMap.put(46, callback);
             IMRequestManager.request("", null, 46);
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.tencent.imsdk.conversation.ConversationLongCkDialog
+import com.tencent.imsdk.conversation.ConversationLongClickDialog
 import com.tencent.imsdk.relationship.FriendInfo
 import com.tencent.imsdk.relationship.FriendInfoResult
 import com.tencent.imsdk.relationship.UserInfo
@@ -141,8 +141,8 @@ class MessagesTabTest {
         assertEquals(0, ImStandIn.unreadCount(ME.toString(), "c2c_$PEER"))
 
         row.findViewById<View>(R.id.msg_item2).performLongClick()
-        val menu = ShadowDialog.getLatestDialog() as ConversationLongCkDialog
-        views(menu.window!!.decorView).first { (it as? TextView)?.text == ConversationLongCkDialog.DELETE }.performClick()
+        val menu = ShadowDialog.getLatestDialog() as ConversationLongClickDialog
+        views(menu.window!!.decorView).first { (it as? TextView)?.text == ConversationLongClickDialog.DELETE }.performClick()
         waitUntil("row deleted") { row("同事小美") == null }
         assertTrue(ImStandIn.history(ME.toString(), "c2c_$PEER").isEmpty())
     }

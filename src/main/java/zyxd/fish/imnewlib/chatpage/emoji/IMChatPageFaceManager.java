@@ -61,11 +61,11 @@ public class IMChatPageFaceManager {
         }
     }
 
-    public static void setSearch_gifList(List<String> list) {
+    public static void setSearchGifList(List<String> list) {
         searchGifList = list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
-    public static List<String> getSearch_gifList() {
+    public static List<String> getSearchGifList() {
         return Collections.unmodifiableList(searchGifList);
     }
 }

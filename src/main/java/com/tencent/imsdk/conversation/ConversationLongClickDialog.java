@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import zyxd.fish.live.event.ConversationOperation;
 
 /** The long-press menu of a conversation row: mark it read, or delete it. */
-public class ConversationLongCkDialog extends Dialog {
+public class ConversationLongClickDialog extends Dialog {
     public static final String READ = "标为已读";
     public static final String DELETE = "删除会话";
 
-    public ConversationLongCkDialog(Activity activity, IMConversation entry) {
+    public ConversationLongClickDialog(Activity activity, IMConversation entry) {
         super(activity);
         LinearLayout menu = new LinearLayout(activity);
         menu.setOrientation(LinearLayout.VERTICAL);
