@@ -190,25 +190,20 @@ public class IMNChatLoader {
         } else if (holder instanceof IMNChatMsgHolderTipsCharges) {
             // 特殊消息类型的文本 -- 收费------------------------------------------
             IMNLog.e("消息加载，loader=tipsCharges");
-            IMNChatMsgHolderTipsCharges holderTipsCallIntimacy = (IMNChatMsgHolderTipsCharges) holder;
             // This loader takes only the message and the tips view, with no activity.
-            IMNChatHolderManager.getInstance().holderTipsCharges(message, holderTipsCallIntimacy.tipsContent);
+            IMNChatHolderManager.getInstance().holderTipsCharges(message, ((IMNChatMsgHolderTipsCharges) holder).tipsContent);
         } else if (holder instanceof IMNChatMsgHolderTipsBgRed) {
             IMNLog.e("消息加载，loader=IMNChatMsgHolderTipsBgRed");
-            IMNChatMsgHolderTipsBgRed holderTipsCallIntimacy = (IMNChatMsgHolderTipsBgRed) holder;
-            IMNChatHolderManager.getInstance().holderTipsContent(context, message, holderTipsCallIntimacy.tipsContent);
+            IMNChatHolderManager.getInstance().holderTipsContent(context, message, ((IMNChatMsgHolderTipsBgRed) holder).tipsContent);
         } else if (holder instanceof IMNChatMsgHolderConnect) {
             IMNLog.e("消息加载，loader=IMNChatMsgHolderConnect");
-            IMNChatMsgHolderConnect holderTipsCallIntimacy = (IMNChatMsgHolderConnect) holder;
-            IMNChatHolderManager.getInstance().holderConnect(context, message, holderTipsCallIntimacy);
+            IMNChatHolderManager.getInstance().holderConnect(context, message, (IMNChatMsgHolderConnect) holder);
         } else if (holder instanceof IMNChatMsgHolderLoveLetter) {
             IMNLog.e("消息加载，loader=IMNChatMsgHolderLoveLetter");
-            IMNChatMsgHolderLoveLetter holderTipsCallIntimacy = (IMNChatMsgHolderLoveLetter) holder;
-            IMNChatHolderManager.getInstance().holderLoveLetter(context, message, holderTipsCallIntimacy);
+            IMNChatHolderManager.getInstance().holderLoveLetter(context, message, (IMNChatMsgHolderLoveLetter) holder);
         } else if (holder instanceof IMNChatMsgHolderGuard) {
             IMNLog.e("消息加载，loader=IMNChatMsgHolderGuard");
-            IMNChatMsgHolderGuard holderTipsCallIntimacy = (IMNChatMsgHolderGuard) holder;
-            IMNChatHolderManager.getInstance().holderGuard(context, message, holderTipsCallIntimacy);
+            IMNChatHolderManager.getInstance().holderGuard(context, message, (IMNChatMsgHolderGuard) holder);
         } else if (holder instanceof IMNChatMsgHolderIntimacyRaiseLv) {
             //亲密度升级------------------------------------------
             IMNChatMsgHolderIntimacyRaiseLv holderRaise = (IMNChatMsgHolderIntimacyRaiseLv) holder;
@@ -523,11 +518,11 @@ public class IMNChatLoader {
             Gson gson = new Gson();
             IMNSilkBagBean bean = gson.fromJson(json, IMNSilkBagBean.class);
 
-            IMNChatMsgSilkBagMsg holderFateAngel = (IMNChatMsgSilkBagMsg) holder;
+            IMNChatMsgSilkBagMsg silkBagHolder = (IMNChatMsgSilkBagMsg) holder;
             // The link covers the last four characters of the text the layout already holds. With
             // a 12-character text the span runs from 8 to 12. A text shorter than four characters
             // gives a negative start, and setSpan throws.
-            String task = holderFateAngel.content.getText().toString();
+            String task = silkBagHolder.content.getText().toString();
 
             SpannableStringBuilder spanned1 = new SpannableStringBuilder(task);
             spanned1.setSpan(new ClickableSpan() {
@@ -589,8 +584,8 @@ public class IMNChatLoader {
             }, task.length() - 4, task.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             // setMovementMethod is needed for the ClickableSpan to receive taps.
-            holderFateAngel.content.setText(spanned1);
-            holderFateAngel.content.setMovementMethod(LinkMovementMethod.getInstance());
+            silkBagHolder.content.setText(spanned1);
+            silkBagHolder.content.setMovementMethod(LinkMovementMethod.getInstance());
             IMNLog.e("消息加载，loader=null");
         } else if (holder instanceof IMNChatMsgHolderCustomTip) {
             // Catches parse and setup failures of this branch only. Anything thrown later inside
@@ -819,23 +814,23 @@ public class IMNChatLoader {
             Gson gson = new Gson();
             IMNTipsMsgBean bean = gson.fromJson(json, IMNTipsMsgBean.class);
             if (bean.getBody() == null) return;
-            IMNChatMsgHolderCallBtn holderGoldBtn = (IMNChatMsgHolderCallBtn) holder;
-            holderGoldBtn.chat_tip_text.setText(bean.getBody().getTip());
+            IMNChatMsgHolderCallBtn callBtnHolder = (IMNChatMsgHolderCallBtn) holder;
+            callBtnHolder.chat_tip_text.setText(bean.getBody().getTip());
             // buttonType 1 shows the video call button. Any other value shows the gift button.
             if (bean.getBody().getButtonType() == 1) {
-                holderGoldBtn.chat_tip_btn_text.setText("拨打视频");
-                holderGoldBtn.chat_tip_btn_text.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.chat_icon_video), null, null, null);
+                callBtnHolder.chat_tip_btn_text.setText("拨打视频");
+                callBtnHolder.chat_tip_btn_text.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.chat_icon_video), null, null, null);
                 // The padding is in pixels.
-                holderGoldBtn.chat_tip_btn_text.setCompoundDrawablePadding(10);
+                callBtnHolder.chat_tip_btn_text.setCompoundDrawablePadding(10);
             } else {
-                holderGoldBtn.chat_tip_btn_text.setText("赠送礼物");
+                callBtnHolder.chat_tip_btn_text.setText("赠送礼物");
                 // Clears the icon and padding set by the video branch, since a recycled holder may
                 // still carry them.
-                holderGoldBtn.chat_tip_btn_text.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                holderGoldBtn.chat_tip_btn_text.setCompoundDrawablePadding(0);
+                callBtnHolder.chat_tip_btn_text.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                callBtnHolder.chat_tip_btn_text.setCompoundDrawablePadding(0);
 
             }
-            holderGoldBtn.chat_tip_btn.setOnClickListener(new View.OnClickListener() {
+            callBtnHolder.chat_tip_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // buttonType is read again on click, so the action always matches the label
