@@ -190,8 +190,8 @@ public class IMChatPageKeyboardManager {
             IMNLog.e("触发点击了啊，4");
             // The flag is set before the call, so it reads false even if hiding fails.
             isShowKeyboard = false;
-            InputMethodManager ii = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            ii.hideSoftInputFromWindow(mv.getWindowToken(), 0);
+            InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(mv.getWindowToken(), 0);
         } catch (Exception e) {
             IMNLog.e("触发点击了啊，5");
             e.printStackTrace();

@@ -524,8 +524,8 @@ public class IMNChatLoader {
             // gives a negative start, and setSpan throws.
             String task = silkBagHolder.content.getText().toString();
 
-            SpannableStringBuilder spanned1 = new SpannableStringBuilder(task);
-            spanned1.setSpan(new ClickableSpan() {
+            SpannableStringBuilder taskSpan = new SpannableStringBuilder(task);
+            taskSpan.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     if (AppUtils.updateViewTime(1500)) {
@@ -584,7 +584,7 @@ public class IMNChatLoader {
             }, task.length() - 4, task.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             // setMovementMethod is needed for the ClickableSpan to receive taps.
-            silkBagHolder.content.setText(spanned1);
+            silkBagHolder.content.setText(taskSpan);
             silkBagHolder.content.setMovementMethod(LinkMovementMethod.getInstance());
             IMNLog.e("消息加载，loader=null");
         } else if (holder instanceof IMNChatMsgHolderCustomTip) {

@@ -115,8 +115,8 @@ public class IMNSendMsgAgent {
         long fromId = AppUtils.getUserId();
         long toId = AppUtils.toLong(peerId);
 
-        IMRequestBack back = (data1, msg, code, type) -> {
-            IMNLog.e("返回的信息：" + code + "_" + type + "_" + data1);
+        IMRequestBack back = (result, msg, code, type) -> {
+            IMNLog.e("返回的信息：" + code + "_" + type + "_" + result);
             IMNLog.e("返回的信息：" + msg);
             // A failed text message is shown locally as failed, and code 5 also triggers recharge.
             // For other types, only code 5 stops here; other nonzero codes still reach the LiveAct
@@ -140,10 +140,10 @@ public class IMNSendMsgAgent {
 
             // Replies without a LiveAct payload end here, and requestBack is never called for
             // them.
-            if (data1 instanceof LiveAct) {
+            if (result instanceof LiveAct) {
                 // 记录发送消息的次数
                 sendMsgCount++;
-                LiveAct act = (LiveAct) data1;
+                LiveAct act = (LiveAct) result;
 
                 // 发送GIF时直接关闭
                 if (msgType == MSG_GIF) {
