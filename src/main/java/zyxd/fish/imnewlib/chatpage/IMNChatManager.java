@@ -57,7 +57,7 @@ import zyxd.fish.imnewlib.R;
 import zyxd.fish.imnewlib.bean.IMNCardInfoBean;
 import zyxd.fish.imnewlib.chatpage.emoji.IMChatPageFaceManager;
 import zyxd.fish.imnewlib.chatpage.emoji.IMFaceAdapter;
-import zyxd.fish.imnewlib.chatpage.emoji.NewIMFaceAdapter2;
+import zyxd.fish.imnewlib.chatpage.emoji.IMSearchGifAdapter;
 import zyxd.fish.imnewlib.chatpage.manager.IMNChatLoadManager;
 import zyxd.fish.imnewlib.chatpage.send.IMNSendMsgImage;
 import zyxd.fish.imnewlib.chatpage.send.IMNSendMsgText;
@@ -69,6 +69,7 @@ import zyxd.fish.imnewlib.page.IMNChatPageManager;
 import zyxd.fish.imnewlib.request.IMNRequestAgent;
 import zyxd.fish.imnewlib.util.IMNAppUtil;
 import zyxd.fish.imnewlib.util.IMNLog;
+import zyxd.fish.imnewlib.chatpage.parser.IMNChatMsgType;
 
 public class IMNChatManager {
     private static boolean hasLoadInfoCard = false; // 是否已发过资料卡
@@ -234,15 +235,14 @@ public class IMNChatManager {
                 } else {
                     sendTV.setVisibility(View.VISIBLE);
                 }
-                impageinfo impageinfo2 = IMNChatBaseDataSource.getChatPageBaseInfo();
-                if (impageinfo2 != null && impageinfo2.getU1() != null) {
+                impageinfo pageInfo = IMNChatBaseDataSource.getChatPageBaseInfo();
+                if (pageInfo != null && pageInfo.getU1() != null) {
                     LogUtil.logLogic("触发点击了啊 afterTextChanged闪萌" + IMNChatBaseDataSource.getChatPageBaseInfo().getU1().toString());
                     // A search is requested only when getU1() contains the whole current input,
                     // asking for 5 results. Each matching keystroke sends a new request.
                     if (IMNChatBaseDataSource.getChatPageBaseInfo().getU1().contains(s)) {
                         LogUtil.logLogic("触发点击了啊 afterTextChanged触发闪萌表情关键词");
-                        String s1 = s;
-                        emoteSearchReq emoteSearchReq = new emoteSearchReq(CacheData.INSTANCE.getMUserId(), s1, 5);
+                        emoteSearchReq emoteSearchReq = new emoteSearchReq(CacheData.INSTANCE.getMUserId(), s, 5);
 
                         RetrofitHelper.INSTANCE.service().getemoteSearch(emoteSearchReq)
                                 .compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay())
@@ -256,10 +256,10 @@ public class IMNChatManager {
                                         search_grid.setVisibility(View.VISIBLE);
                                         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                                         Log.e("entehot_log", result.toString());
-                                        IMChatPageFaceManager.setSearch_gifList(((emoteHotImgList) result.getData()).getA());
-                                        NewIMFaceAdapter2 nimfaceadapter2 = new NewIMFaceAdapter2(context, ((emoteHotImgList) result.getData()).getA());
+                                        IMChatPageFaceManager.setSearchGifList(((emoteHotImgList) result.getData()).getA());
+                                        IMSearchGifAdapter gifAdapter = new IMSearchGifAdapter(context, ((emoteHotImgList) result.getData()).getA());
                                         search_grid.setLayoutManager(manager);
-                                        search_grid.setAdapter(nimfaceadapter2);
+                                        search_grid.setAdapter(gifAdapter);
                                     } else {
                                         context.findViewById(R.id.chatgif_list).setVisibility(View.GONE);
                                         ToastUtil.showToast(result.getMsg());
@@ -587,12 +587,12 @@ public class IMNChatManager {
             // Reset before the time check, so CALL_ACTION is 0 whether or not the call is then
             // started.
             Constants.CALL_ACTION = 0;
-            checkSeverTime(context);
+            checkServerTime(context);
         });
 
     }
 
-    private static void checkSeverTime(Activity activity) {
+    private static void checkServerTime(Activity activity) {
         // Only a positive server time with a skew of 30 s or more stops the call. A non-zero code,
         // null data or a non-positive time all fall through to startCall.
         IMNRequestAgent.checkServerTime((data, msg, code, flag) -> {
@@ -837,7 +837,7 @@ public class IMNChatManager {
         card.setHometown(data.getProvince());
         card.setProfession(data.getJob());
         card.setCharacter(data.getCharacter());
-        card.setMsgType(11);
+        card.setMsgType(IMNChatMsgType.INFO_CARD);
         card.setSign(data.getO());
 
         card.setShowAddress(data.getG1());

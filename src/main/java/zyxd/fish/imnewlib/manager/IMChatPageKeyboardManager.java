@@ -84,7 +84,7 @@ public class IMChatPageKeyboardManager {
             tempHeight = maxHeight - screenHeight;
             IMNLog.e("当前的软键盘的高度,margin：" + tempHeight);
             IMNChatPageManager.getInstance().removeHalfScreenMsg();
-            IMNChatPageData.getInstance().setShowKeyBord(true);
+            IMNChatPageData.getInstance().setShowKeyboard(true);
             // The activity's layout must contain chatPageMediaParent.
             View mediaParent = activity.findViewById(R.id.chatPageMediaParent);
             mediaParent.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class IMChatPageKeyboardManager {
 
         } else {
             //标记键盘已收起
-            IMNChatPageData.getInstance().setShowKeyBord(false);
+            IMNChatPageData.getInstance().setShowKeyboard(false);
             //还原键盘视图位移
             IMNChatPageManager.getInstance().updateMediaParentMargin(activity, 0);
             //表情未显示时
@@ -190,8 +190,8 @@ public class IMChatPageKeyboardManager {
             IMNLog.e("触发点击了啊，4");
             // The flag is set before the call, so it reads false even if hiding fails.
             isShowKeyboard = false;
-            InputMethodManager ii = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            ii.hideSoftInputFromWindow(mv.getWindowToken(), 0);
+            InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(mv.getWindowToken(), 0);
         } catch (Exception e) {
             IMNLog.e("触发点击了啊，5");
             e.printStackTrace();

@@ -47,11 +47,11 @@ import zyxd.fish.imnewlib.R;
 import zyxd.fish.imnewlib.bean.IMNCustomTipsBean;
 import zyxd.fish.imnewlib.bean.IMNFateAngelBean;
 import zyxd.fish.imnewlib.bean.IMNQuestionBean;
-import zyxd.fish.imnewlib.bean.IMNQuestionBean2;
-import zyxd.fish.imnewlib.bean.IMNSendBadBean;
+import zyxd.fish.imnewlib.bean.IMNAnsweredQuestionBean;
+import zyxd.fish.imnewlib.bean.IMNSilkBagBean;
 import zyxd.fish.imnewlib.bean.IMNTipsMsgBean;
 import zyxd.fish.imnewlib.bean.MsgCustomInfoBean;
-import zyxd.fish.imnewlib.bean.sendQuestionBean;
+import zyxd.fish.imnewlib.bean.IMNSendQuestionBean;
 import zyxd.fish.imnewlib.chatpage.IMNChatBaseDataSource;
 import zyxd.fish.imnewlib.chatpage.IMNChatManager;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatHalfScreenHolder;
@@ -73,7 +73,7 @@ import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderImage;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderIntimacyRaiseLv;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderLoveLetter;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderQuestionMsg;
-import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderQuestionMsg2;
+import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderAnsweredQuestion;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderRevoke;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderText;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderTipsBgBlack;
@@ -82,7 +82,7 @@ import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderTipsCallIntimacy;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderTipsCharges;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgHolderVoice;
 import zyxd.fish.imnewlib.chatpage.holder.IMNChatMsgSilkBagMsg;
-import zyxd.fish.imnewlib.chatpage.holder.QuesitonAdapter;
+import zyxd.fish.imnewlib.chatpage.holder.QuestionAdapter;
 import zyxd.fish.imnewlib.chatpage.manager.IMNChatLoadManager;
 import zyxd.fish.imnewlib.request.IMNRequestAgent;
 import zyxd.fish.imnewlib.util.IMNLog;
@@ -190,25 +190,20 @@ public class IMNChatLoader {
         } else if (holder instanceof IMNChatMsgHolderTipsCharges) {
             // 特殊消息类型的文本 -- 收费------------------------------------------
             IMNLog.e("消息加载，loader=tipsCharges");
-            IMNChatMsgHolderTipsCharges holderTipsCallIntimacy = (IMNChatMsgHolderTipsCharges) holder;
             // This loader takes only the message and the tips view, with no activity.
-            IMNChatHolderManager.getInstance().holderTipsCharges(message, holderTipsCallIntimacy.tipsContent);
+            IMNChatHolderManager.getInstance().holderTipsCharges(message, ((IMNChatMsgHolderTipsCharges) holder).tipsContent);
         } else if (holder instanceof IMNChatMsgHolderTipsBgRed) {
             IMNLog.e("消息加载，loader=IMNChatMsgHolderTipsBgRed");
-            IMNChatMsgHolderTipsBgRed holderTipsCallIntimacy = (IMNChatMsgHolderTipsBgRed) holder;
-            IMNChatHolderManager.getInstance().holderTipsContent(context, message, holderTipsCallIntimacy.tipsContent);
+            IMNChatHolderManager.getInstance().holderTipsContent(context, message, ((IMNChatMsgHolderTipsBgRed) holder).tipsContent);
         } else if (holder instanceof IMNChatMsgHolderConnect) {
             IMNLog.e("消息加载，loader=IMNChatMsgHolderConnect");
-            IMNChatMsgHolderConnect holderTipsCallIntimacy = (IMNChatMsgHolderConnect) holder;
-            IMNChatHolderManager.getInstance().holderConnect(context, message, holderTipsCallIntimacy);
+            IMNChatHolderManager.getInstance().holderConnect(context, message, (IMNChatMsgHolderConnect) holder);
         } else if (holder instanceof IMNChatMsgHolderLoveLetter) {
             IMNLog.e("消息加载，loader=IMNChatMsgHolderLoveLetter");
-            IMNChatMsgHolderLoveLetter holderTipsCallIntimacy = (IMNChatMsgHolderLoveLetter) holder;
-            IMNChatHolderManager.getInstance().holderLoveLetter(context, message, holderTipsCallIntimacy);
+            IMNChatHolderManager.getInstance().holderLoveLetter(context, message, (IMNChatMsgHolderLoveLetter) holder);
         } else if (holder instanceof IMNChatMsgHolderGuard) {
             IMNLog.e("消息加载，loader=IMNChatMsgHolderGuard");
-            IMNChatMsgHolderGuard holderTipsCallIntimacy = (IMNChatMsgHolderGuard) holder;
-            IMNChatHolderManager.getInstance().holderGuard(context, message, holderTipsCallIntimacy);
+            IMNChatHolderManager.getInstance().holderGuard(context, message, (IMNChatMsgHolderGuard) holder);
         } else if (holder instanceof IMNChatMsgHolderIntimacyRaiseLv) {
             //亲密度升级------------------------------------------
             IMNChatMsgHolderIntimacyRaiseLv holderRaise = (IMNChatMsgHolderIntimacyRaiseLv) holder;
@@ -235,11 +230,11 @@ public class IMNChatLoader {
                 holderQuestionMsg.item_question_re.setVisibility(View.GONE);
                 holderQuestionMsg.item_question_lin.setVisibility(View.VISIBLE);
                 holderQuestionMsg.item_question_tip_lin.setVisibility(View.VISIBLE);
-                QuesitonAdapter questionAdapter;
+                QuestionAdapter questionAdapter;
                 holderQuestionMsg.item_question_list.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
                 // The message's local custom int goes to the adapter. 1 is the value written after
                 // a successful answer.
-                questionAdapter = new QuesitonAdapter(R.layout.adapter_question, bean.getBody().getAnswerOption(), message.getLocalCustomInt());
+                questionAdapter = new QuestionAdapter(R.layout.adapter_question, bean.getBody().getAnswerOption(), message.getLocalCustomInt());
                 holderQuestionMsg.item_question_list.setAdapter(questionAdapter);
                 questionAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
@@ -269,7 +264,7 @@ public class IMNChatLoader {
                                                 }
                                                 Gson gson = new Gson();
                                                 String json = gson.toJson(data);
-                                                sendQuestionBean resultBean = gson.fromJson(json, sendQuestionBean.class);
+                                                IMNSendQuestionBean resultBean = gson.fromJson(json, IMNSendQuestionBean.class);
                                                 //再次修改内容
                                                 message.setLocalCustomInt(1);
                                                 // Greys every option in place without rebuilding the
@@ -294,7 +289,7 @@ public class IMNChatLoader {
                                                         context.findViewById(R.id.chat_gift_icon).setVisibility(View.GONE);
                                                     }
                                                 }
-                                                IMNSendMsgManger.tipsBlackList(context, IMNChatBaseDataSource.getChatPageBaseInfo());
+                                                IMNSendMsgManager.tipsBlackList(context, IMNChatBaseDataSource.getChatPageBaseInfo());
                                             } else {
                                                 ToastUtil.showToast(msg);
                                             }
@@ -329,15 +324,15 @@ public class IMNChatLoader {
                     }
                 }
             }
-        } else if (holder instanceof IMNChatMsgHolderQuestionMsg2) {
+        } else if (holder instanceof IMNChatMsgHolderAnsweredQuestion) {
             //问答------------------------------------------
-            IMNLog.e("消息加载，loader=IMNChatMsgHolderQuestionMsg2" + message.getCloudCustomData());
+            IMNLog.e("消息加载，loader=IMNChatMsgHolderAnsweredQuestion" + message.getCloudCustomData());
             String json = IMNMsgParser.getContent(message);
             Gson gson = new Gson();
-            IMNQuestionBean2 bean = gson.fromJson(json, IMNQuestionBean2.class);
+            IMNAnsweredQuestionBean bean = gson.fromJson(json, IMNAnsweredQuestionBean.class);
             // Without a body nothing in this row is updated.
             if (bean.getBody() == null) return;
-            IMNChatMsgHolderQuestionMsg2 holderQuestionMsg = (IMNChatMsgHolderQuestionMsg2) holder;
+            IMNChatMsgHolderAnsweredQuestion holderQuestionMsg = (IMNChatMsgHolderAnsweredQuestion) holder;
             GlideUtilNew.load(holderQuestionMsg.item_icon, bean.getBody().getIcon());
             GlideUtilNew.load(holderQuestionMsg.item_question_icon, bean.getBody().getQuestionIcon());
             GlideUtilNew.load(holderQuestionMsg.item_answer_icon, bean.getBody().getAnswerIcon());
@@ -521,16 +516,16 @@ public class IMNChatLoader {
             String json = IMNMsgParser.getContent(message);
             IMNLog.e("消息加载，loader=IMNChatMsgSilkBagMsg  " + json);
             Gson gson = new Gson();
-            IMNSendBadBean bean = gson.fromJson(json, IMNSendBadBean.class);
+            IMNSilkBagBean bean = gson.fromJson(json, IMNSilkBagBean.class);
 
-            IMNChatMsgSilkBagMsg holderFateAngel = (IMNChatMsgSilkBagMsg) holder;
+            IMNChatMsgSilkBagMsg silkBagHolder = (IMNChatMsgSilkBagMsg) holder;
             // The link covers the last four characters of the text the layout already holds. With
             // a 12-character text the span runs from 8 to 12. A text shorter than four characters
             // gives a negative start, and setSpan throws.
-            String task = holderFateAngel.content.getText().toString();
+            String task = silkBagHolder.content.getText().toString();
 
-            SpannableStringBuilder spanned1 = new SpannableStringBuilder(task);
-            spanned1.setSpan(new ClickableSpan() {
+            SpannableStringBuilder taskSpan = new SpannableStringBuilder(task);
+            taskSpan.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     if (AppUtils.updateViewTime(1500)) {
@@ -552,7 +547,7 @@ public class IMNChatLoader {
                                             AppUtils.trackEvent(context, "click_SilkBag_InMsgPage");
                                             Gson gson = new Gson();
                                             String json = gson.toJson(data);
-                                            sendQuestionBean bean = gson.fromJson(json, sendQuestionBean.class);
+                                            IMNSendQuestionBean bean = gson.fromJson(json, IMNSendQuestionBean.class);
                                             // On success the chatPageSmile2 view on the activity
                                             // is hidden as well.
                                             context.findViewById(R.id.chatPageSmile2).setVisibility(View.GONE);
@@ -566,7 +561,7 @@ public class IMNChatLoader {
                                                     context.findViewById(R.id.chat_gift_icon).setVisibility(View.GONE);
                                                 }
                                             }
-                                            IMNSendMsgManger.tipsBlackList(context, IMNChatBaseDataSource.getChatPageBaseInfo());
+                                            IMNSendMsgManager.tipsBlackList(context, IMNChatBaseDataSource.getChatPageBaseInfo());
                                         } else {
                                             ToastUtil.showToast(msg);
                                         }
@@ -589,8 +584,8 @@ public class IMNChatLoader {
             }, task.length() - 4, task.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             // setMovementMethod is needed for the ClickableSpan to receive taps.
-            holderFateAngel.content.setText(spanned1);
-            holderFateAngel.content.setMovementMethod(LinkMovementMethod.getInstance());
+            silkBagHolder.content.setText(taskSpan);
+            silkBagHolder.content.setMovementMethod(LinkMovementMethod.getInstance());
             IMNLog.e("消息加载，loader=null");
         } else if (holder instanceof IMNChatMsgHolderCustomTip) {
             // Catches parse and setup failures of this branch only. Anything thrown later inside
@@ -819,23 +814,23 @@ public class IMNChatLoader {
             Gson gson = new Gson();
             IMNTipsMsgBean bean = gson.fromJson(json, IMNTipsMsgBean.class);
             if (bean.getBody() == null) return;
-            IMNChatMsgHolderCallBtn holderGoldBtn = (IMNChatMsgHolderCallBtn) holder;
-            holderGoldBtn.chat_tip_text.setText(bean.getBody().getTip());
+            IMNChatMsgHolderCallBtn callBtnHolder = (IMNChatMsgHolderCallBtn) holder;
+            callBtnHolder.chat_tip_text.setText(bean.getBody().getTip());
             // buttonType 1 shows the video call button. Any other value shows the gift button.
             if (bean.getBody().getButtonType() == 1) {
-                holderGoldBtn.chat_tip_btn_text.setText("拨打视频");
-                holderGoldBtn.chat_tip_btn_text.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.chat_icon_video), null, null, null);
+                callBtnHolder.chat_tip_btn_text.setText("拨打视频");
+                callBtnHolder.chat_tip_btn_text.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.chat_icon_video), null, null, null);
                 // The padding is in pixels.
-                holderGoldBtn.chat_tip_btn_text.setCompoundDrawablePadding(10);
+                callBtnHolder.chat_tip_btn_text.setCompoundDrawablePadding(10);
             } else {
-                holderGoldBtn.chat_tip_btn_text.setText("赠送礼物");
+                callBtnHolder.chat_tip_btn_text.setText("赠送礼物");
                 // Clears the icon and padding set by the video branch, since a recycled holder may
                 // still carry them.
-                holderGoldBtn.chat_tip_btn_text.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                holderGoldBtn.chat_tip_btn_text.setCompoundDrawablePadding(0);
+                callBtnHolder.chat_tip_btn_text.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                callBtnHolder.chat_tip_btn_text.setCompoundDrawablePadding(0);
 
             }
-            holderGoldBtn.chat_tip_btn.setOnClickListener(new View.OnClickListener() {
+            callBtnHolder.chat_tip_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // buttonType is read again on click, so the action always matches the label

@@ -23,10 +23,10 @@ import com.google.gson.Gson;
 import java.util.UUID;
 
 import zyxd.fish.imnewlib.R;
-import zyxd.fish.imnewlib.bean.IMNSendBadBean;
+import zyxd.fish.imnewlib.bean.IMNSilkBagBean;
 import zyxd.fish.imnewlib.chatpage.IMNChatBaseDataSource;
 import zyxd.fish.imnewlib.chatpage.IMNChatEventAgent;
-import zyxd.fish.imnewlib.chatpage.parser.IMNSendMsgManger;
+import zyxd.fish.imnewlib.chatpage.parser.IMNSendMsgManager;
 import zyxd.fish.imnewlib.request.IMNRequestAgent;
 import zyxd.fish.imnewlib.util.IMNLog;
 
@@ -87,13 +87,13 @@ public class IMNSendMsgAgent {
             startSendMessage(context, data, peerId, content, msgType, requestBack);
         } else {
             // 检测是不是电话
-            IMNSendMsgManger.checkPhoneNumber(context, data, content, peerId, () ->
+            IMNSendMsgManager.checkPhoneNumber(context, data, content, peerId, () ->
                     startSendMessage(context, data, peerId, content, msgType, requestBack));
         }
     }
 
     private static void startSendMessage(Activity context, impageinfo data, String peerId, String content, int msgType, IMRequestBack requestBack) {
-        startSendMessage1(context, data, peerId, content, msgType, requestBack);
+        reportSendMessage(context, data, peerId, content, msgType, requestBack);
     }
 
     /**
@@ -111,19 +111,19 @@ public class IMNSendMsgAgent {
     /**
      * Reports the message to the server; the result is handled in the callback below.
      */
-    public static void startSendMessage1(Activity context, impageinfo data, String peerId, String content, int msgType, IMRequestBack requestBack) {
+    public static void reportSendMessage(Activity context, impageinfo data, String peerId, String content, int msgType, IMRequestBack requestBack) {
         long fromId = AppUtils.getUserId();
         long toId = AppUtils.toLong(peerId);
 
-        IMRequestBack back = (data1, msg, code, type) -> {
-            IMNLog.e("返回的信息：" + code + "_" + type + "_" + data1);
+        IMRequestBack back = (result, msg, code, type) -> {
+            IMNLog.e("返回的信息：" + code + "_" + type + "_" + result);
             IMNLog.e("返回的信息：" + msg);
             // A failed text message is shown locally as failed, and code 5 also triggers recharge.
             // For other types, only code 5 stops here; other nonzero codes still reach the LiveAct
             // handling below.
             if (code != 0
                     && msgType == MSG_TEXT) {
-                IMNSendMsgManger.sendFailMsg(context, content, peerId);
+                IMNSendMsgManager.sendFailMsg(context, content, peerId);
 
                 if (code == 5) {
                     IMNLog.e("发送消息--余额不足--code= " + code);
@@ -140,10 +140,10 @@ public class IMNSendMsgAgent {
 
             // Replies without a LiveAct payload end here, and requestBack is never called for
             // them.
-            if (data1 instanceof LiveAct) {
+            if (result instanceof LiveAct) {
                 // 记录发送消息的次数
                 sendMsgCount++;
-                LiveAct act = (LiveAct) data1;
+                LiveAct act = (LiveAct) result;
 
                 // 发送GIF时直接关闭
                 if (msgType == MSG_GIF) {
@@ -159,16 +159,16 @@ public class IMNSendMsgAgent {
                 requestBack.onBack(act, msg, code, type);
 
                 // 提示拉黑
-                IMNSendMsgManger.tipsBlackList(context, data);
+                IMNSendMsgManager.tipsBlackList(context, data);
 
                 // 更新亲密度相关
                 IMNChatEventAgent.updateIntimacy(context, data, act.getE());
 
                 // 隐藏小黄脸
-                IMNChatEventAgent.hideQuickJelloBoy(context);
+                IMNChatEventAgent.hideSayHello(context);
 
                 // 解析发送消息后的其他事件
-                IMNSendMsgManger.parseResult(context, data, act, peerId, sendMsgCount);
+                IMNSendMsgManager.parseResult(context, data, act, peerId, sendMsgCount);
 
                 if (act.getQ() != null) {
                     if (act.getQ().getA()) {
@@ -182,7 +182,7 @@ public class IMNSendMsgAgent {
                 }
                 if (act.getR() != null) {
                     if (act.getR().getA()) {
-                        IMNSendBadBean bag = new IMNSendBadBean();
+                        IMNSilkBagBean bag = new IMNSilkBagBean();
                         bag.setA(act.getR().getA());
                         bag.setB(act.getR().getB());
                         bag.setC(act.getR().getC());
