@@ -48,7 +48,7 @@ import zyxd.fish.live.ui.activity.RechargePageTwo
 import zyxd.fish.live.ui.activity.SplashActivity
 import zyxd.fish.live.waitUntil
 
-/** C1–C5: the one-to-one chat page, opened as the app opens it, against the IM and server stand-ins. */
+/** The one-to-one chat page, opened as the app opens it, against the IM and server stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ChatPageTest {
     private val me = 10001L

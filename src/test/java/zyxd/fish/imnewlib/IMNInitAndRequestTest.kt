@@ -27,7 +27,7 @@ import java.util.Collections
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** S4/C5: the chat module hears messages from other users and gets its requests answered by the app. */
+/** The chat module hears messages from other users and gets its requests answered by the app. */
 @RunWith(RobolectricTestRunner::class)
 class IMNInitAndRequestTest {
     private val events = mutableListOf<String?>()

@@ -290,7 +290,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment() {
         }
         mBinding.clFamily.setOnClickListener {
             mViewModel.mLiveData4UserInfo.value?.let {
-                appModuleRouter?.startFammilyHomeActivity(
+                appModuleRouter?.startFamilyHomeActivity(
                     requireActivity(),
                     it.familyGroupNo
                 )

@@ -35,7 +35,7 @@ class AppModuleService : IAppService {
         IMNAgent.startChatActivity(activity, userId, userName, userAvatar, source)
     override fun startWebAgentActivity(activity: Activity, type: Int) = notYet("startWebAgentActivity")
     override fun startPrivateSetting(activity: Activity) = notYet("startPrivateSetting")
-    override fun startFammilyHomeActivity(activity: Activity, familyId: String) = notYet("startFammilyHomeActivity")
+    override fun startFamilyHomeActivity(activity: Activity, familyId: String) = notYet("startFamilyHomeActivity")
     override fun startFamilyChatActivity(activity: Activity, familyId: String, source: String) = notYet("startFamilyChatActivity")
     override fun startMyWebPageActivity(activity: Activity, webUrl: String, webTitle: String) =
         AppUtil.jumpToMyWebPage(activity, webUrl, webTitle, false)

@@ -48,7 +48,7 @@ interface IAppService {
     /**
      * 进入家族主页
      */
-    fun startFammilyHomeActivity(activity: Activity, familyId: String)
+    fun startFamilyHomeActivity(activity: Activity, familyId: String)
 
     /**
      * 开始家族群聊
